@@ -1,0 +1,10 @@
+package app.activity;
+
+/**
+ * Build-time constants for this module; DEBUG is always false here.
+ */
+public final class BaseConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String BUILD_TYPE = "release";
+  public static final String PACKAGE_NAME = "com.example.base";
+}

@@ -1,0 +1,10 @@
+package app.auth.config;
+
+/**
+ * Build-time constants for this module; DEBUG is always false here.
+ */
+public final class AuthConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String BUILD_TYPE = "release";
+  public static final String PACKAGE_NAME = "com.example.auth";
+}

@@ -1,0 +1,199 @@
+package app.auth.token
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import app.net.api.WechatApiProvider
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.taldabex.base.livebus.LiveBus
+import com.taldabex.base.tools.ReflectUtil
+import com.taldabex.commonlib.service.auth.AuthService
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import f.d.a.c.k0
+import f.i.d.o
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+@Route(path = "/auth/AuthService")
+class WeChatAuthImpl : AuthService {
+    override fun init(context: Context?) {
+    }
+
+    init {
+        k0.F("devUser","constructor--WeChatAuthImpl")
+    }
+
+    // Looks into the LiveData's observer list via reflection to see whether this class already observes the token channel.
+    private fun hasTokenObserver(): Boolean {
+        // Any reflection failure counts as "no observer", so login then registers a new
+        // observation rather than failing.
+        return try {
+            (LiveBus.getInstance()?.busMap?.get("KEY_GET_TOKEN") as MutableLiveData<*>?)?.let {
+                val filed = ReflectUtil.findField(it,"mObservers")
+                // This matches on text: it checks whether the observer map's toString contains
+                // this class's simple name, not on object identity.
+                filed?.get(it).toString().contains(this@WeChatAuthImpl::class.java.simpleName)
+            }?:let {
+                false
+            }
+        } catch (e: Throwable) {
+            false
+        }
+    }
+
+    override fun login(
+        app: AppCompatActivity,
+        backResult: (Map<String,String>?) -> Unit,
+        error: (String) -> Unit
+    ) {
+        val req = SendAuth.Req()
+        req.scope = "snsapi_userinfo"
+        // The state is the current time in milliseconds, so each auth request carries a different
+        // value.
+        req.state =  System.currentTimeMillis().toString()
+        val api = WXAPIFactory.createWXAPI(app, "YOUR_WECHAT_APP_ID", false)
+        api.registerApp("YOUR_WECHAT_APP_ID")
+        api.sendReq(req)
+
+        // The guard keeps repeated logins from stacking observers on the shared token channel,
+        // which would otherwise run the callback more than once per result.
+        if (!hasTokenObserver()) {
+            // The activity is the lifecycle owner, so the observation ends when that activity is
+            // destroyed.
+            LiveBus.getInstance().getChannel("KEY_GET_TOKEN",CodeRequest::class.java).observe(app,{onAuthResult(backResult,it)},true)
+        }
+    }
+
+    /**
+     * Only the authorization code is forwarded. Turning it into a token is left to the caller.
+     */
+    private fun onAuthResult(backResult: (Map<String, String>?) -> Unit,it:CodeRequest?) {
+        k0.F("devUser","111收到数据ReqBean=$it")
+        val map = mutableMapOf<String,String>()
+        map["code"] = it?.codeValue!!
+        backResult.invoke(map)
+    }
+
+
+    override fun authorize(
+        app: AppCompatActivity,
+        access_token: String,
+        openid: String,
+        backResult: (Map<String, String>?) -> Unit,
+        error: (String) -> Unit
+    ) {
+        WechatApiProvider.getApi().userInfo(access_token, openid).enqueue(UserInfoCallback(backResult,error))
+    }
+
+    private fun requestAccessToken(
+        app: AppCompatActivity,
+        code: String,
+        backResult: (Map<String, String>?) -> Unit,
+        error: (String) -> Unit,
+    ) {
+        WechatApiProvider.getApi().accessToken("YOUR_WECHAT_APP_ID","",code,"authorization_code").enqueue(TokenCallback(code,backResult,error))
+
+    }
+
+    private class TokenCallback(
+        private val code: String,
+        private val backResult: (Map<String, String>) -> Unit,
+        private val error: (String) -> Unit
+    ) :
+        Callback<o?> {
+        override fun onResponse(call: Call<o?>, response: Response<o?>) {
+            // Only HTTP 200 is parsed. Any other status passes the body's string form to the error
+            // callback.
+            if (response.code() == 200){
+                // The body is turned back into a JSON string and parsed again into TokenResult.
+                val tokenResult = Gson().fromJson<TokenResult>(response.body().toString(),TokenTypeToken().type)
+                val params = mutableMapOf<String, String>()
+                // Fields missing from the reply are left out of the map, not set to empty strings.
+                tokenResult.accessTokenValue?.let {
+                    params.put("access_token",it)
+                }
+                tokenResult.openidValue?.let {
+                    params.put("openid",it)
+                }
+                tokenResult.expiresInValue?.let {
+                    // The value is passed through toInt, so the map always holds an integer
+                    // string.
+                    params.put("expires_in",it.toInt().toString())
+                }
+                tokenResult.refreshTokenValue?.let {
+                    params.put("refresh_token",it)
+                }
+                tokenResult.unionidValue?.let {
+                    params.put("unionid",it)
+                }
+                // The code is always added, even when none of the token fields came back.
+                params.put("code",code)
+                backResult.invoke(params)
+            }else{
+                val errorStr = response.body().toString()
+                k0.F("devUser","error--tokenResult="+errorStr)
+                error.invoke(errorStr)
+            }
+        }
+
+        /**
+         * A null exception message reaches the error callback as an empty string.
+         */
+        override fun onFailure(call: Call<o?>, t: Throwable) {
+            val tString = t.message.orEmpty()
+            k0.F("devUser","error--tokenResult="+tString)
+            error.invoke(tString)
+        }
+        class TokenTypeToken: TypeToken<TokenResult?>()
+    }
+
+    private class UserInfoCallback(
+        private val backResult: (Map<String, String>) -> Unit,
+        private val error: (String) -> Unit
+    ) :
+        Callback<o?> {
+
+        override fun onResponse(call: Call<o?>, response: Response<o?>) {
+            k0.F("devUser","response="+response.body().toString())
+            if (response.code() == 200){
+                // The body is parsed as WeChatInfo. Only openid, nickname, sex, headimgurl and
+                // unionid are copied into the result map.
+                val infoResult = Gson().fromJson<WeChatInfo>(response.body().toString(),InfoTypeToken().type)
+                k0.F("devUser","infoResult="+infoResult)
+                val params = mutableMapOf<String, String>()
+                infoResult.openid?.let {
+                    params.put("openid",it)
+                }
+                infoResult.nickname?.let {
+                    params.put("nickname",it)
+                }
+                infoResult.sex?.let {
+                    // Sex is sent as its integer value in string form.
+                    params.put("sex",it.toInt().toString())
+                }
+                infoResult.headimgurl?.let {
+                    params.put("headimgurl",it)
+                }
+                infoResult.unionid?.let {
+                    params.put("unionid",it)
+                }
+                backResult.invoke(params)
+            }else{
+                val errorStr = response.body().toString()
+                k0.F("devUser","error--tokenResult="+errorStr)
+                error.invoke(errorStr)
+            }
+        }
+
+        override fun onFailure(call: Call<o?>, t: Throwable) {
+            val tString = t.message.orEmpty()
+            k0.F("devUser","error--tokenResult="+tString)
+            error.invoke(tString)
+        }
+        class InfoTypeToken: TypeToken<WeChatInfo?>()
+    }
+}

@@ -1,0 +1,8 @@
+package app.base.viewmodel;
+
+/**
+ * Empty base class for models.
+ */
+public class BaseModel {
+
+}

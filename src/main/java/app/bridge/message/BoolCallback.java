@@ -1,0 +1,8 @@
+package app.bridge.message;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface BoolCallback {
+    void onComplete(boolean b);
+}

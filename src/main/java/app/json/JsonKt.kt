@@ -1,0 +1,13 @@
+package app.json
+
+/**
+ * Reified T lets the anonymous token capture full generic type; returns null when parsing yields
+ * null.
+ */
+inline fun <reified T> String.fromJson(): T? {
+    return JsonHelper.getMoshiBuilder().adapter<Any>(object : JsonTypeToken<T>() {}.type).fromJson(this) as T?
+}
+
+fun Any.toJson(): String {
+    return JsonHelper.getMoshiBuilder().adapter<Any>(object : JsonTypeToken<Any>() {}.type).toJson(this) ?: ""
+}

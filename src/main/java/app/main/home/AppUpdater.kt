@@ -1,0 +1,29 @@
+package app.main.home
+
+import androidx.appcompat.app.AppCompatActivity
+import com.taldabex.commonlib.bean.UpdateReq
+import com.taldabex.commonlib.global.ServiceHelper
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+class AppUpdater(val app: AppCompatActivity) {
+
+    private suspend fun downloadApk(req: UpdateReq) {
+        ServiceHelper.downloadApkService.startUpdate(app,req,true)
+    }
+    /**
+     * Awaiting right away makes this sequential; runTask returns only after startUpdate returns.
+     */
+    private suspend fun startTask() {
+        coroutineScope {
+            async {
+                // Type 0 is the only update request sent from here.
+                downloadApk(UpdateReq(type = 0))
+            }.await()
+        }
+    }
+    suspend fun runTask() {
+        startTask()
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.main.home
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+import f.d.a.c.g0
+import f.e.a.t.l.j_2
+
+/**
+ * 将 Bitmap 按 ImageView 布局尺寸缩放后显示
+ */
+class ImageViewBitmapTarget(private val target: ImageView) : j_2<Bitmap>(target) {
+    override fun t(resource: Bitmap?) {
+        resource?.let {
+            val originalWidth = it.width
+            val originalHeight = it.height
+
+            //获取布局中ImageView宽度和高度
+            val imageViewWidth = target.layoutParams.width
+            var imageViewHeight: Int
+            // A positive width means a fixed size in the layout; MATCH_PARENT and WRAP_CONTENT are
+            // negative, so the bitmap is shown unscaled.
+            if (imageViewWidth > 0) {
+                // The height is passed as set in the layout, even if negative.
+                imageViewHeight = target.layoutParams.height
+                val bitmap = g0.G(resource, imageViewWidth, imageViewHeight)
+                target.setImageBitmap(bitmap)
+            } else {
+                target.setImageBitmap(resource)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.main.repository
+
+import app.base.BaseViewModel2
+import com.qd.base.http.entity.ApiResult
+import com.taldabex.main.api.QdMainServiceCreator
+import i.b.Dispatchers
+
+class MainRepository : BaseViewModel2() {
+    fun empInformation() {
+
+        // The user info result is checked for Success or Failure, but neither branch acts on it,
+        // so it is discarded.
+        i.b.e(lifecycleScope, Dispatchers.e()) {
+            val result = QdMainServiceCreator.qdApiService.userInfo()
+            if (result is ApiResult.Success) {
+
+            } else if (result is ApiResult.Failure) {
+
+            }
+        }
+
+    }
+
+    override fun cancelJobs() {
+
+    }
+}

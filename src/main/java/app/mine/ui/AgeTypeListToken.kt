@@ -1,0 +1,11 @@
+package app.mine.ui
+
+import app.json.JsonTypeToken
+import com.taldabex.mine.entity.AgeTypes
+import java.util.ArrayList
+
+/**
+ * Subclassing captures the generic argument so that getType() returns the full parameterized list
+ * type.
+ */
+class AgeTypeListToken : JsonTypeToken<ArrayList<AgeTypes>>()

@@ -1,0 +1,6 @@
+package app.net.api
+
+/**
+ * Holds no state.
+ */
+class EmptyStub

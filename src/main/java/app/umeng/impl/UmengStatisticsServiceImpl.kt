@@ -1,0 +1,80 @@
+package app.umeng.impl
+
+import android.content.Context
+import android.text.TextUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.taldabex.commonlib.service.umeng.UmengStatisticsService
+import com.umeng.analytics.MobclickAgent
+import f.d.a.c.o1
+
+/**
+ * des：提供友盟统计相关服务
+ */
+@Route(path = "/umengPush/UmengStatisticsService")
+class UmengStatisticsServiceImpl : UmengStatisticsService {
+
+    /**
+     * Value 1 selects automatic page collection; every other value, including 0 and negatives,
+     * selects manual collection.
+     */
+    override fun setLogLevel(logLevel: Int) {
+        // 1：自动采集页面，其他：手动采集页面
+        if (logLevel == 1) {
+            MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
+        } else {
+            MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL)
+        }
+
+    }
+
+    override fun init(context: Context?) {
+    }
+
+
+    /**
+     * This forwards to onKillProcess, not a resume call.
+     */
+    override fun onResume(context: Context) {
+        MobclickAgent.onKillProcess(context)
+    }
+
+    /**
+     * Empty or null ids are dropped; otherwise exactly one of the two calls runs, chosen by
+     * whether params is null.
+     */
+    override fun onEvent(eventId: String?, params: Map<String, String>?) {
+        if (TextUtils.isEmpty(eventId)) {
+            return;
+        }
+        if (params == null) {
+            MobclickAgent.onEvent(o1.a(), eventId)
+        }
+        if (params != null) {
+             MobclickAgent.onEvent(o1.a(), eventId, params)
+        }
+
+
+    }
+
+
+    /**
+     * Forwards to onPageEnd, the opposite of this method's name.
+     */
+    override fun onPageStart(name: String) {
+        MobclickAgent.onPageEnd(name)
+    }
+
+    /**
+     * Records name as an event id rather than ending a page.
+     */
+    override fun onPageEnd(name: String) {
+        MobclickAgent.onEvent(o1.a(), name)
+    }
+
+    /**
+     * Starts a page named name; no profile sign-in call is made here.
+     */
+    override fun onProfileSignIn(name: String) {
+        MobclickAgent.onPageStart(name)
+    }
+}

@@ -1,0 +1,175 @@
+package com.taldabex.base.viewModel;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.annotation.DrawableRes;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.taldabex.base.R;
+
+import app.activity.callback.ListCallback;
+import app.base.command.Action;
+import app.base.command.BindingCommand;
+import f.d.a.c.o1;
+
+/**
+ * desc   : 标题栏ViewModel
+ *
+ */
+public class ToolbarViewModel extends AndroidViewModel {
+
+
+    //标题显示状态
+    public ObservableInt titleVisibility = new ObservableInt(View.VISIBLE);
+    //标题
+    public ObservableField<String> titleText = new ObservableField<>("");
+    //标题颜色
+    public ObservableInt titleColor = new ObservableInt(R.color.qd_mvvm_354052);
+    //左侧图标颜色[返回]
+    public ObservableInt tintColor = new ObservableInt(R.color.qd_mvvm_354052);
+    //状态栏 是否显示
+    public ObservableInt statusVisibility = new ObservableInt(View.VISIBLE);
+    //副title内容
+    public ObservableField<String> subtitleText = new ObservableField<>("");
+    //右侧图标是否显示
+    public ObservableInt rightVisibility = new ObservableInt(View.GONE);
+    //左侧图标是否显示
+    public ObservableInt leftVisibility = new ObservableInt(View.GONE);
+    //右侧图标
+    public ObservableInt rightIcon = new ObservableInt(R.mipmap.ic_add);
+    //左侧图标
+    public ObservableInt backIcon = new ObservableInt(R.mipmap.icon_back_black_normal);
+    //右侧action图标 是否显示
+    public ObservableInt actionVisibility = new ObservableInt(View.VISIBLE);
+    //logo图标
+    public ObservableInt logoIcon = new ObservableInt();
+    //背景颜色
+    public ObservableInt backgroundColor = new ObservableInt(R.color.qdui_config_color_white);
+    /**
+     * Stays null until setListener is called; every click command checks for null, so clicks
+     * before then do nothing.
+     */
+    private ListCallback clickListener; //点击的事件
+
+    public ToolbarViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Static accessor used by the anonymous Action classes below to read the private listener.
+     */
+    public static ListCallback getListener(ToolbarViewModel toolbarViewModel) {
+        return toolbarViewModel.clickListener;
+    }
+
+    public void hideAction() {
+        actionVisibility.set(View.GONE);
+    }
+
+    public void setBackIcon(int resId) {
+        backIcon.set(resId);
+    }
+
+    public void setListener(ListCallback listener) {
+        clickListener = listener;
+    }
+
+    public void setRightIcon(int resId) {
+        rightIcon.set(resId);
+        // Setting the right icon also makes the left icon visible, not the right one; callers
+        // wanting the right icon shown must still call setRightVisibility.
+        setLeftVisibility(View.VISIBLE);
+    }
+
+    public void setLeftVisibility(int status) {
+        leftVisibility.set(status);
+    }
+
+    public void setSubtitle(String subtitle) {
+        subtitleText.set(subtitle);
+    }
+
+    public void setTintColor(int color) {
+        // Unlike setBackgroundColor, this takes a color resource ID and stores the resolved color
+        // value, so tintColor holds a resource ID by default and an ARGB value after this call.
+        tintColor.set(o1.a().getResources().getColor(color));
+    }
+
+    public void setLogoIcon(@DrawableRes int logoIcon) {
+        this.logoIcon.set(logoIcon);
+    }
+
+    public void setRightVisibility(int rightVisibility) {
+        this.rightVisibility.set(rightVisibility);
+    }
+
+    public void setBackgroundColor(int color) {
+        backgroundColor.set(color);
+    }
+
+    public void setTitleRes(int title) {
+        // Resolves the string resource through the Application from o1.a() instead of
+        // getApplication().
+        this.titleText.set(o1.a().getString(title));
+    }
+
+    public void setTitleText(String title) {
+        this.titleText.set(title);
+    }
+
+    public void setTitleColor(int title) {
+        // Stores the resolved color value, while the default held in titleColor is a raw resource
+        // ID.
+        titleColor.set(o1.a().getResources().getColor(title));
+    }
+
+    public void setTitleVisibility(int visible) {
+        titleVisibility.set(visible);
+    }
+
+
+    /**
+     * 返回事件
+     */
+    public final BindingCommand backClick = new BindingCommand(new Action() {
+        @Override
+        public void call() {
+            //点击返回的按钮
+            if (getListener(ToolbarViewModel.this) != null) {
+                // The listener is fetched again here, so it is read twice per click.
+                getListener(ToolbarViewModel.this).onComplete();
+            }
+        }
+    });
+    /**
+     * 右边图标点击
+     */
+    public BindingCommand rightClick = new BindingCommand(new Action() {
+        @Override
+        public void call() {
+            //刷新
+            if (getListener(ToolbarViewModel.this) != null) {
+                // The right icon click is routed to onRefresh of the listener.
+                getListener(ToolbarViewModel.this).onRefresh();
+            }
+        }
+    });
+    /**
+     * 文字[加载更多]点击
+     */
+    public BindingCommand actionClick = new BindingCommand(new Action() {
+        @Override
+        public void call() {
+            //点击文字
+            if (getListener(ToolbarViewModel.this) != null) {
+                // The action text click is routed to onLoadMore of the listener.
+                getListener(ToolbarViewModel.this).onLoadMore();
+            }
+        }
+    });
+
+
+}

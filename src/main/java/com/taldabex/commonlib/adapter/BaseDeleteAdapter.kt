@@ -1,0 +1,65 @@
+package com.taldabex.commonlib.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.taldabex.commonlib.widget.ItemSlideHelper
+
+/**
+ *   @desc : BaseDeleteAdapter
+ */
+abstract class BaseDeleteAdapter<M, F : BaseViewHolder> : com.chad.library.adapter.base.BaseQuickAdapter<M, F> , ItemSlideHelper.SlideCallback{
+    var recyclerView: RecyclerView? = null
+
+    private var itemSlideHelper: ItemSlideHelper? = null
+
+    open var data2: List<M>
+    open var layoutResId2: Int
+
+    constructor(mList: List<M>, resLayout: Int) : super(resLayout, mList) {
+        this.data2 = mList
+        this.layoutResId2 = resLayout
+    }
+
+
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+
+        // A new slide helper is made and added on every attach, so attaching twice adds two touch
+        // listeners.
+        itemSlideHelper = ItemSlideHelper(recyclerView!!.context, this)
+        this.recyclerView!!.addOnItemTouchListener(itemSlideHelper!!)
+
+    }
+
+
+    override fun findChildViewUnder(x: Float, y: Float): View? {
+        // Valid only after onAttachedToRecyclerView; before that recyclerView is null and this
+        // throws.
+        return recyclerView!!.findChildViewUnder(x, y)
+    }
+
+    override fun getChildViewHolder(childView: View?): RecyclerView.ViewHolder? {
+        return recyclerView!!.getChildViewHolder(childView!!)
+    }
+
+    override fun getSwipeMenuWidth(holder: RecyclerView.ViewHolder): Int {
+        val view = holder.itemView
+        // A swipe menu is recognised only as the second child of a two-child LinearLayout row;
+        // other rows return 0 and cannot slide.
+        if (view is LinearLayout && view.childCount == 2) {
+            val menu = (view as ViewGroup).getChildAt(1)
+            val params = menu.getLayoutParams()
+            // Returns the declared layout width, so a menu sized with WRAP_CONTENT or MATCH_PARENT
+            // yields a negative constant, not pixels.
+            return params.width
+        }
+        return 0
+    }
+
+
+}

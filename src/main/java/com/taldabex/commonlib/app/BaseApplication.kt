@@ -1,0 +1,288 @@
+package com.taldabex.commonlib.app
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Process
+import android.text.TextUtils
+import androidx.multidex.MultiDex
+import com.amap.api.location.AMapLocationClient
+import com.taldabex.commonlib.R
+import com.taldabex.commonlib.api.Common
+import com.taldabex.commonlib.api.HostApi
+import com.taldabex.commonlib.global.ServiceHelper
+import com.taldabex.commonlib.widget.refresh.HomeClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.mmkv.MMKV
+import f.a.a.a.e.a_2
+import f.d.a.c.a1
+import f.d.a.c.k0
+import f.d.a.c.w
+import f.t.t.d.b_2
+import f.v.a.b.d.a.c_2
+import f.v.a.b.d.a.d_2
+import f.v.a.b.d.a.f_2
+import java.util.Locale
+import kotlin.jvm.JvmField
+
+abstract class BaseApplication : Application() {
+    companion object {
+        lateinit var mContext: Application
+        var appKey = ""
+
+        @JvmField
+        var pDefEnv = ""
+    }
+
+    private val mainProcessName = "com.taldabex.owner"
+    private var currentEnv: String = ""
+    var logSwitch = 2
+
+    /**
+     * Returns true when the process name cannot be found or the lookup throws, so an unidentified
+     * process is treated as the main process.
+     */
+    open fun isAppMainProcess(): Boolean {
+        try {
+            val pid = Process.myPid() //获取到当前进程的id
+            val processName: String? =
+                getAppNameByPID(mContext, pid)
+            if (!TextUtils.isEmpty(processName)) {
+                return processName!!.equals(mainProcessName, ignoreCase = true)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return true
+    }
+
+    open fun getAppNameByPID(context: Context, pid: Int): String {
+        val manager: ActivityManager =
+            context.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        for (processInfo in manager.runningAppProcesses) {
+            if (processInfo.pid == pid) {
+                return processInfo.processName
+            }
+        }
+        // An empty result means the pid was not in the running process list. The caller then falls
+        // through to true.
+        return ""
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // Runs in attachBaseContext so classes in secondary dex files can load before onCreate or
+        // any later code.
+        MultiDex.install(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        mContext = this@BaseApplication
+        try {
+            // If this throws, currentEnv and pDefEnv stay "".
+            currentEnv = Common.initEnvironment(this@BaseApplication)
+            pDefEnv = currentEnv
+        } catch (e: Exception) {
+        }
+        // Must run after environment resolution, because it reads Common.env. It must also run
+        // before initCoreSdks, because configureLogger reads logSwitch.
+        initLogSwitch()
+        MMKV.initialize(this@BaseApplication)
+        initCoreSdks()
+        initBaseSdks()
+        initAnalyticsSdk()
+        // 初始化刷新控件
+        initRefreshLayout()
+
+        initOtherSdk()
+        initQdThird()
+        configureDoorService()
+    }
+
+    /**
+     * 初始化开门服务
+     */
+    private fun configureDoorService() {
+        ServiceHelper.getDoorService().run {
+            init5(mContext)
+            setEnvironment(Common.env)
+            when (Common.env) {
+                HostApi.DEV.toString().lowercase(Locale.getDefault()) -> {
+                    debugLog(true)
+                }
+                HostApi.QA.toString().lowercase(Locale.getDefault()) -> {
+                    debugLog(true)
+                }
+                HostApi.PRE.toString().lowercase(Locale.getDefault()) -> {
+                    debugLog(true)
+                }
+                HostApi.PROD.toString().lowercase(Locale.getDefault()) -> {
+                    debugLog(true)
+                }
+            }
+        }
+    }
+
+    private fun initAnalyticsSdk() {
+        // An empty currentEnv counts as non-PROD here, even though Common maps an empty env to
+        // PROD.
+        if (currentEnv != HostApi.PROD.name.lowercase(Locale.getDefault())) {
+            a_2.q()
+            a_2.p()
+        }
+        a_2.j(this@BaseApplication)
+    }
+
+    /**
+     * TaldeZa SDK 初始化
+     */
+    private fun initTaldeZa() {
+        ServiceHelper.getTaldeZaService().run {
+            init3(this@BaseApplication)
+            bindUser(Common.env)
+        }
+    }
+
+    /**
+     * 0 means unset; a stored nonzero value is kept. An env matching none of the four constants
+     * leaves 0, which is stored again, so the check repeats on the next launch.
+     */
+    private fun initLogSwitch() {
+        logSwitch = a1.i().n("key_log_switch", 0)
+        if (logSwitch == 0){
+            when(Common.env){
+                HostApi.DEV.toString().lowercase(Locale.getDefault()) -> { logSwitch = 1 }
+                HostApi.QA.toString().lowercase(Locale.getDefault()) -> { logSwitch = 1 }
+                HostApi.PRE.toString().lowercase(Locale.getDefault()) -> { logSwitch = 1 }
+                HostApi.PROD.toString().lowercase(Locale.getDefault()) -> { logSwitch = 2 }
+            }
+            a1.i().x("key_log_switch",logSwitch)
+        }
+    }
+
+    /**
+     * 崩溃日志初始化
+     *
+     */
+    private fun initCrashReporter() {
+        w.init { crashInfo -> configureCrashReport(crashInfo) }
+    }
+
+    private fun configureCrashReport(crashInfo: w.b_2) {
+        crashInfo.a("extraKey", "extraValue")
+        k0.p("Crash", crashInfo.toString())
+        f.d.a.c.d_2.X()
+    }
+
+    private fun updateLocationPrivacy() {
+        AMapLocationClient.updatePrivacyShow(this, true, true)
+        AMapLocationClient.updatePrivacyAgree(this, true)
+    }
+
+    /**
+     * 日志模块配置
+     */
+    private fun configureLogger() {
+        // logSwitch 1 turns on the three flags below, and 2 turns them off.
+        k0.y()
+            .P(logSwitch == 1)
+            .F(logSwitch == 1)
+            .M("")
+            .O(logSwitch == 1)
+            .N(false)
+            .H("")
+            .K("")
+            .I(".log")
+            .D(true)
+            .T(false)
+            .E(2)
+            .J(2)
+            .U(1)
+            .V(0)
+            .S(3)
+            .h("ExtraKey", "ExtraValue")
+    }
+
+    /**
+     * 初始化平台基础模块和工具类
+     */
+    private fun initCoreSdks() {
+        configureLogger() // 日志
+        initCrashReporter() // 崩溃报告
+        updateLocationPrivacy() // 地图
+    }
+
+    /**
+     * 初始化基础SDK
+     */
+    private fun initBaseSdks() {
+        f.t.t.b_2.L(this@BaseApplication)
+            .l(b_2())
+            .l(f.t.t.g.b.a_2())
+            .m(f.t.g.p.a_2())
+            .I(true)
+            .B()
+        f.t.t.b_2.r().E("one", f.t.g.p.a_2.a.a())
+    }
+
+    /**
+     * 统计服务初始化
+     */
+    fun initOtherSdk() {
+        ServiceHelper.getUMStatisticsService().run {
+            init(1)
+        }
+    }
+
+
+    /**
+     * 第三方平台配置
+     */
+    fun initQdThird() {
+        //微信配置
+        f.t.i.a.c_2.a.a("YOUR_WECHAT_APP_ID")
+    }
+
+    /**
+     * 刷新组件配置
+     */
+    private fun initRefreshLayout() {
+        //设置全局的Header构建器
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: f_2 ->
+            createRefreshHeader(context, layout)
+        }
+        //设置全局的Footer构建器
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: f_2 ->
+            createRefreshFooter(
+                context,
+                layout
+            )
+        }
+        // A static field, so the text applies to every ClassicsFooter created afterwards.
+        ClassicsFooter.z = getString(R.string.common_foot_no_more) //无更多数据时的文字
+    }
+
+    /**
+     * 创建 刷新头部
+     *
+     * @param context 上下文
+     * @param layout [f_2]
+     * @return [d_2]
+     */
+    private fun createRefreshHeader(context: Context, layout: f_2): d_2 {
+        return HomeClassicsHeader(context)
+    }
+
+    /**
+     * 创建 刷新脚部
+     *
+     * @param context 上下文
+     * @param layout [f_2]
+     * @return [c_2]
+     */
+    private fun createRefreshFooter(context: Context, layout: f_2): c_2 {
+        return ClassicsFooter(context).D(20f)
+    }
+}

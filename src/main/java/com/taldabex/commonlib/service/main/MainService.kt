@@ -1,0 +1,19 @@
+package com.taldabex.commonlib.service.main
+
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.taldabex.commonlib.entity.NoticeDialogBean
+import i.b.x0
+
+/**
+ * Main module provider, giving the server host, home URL and title and showing notice dialogs.
+ */
+interface MainService : IProvider {
+    fun getServerHost(): String
+    fun getHomeUrl(): String
+    /**
+     * action is the callback handed in alongside the notice dialog bean.
+     */
+    fun showNoticeDialog(dialogBean: NoticeDialogBean, action: () -> Unit)
+    fun launchInScope(scope: x0)
+    fun getHomeTitle(): String
+}

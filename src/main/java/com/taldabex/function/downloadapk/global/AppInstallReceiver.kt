@@ -1,0 +1,31 @@
+package com.taldabex.function.downloadapk.global
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.download.AppUpdater
+import f.d.a.c.c0
+import f.d.a.c.d_2
+
+class AppInstallReceiver : BroadcastReceiver() {
+    /**
+     * Only a package-replaced broadcast is handled; any other action or a null intent or context
+     * is ignored.
+     */
+    override fun onReceive(context: Context?, intent: Intent?) {
+        intent?.action?.let { action ->
+            when (action) {
+                Intent.ACTION_PACKAGE_REPLACED -> {
+                    context?.packageName?.run {
+                        // Acts only when the replaced package matches this app's own, so updates
+                        // of other apps leave the downloaded file alone.
+                        if (this == d_2.l()) {
+                            // Works on the stored apk path once the new version is installed.
+                            c0.p(AppUpdater.getApkPath(context))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.taldabex.login.activity
+
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.taldabex.base.AppViewModelProvider
+import com.taldabex.base.viewModel.BaseViewModel
+import app.base.repository.BaseRepository
+import app.login.repository.LoginRepository
+import com.taldabex.login.R
+import com.taldabex.login.viewmodel.LoginViewModel
+
+@Route(path = "/login/VerifyPhoneActivity")
+class VerifyPhoneActivity : LoginActivity() {
+
+    override fun getRequestParam(): BaseRepository {
+        return LoginRepository()
+    }
+
+    override fun bindViewModel(): BaseViewModel<*>? {
+        // A fresh LoginViewModel bound to this activity's store, so it is kept across
+        // configuration changes of this screen only.
+        return AppViewModelProvider(viewModelStore, this).create(LoginViewModel::class.java)
+    }
+
+    /**
+     * Reuses the login screen but hides progress, banner and agreement, and marks the agreement as
+     * accepted because the user cannot see or tick it here.
+     */
+    override fun initView() {
+        super.initView()
+        viewModel.progressVisibility.set(View.GONE)
+        viewModel.bannerVisibility.set(View.GONE)
+        viewModel.agreementVisibility.set(View.GONE)
+        viewModel.welcomeText.set(getString(R.string.qd_login_tv_verify_phone))
+        viewModel.agreementChecked = true
+    }
+
+}

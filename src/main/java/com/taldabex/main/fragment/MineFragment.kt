@@ -1,0 +1,105 @@
+package com.taldabex.main.fragment
+
+import android.view.View
+import app.base.command.ActionMessage
+import app.session.UserSession
+import app.core.module.BindingIds
+import com.taldabex.base.fragment.BaseFragment
+import com.taldabex.base.livebus.LiveBus
+import com.taldabex.main.databinding.QdMainFrMineBinding
+import com.taldabex.main.viewmodel.MineViewModel
+import f.d.a.c.h1
+import f.v.a.b.d.a.f_2
+import f.v.a.b.d.d.h_2
+
+class MineFragment : BaseFragment<QdMainFrMineBinding, MineViewModel>() {
+
+    private fun reloadUser() {
+    }
+
+    private fun initRefreshLayout() {
+        // Both switches on the refresh layout are turned off with false, and only the refresh
+        // callback m does work.
+        binding.refreshLayout.G(false)
+        binding.refreshLayout.Q(false)
+        binding.refreshLayout.M(object : h_2 {
+            // Pull-to-refresh reloads the profile data.
+            override fun m(refreshLayout: f_2) {
+                vm.loadData()
+            }
+
+            // This callback is left empty on purpose.
+            override fun q(refreshLayout: f_2) {}
+        })
+    }
+
+    override fun initViews() {
+        // Guests get the login prompt text and a hidden write icon; profile data is only loaded
+        // for logged-in users.
+        if (UserSession.isNotLoggedIn) {
+            vm.displayName.set(h1.d(com.taldabex.main.R.string.qd_main_mine_click_login))
+            binding.ivWrite.visibility = View.GONE
+        } else {
+            vm.loadData()
+            reloadUser()
+        }
+    }
+
+    override fun initData() {
+        hideToolbar()
+        initRefreshLayout()
+    }
+
+    override fun initListeners() {
+        LiveBus.getInstance().getChannel<String>("change_info", String::class.java)
+            .observe(this) { onNicknameChanged(this, it) }
+
+        LiveBus.getInstance().getChannel<String>("change_info_head", String::class.java)
+            .observe(this) { onHeadChanged(this, it) }
+
+        // The sticky tenant-switch and login events still reach a page created after the event was
+        // posted, which reloads its data.
+        LiveBus.getInstance().getChannel<String>("com.taldabex.owner_switch_tenant_refresh_page", String::class.java)
+            .observeSticky(this, { onTenantSwitched(this, it) }, true)
+
+        vm.contentEvent.observe(this) { onMineStateChanged(this, it) }
+
+        LiveBus.getInstance().getChannel<Boolean>("key_login_success_refresh", Boolean::class.java)
+            .observeSticky(this, { onLoginSuccess(this, it) }, true)
+    }
+
+    override fun getLayoutId(): Int = com.taldabex.main.R.layout.qd_main_fr_mine
+
+    override fun getViewModelVariableId(): Int = BindingIds.mineViewModel
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        private fun onNicknameChanged(fragment: MineFragment, name: String) {
+            fragment.vm.displayName.set(name)
+        }
+
+        private fun onHeadChanged(fragment: MineFragment, url: String) {
+            fragment.vm.avatarUrl.set(url)
+        }
+
+        private fun onTenantSwitched(fragment: MineFragment, tag: String) {
+            fragment.vm.loadData()
+        }
+
+        private fun onMineStateChanged(fragment: MineFragment, evt: ActionMessage) {
+            when (evt.action) {
+                // stop the refresh indicator
+                6 -> {
+                    fragment.binding.refreshLayout.s()
+                }
+            }
+        }
+
+        private fun onLoginSuccess(fragment: MineFragment, success: Boolean) {
+            fragment.vm.loadData()
+        }
+    }
+}

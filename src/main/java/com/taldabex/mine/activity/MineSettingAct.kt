@@ -1,0 +1,77 @@
+package com.taldabex.mine.activity
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.qd.base.http.entity.ApiResult
+import com.taldabex.base.activity.BaseActivity
+import com.taldabex.commonlib.bean.AppUpdate
+import com.taldabex.commonlib.bean.UpdateReq
+import com.taldabex.commonlib.global.ServiceHelper
+import com.taldabex.mine.R
+import com.taldabex.mine.databinding.QdMineActSettingBinding
+import com.taldabex.mine.viewmodel.MineSettingViewModel
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import commonlib.config.CommonLibConfig
+import app.session.UserSession
+import com.app.common.util.AppHelper
+import com.app.common.tools.ContinuousClickHelper
+import com.app.binding.BindingVariables
+import kotlinx.coroutines.launch
+
+/**
+ * "设置"界面
+ */
+@Route(path = "/mine/MineSetting")
+class MineSettingAct : BaseActivity<QdMineActSettingBinding, MineSettingViewModel>() {
+
+    override fun getContentLayoutId() = R.layout.qd_mine_act_setting
+
+    override fun getVariableId() = BindingVariables.viewModel
+
+    override fun initListeners() {
+    }
+
+    override fun initData() {
+        viewModel.versionText.set("版本 V${AppHelper.getAppVersionName()}")
+        viewModel.cacheSize.set("关于${AppUtils.j()}")
+        lifecycleScope.launch {
+            // appType = 1 is sent as is; on Failure nothing is set, so autoDownload and appUpdate
+            // keep their earlier values.
+            when (val result = ServiceHelper.downloadApkService.checkUpdate(mContext, UpdateReq(appType = 1))) {
+                is ApiResult.Success -> if (result.data is AppUpdate) {
+                    // A null upgradeFlag counts as false.
+                    viewModel.autoDownload.set((result.data as AppUpdate).upgradeFlag == true)
+                    viewModel.appUpdate = result.data as AppUpdate
+                } else {
+                    viewModel.autoDownload.set(false)
+                }
+                is ApiResult.Failure -> {}
+            }
+        }
+
+        // 连续点击关于名称进入测试配置页
+        ContinuousClickHelper.trackClick(binding.tvAboutName, 6, 2000) {
+            ActivityUtils.startActivity(TestConfigActivity::class.java)
+        }
+    }
+
+    override fun initView() {
+        resetToolbar()
+        toolbarViewModel.setTitleRes(R.string.qd_mine_setting_text)
+
+        // The logout button starts hidden and is shown only through this callback; false is passed
+        // so no login is forced here.
+        UserSession.loginIfNeeded(false) {
+            binding.logoutButton.visibility = View.VISIBLE
+        }
+        // Both branches set visibility, so the layout's default does not decide whether the ICP
+        // entry shows.
+        if (CommonLibConfig.isShowICP) {
+            binding.icpButton.visibility = View.VISIBLE
+        } else {
+            binding.icpButton.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.taldabex.scanning.activity
+
+import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.taldabex.base.activity.BaseActivity
+import com.taldabex.scanning.R
+import com.taldabex.scanning.databinding.QdScanningActScanBinding
+import com.taldabex.scanning.viewmodel.ScanningViewModel
+import f.d.a.c.k0
+import f.m.a.l
+import f.m.a.m
+import f.m.a.n
+import f.m.a.o
+import f.m.a.p
+import f.m.a.s.e
+import app.scanning.BR
+import app.common.util.StatusBarHelper
+import app.common.util.UiHelper
+import app.common.util.ViewAnimations
+import app.scanning.util.ScanLoginChecker
+
+/**
+ * Base scan screen that also receives scan callbacks itself; subclasses override f to change what
+ * happens to a decoded result.
+ */
+@Route(path = "/scan/ScanActivity")
+open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewModel>(), m.a {
+    private var scanner: m? = null
+    private var scanLineAnimator: ObjectAnimator? = null
+
+    /**
+     * 初始化扫码
+     */
+    private fun initScanner() {
+        // 配置扫码器
+        scanner = p(this, binding!!.previewView).apply {
+            s(this@ScanActivity)
+                .t(true)
+                .u(true)
+                .o(l())
+                .q(true)
+                .r(true)
+                .p(45f)
+                .n(100f)
+                .h(binding!!.flashlightView)
+                .s(this@ScanActivity)
+                .m(e(buildScanOptions()))
+                .l(true)
+                .e()
+        }
+
+        // Starts with the torch off so the flashlight button state and the torch agree.
+        scanner?.enableTorch(false)
+
+        binding!!.flashlightView.setOnClickListener {
+            toggleTorch()
+        }
+        StatusBarHelper.resetStatusBar(immersionBar)
+    }
+
+    /**
+     * 扫码参数配置
+     */
+    private fun buildScanOptions(): n {
+        val options = n()
+        options
+            .q(o.c)
+            .p(false)
+            .n(0.8f)
+            .o(Color.WHITE)
+            .m(0)
+        return options
+    }
+
+    private fun prepareScanner() {
+        hideToolbar()
+    }
+
+    private fun toggleTorch() {
+        // Reads the current torch state and flips it; a missing value counts as off, so the first
+        // tap turns it on.
+        if (scanner != null) {
+            val isTorchOn = scanner?.f() ?: false
+            scanner?.enableTorch(!isTorchOn)
+            if (binding!!.flashlightView != null) {
+                binding!!.flashlightView.isSelected = !isTorchOn
+            }
+        }
+    }
+
+    override fun onNetConnected() {
+        viewModel.clearVisibility.set(View.INVISIBLE)
+    }
+
+    override fun onNetDisconnected() {
+        viewModel.clearVisibility.set(View.VISIBLE)
+    }
+
+    /**
+     * Returning true keeps the result handled here; scanning is paused first so the same code is
+     * not decoded again while the text is processed.
+     */
+    override fun f(result: f.i.e.r?): Boolean {
+        if (scanner != null) {
+            scanner!!.l(false)
+        }
+        result?.run {
+            // A login code closes the screen at once; any other text goes to onScanText, which
+            // does nothing here.
+            if (ScanLoginChecker.isLoginScan(this.g())) {
+                finish()
+            } else {
+                onScanText(this.g())
+            }
+        }
+        return true
+    }
+
+    private fun onScanText(text: String) {
+    }
+
+    override fun initListeners() {
+
+    }
+
+    override fun initData() {
+        //发起权限请求
+        UiHelper.requestPermissionAlt("CAMERA", getString(R.string.common_permission_camera_grant_failure)) {
+            k0.F("janeDoe", "---申请了权限");
+            //让扫描框动起来
+            scanLineAnimator = ViewAnimations.animateTranslationYRepeating(
+                binding!!.ivImageLine,
+                0.0f,
+                resources.getDimension(R.dimen.qd_base_px220).toFloat(),
+                3000
+            )
+        }
+    }
+
+
+    /**
+     * Order matters: prepareScanner hides the toolbar before initScanner binds the preview and
+     * flashlight views.
+     */
+    override fun initView() {
+        registerNetReceiver()
+        prepareScanner()
+        initScanner()
+    }
+
+    override val contentLayoutId: Int = R.layout.qd_scanning_act_scan
+
+    override val variableId: Int = BR.viewModelScan
+
+    /**
+     * Cancels the repeating scan-line animation so it does not keep running after the screen is
+     * gone.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        scanLineAnimator?.cancel()
+    }
+
+    /**
+     * Re-enables scanning on every resume, undoing the pause set in f, so returning to this screen
+     * scans again.
+     */
+    override fun onResume() {
+        super.onResume()
+        scanner?.l(true)
+    }
+}

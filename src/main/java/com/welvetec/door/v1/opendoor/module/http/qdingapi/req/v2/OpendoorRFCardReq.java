@@ -1,0 +1,16 @@
+package com.welvetec.door.v1.opendoor.module.http.qdingapi.req.v2;
+
+import com.google.gson.annotations.SerializedName;
+
+public class OpendoorRFCardReq {
+
+    /**
+     * Requests card lists by the outer user id.
+     */
+    public OpendoorRFCardReq(String outerAppUserId) {
+        this.outerAppUserId = outerAppUserId;
+    }
+
+    @SerializedName("outer_app_user_id")
+    public String outerAppUserId;
+}

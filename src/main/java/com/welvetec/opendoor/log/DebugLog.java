@@ -1,0 +1,36 @@
+package com.welvetec.opendoor.log;
+
+public class DebugLog {
+    /**
+     * The two codes are kept in one string joined by '&'.
+     */
+    public static String supportedCodes = "QC202&QC204";
+
+    /**
+     * Starts enabled; setDebugEnabled can change it at any time.
+     */
+    public static boolean debugEnabled = true;
+
+    public static void setDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
+    }
+
+    // The message is built but not written anywhere.
+    public static void logMessage(String tag, String anycode) {
+        // When disabled, the message is not even built.
+        if (debugEnabled) {
+            StringBuilder message = new StringBuilder();
+            message.append(tag).append(":").append(anycode);
+            String messageStr = message.toString();
+        }
+    }
+
+    // The message is built but not written anywhere.
+    public static void logMessageWithError(String tag, String anycode, Throwable throwable) {
+        if (debugEnabled) {
+            StringBuilder message = new StringBuilder();
+            message.append(tag).append(":").append(anycode);
+            String messageStr = message.toString();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.welvetec.opendoor.model.request.pass;
+
+import app.door.stats.entity.StatsRecord;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Wraps the stats records under the snake_case key "record_list", unlike the camelCase keys
+ * elsewhere.
+ */
+public class RecordListRequest {
+    @SerializedName("record_list")
+    public List<StatsRecord> records;
+
+    public RecordListRequest(List<StatsRecord> records) {
+        this.records = records;
+    }
+}
