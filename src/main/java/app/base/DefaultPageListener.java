@@ -16,12 +16,12 @@ public class DefaultPageListener extends BaseViewModel2 {
     }
 
     @Override
-    public <DATA, ERROR> void onRequestStart(ResultCallback<DATA, ERROR> loadListener) {
+    public <DATA, ERROR> void onRequestStart(ResultCallback<DATA, ? super ERROR> loadListener) {
 
     }
 
     @Override
-    public <DATA, ERROR> void onRequestEnd(ResultCallback<DATA, ERROR> loadListener) {
+    public <DATA, ERROR> void onRequestEnd(ResultCallback<DATA, ? super ERROR> loadListener) {
 
     }
 }

@@ -25,9 +25,9 @@ import com.taldabex.commonlib.R;
 import com.taldabex.commonlib.widget.CustomDecoration;
 import com.taldabex.qdui.widget.QDSingleCell;
 
-import app.core.base.image.ImageLoader;
-import app.core.commonlib.util.DensityUtils;
-import app.tools.android.util.ViewClickUtils;
+import app.image.ImageLoader;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * DataBinding转换类
@@ -125,7 +125,7 @@ public class BindingAdapters {
         // Each call adds another decoration, so binding again stacks dividers; the margin is given
         // in dp and converted to pixels.
         if (recyclerView instanceof RecyclerView) {
-            ((RecyclerView) recyclerView).addItemDecoration(new CustomDecoration(recyclerView.getContext(), RecyclerView.VERTICAL, value.get(), DensityUtils.dpToPx(recyclerView.getContext(), marginLeftAndRight)));
+            ((RecyclerView) recyclerView).addItemDecoration(new CustomDecoration(recyclerView.getContext(), RecyclerView.VERTICAL, value.get(), SizeUtils.dp2px(marginLeftAndRight)));
         }
     }
 
@@ -163,7 +163,7 @@ public class BindingAdapters {
     //imageview 加载图片
     @BindingAdapter(value = "imageUrl", requireAll = false)
     public static void bindImageUrl(ImageView view, String url) {
-        ImageLoader.getInstance().loadImage(view.getContext(), url, view);
+        ImageLoader.loadUrlSimple(view.getContext(), url, view);
     }
 
     //使用头像加载图片，默认头像
@@ -173,7 +173,7 @@ public class BindingAdapters {
         if (TextUtils.isEmpty(url)) {
             view.setImageResource(R.drawable.qd_common_info_defaut_head);
         } else {
-            ImageLoader.getInstance().loadImage(view.getContext(), url, view);
+            ImageLoader.loadUrlSimple(view.getContext(), url, view);
 
         }
     }
@@ -186,13 +186,13 @@ public class BindingAdapters {
         if (TextUtils.isEmpty(url)) {
             view.setImageResource(R.drawable.qd_common_head_default);
         } else {
-            ImageLoader.getInstance().loadImage(view.getContext(), url, view);
+            ImageLoader.loadUrlSimple(view.getContext(), url, view);
         }
     }
 
     @BindingAdapter(value = "onClickWithDebouncing", requireAll = false)
     public static void bindOnClickWithDebouncing(View view, View.OnClickListener onClickListener) {
-        ViewClickUtils.setOnDebouncingClickListener(view, onClickListener);
+        ClickUtils.applySingleDebouncing(view, onClickListener);
     }
 
     @BindingAdapter(value = "qd_showRightArrow")

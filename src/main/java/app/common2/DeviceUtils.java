@@ -30,9 +30,9 @@ public class DeviceUtils {
         LocalStore.init(context);
         String deviceId = LocalStore.getInstance().getDeviceId();
 
-        if (StringEmptyCheck.isEmpty(deviceId)) {
+        if (StringUtils.isEmpty(deviceId)) {
             deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (StringEmptyCheck.isEmpty(deviceId)) {
+            if (StringUtils.isEmpty(deviceId)) {
                 deviceId = UUID.randomUUID().toString();
             }
             LocalStore.getInstance().saveDeviceId(deviceId);

@@ -9,7 +9,7 @@ import com.taldabex.main.entity.SkinConfig
 import com.taldabex.main.entity.SubColor
 import app.common2.MmkvHelper
 import app.skin.SkinManager
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ object AppServiceConfig {
             val list = buildColorList(config)
 
             if (!isConfigEmpty(list)) {
-                k0.m(
+                LogUtils.i(
                     TAG,
                     list[0],
                     list[1],
@@ -87,7 +87,7 @@ object AppServiceConfig {
                 // Guard keeps the log from indexing past a short saved list; the equality check
                 // below still runs for any size.
                 if (saved.size >= 11) {
-                    k0.m(
+                    LogUtils.i(
                         TAG,
                         saved[0] + "---" + current[0],
                         saved[1] + "---" + current[1],
@@ -185,7 +185,7 @@ object AppServiceConfig {
         private fun notifySkinChanged(list: MutableList<String>) {
             refreshSkinResources()
             prepareSkinResources()
-            LiveBus.getInstance().with(EventNames.SKIN_CHANGE, Boolean::class.java).setValue(true)
+            LiveBus.getInstance().getChannel(EventNames.SKIN_CHANGE, Boolean::class.java).setValue(true)
         }
 
         /**

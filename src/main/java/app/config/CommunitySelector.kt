@@ -18,11 +18,11 @@ object CommunitySelector {
             val id: String? = UserSession.communityId
 
             for (community in list) {
-                community.setChecked(community.communityId == id)
+                community.checked = community.communityId == id
             }
 
             if (id.isNullOrEmpty()) {
-                list[0].setChecked(true)
+                list[0].checked = true
             }
 
             return list
@@ -86,7 +86,7 @@ object CommunitySelector {
             return ""
         }
 
-        val tenantId = UserSession.tenantId
+        val tenantId = UserSession.getTenantId()
         var companyName = ""
         if (!tenantId.isNullOrEmpty()) {
             for (community in list) {

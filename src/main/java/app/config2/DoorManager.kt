@@ -1,7 +1,7 @@
 package app.config2
 
 import android.app.Application
-import app.door.model.DoorVisitInfo
+import app.door.model.DoorVisitInfoData as DoorVisitInfo
 import app.door.model.OpenDoorResult
 import app.session.UserSession
 import app.util.Logger

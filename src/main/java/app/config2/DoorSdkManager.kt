@@ -7,7 +7,7 @@ import app.session.UserSession
 import com.welvetec.door.v1.opendoor.OpenDoorManager
 import com.welvetec.opendoor.Host
 import com.welvetec.opendoor.callback.IOpenDoorCallback
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -22,7 +22,7 @@ object DoorSdkManager {
     fun getManager(): OpenDoorManager? = manager
 
     fun enableDebugLog(debug: Boolean) {
-        k0.m(LOG_TAG_PREFIX + "debugLog", "debug: $debug")
+        LogUtils.dTag(LOG_TAG_PREFIX + "debugLog", "debug: $debug")
         if (manager != null) {
             manager!!.debugLog(debug)
         }
@@ -32,20 +32,20 @@ object DoorSdkManager {
         get() = manager?.sdkVersion
 
     fun initSdk(application: Application) {
-        k0.m(LOG_TAG_PREFIX + "init", "门禁初始化")
+        LogUtils.dTag(LOG_TAG_PREFIX + "init", "门禁初始化")
         // Each call builds a new manager, dropping the previous one and any host or debug setting
         // applied to it.
         manager = OpenDoorManager(application)
     }
 
     fun login(personId: String, tenantId: String) {
-        k0.m(LOG_TAG_PREFIX + "login", "personId: $personId", "tenantId: $tenantId")
+        LogUtils.dTag(LOG_TAG_PREFIX + "login", "personId: $personId", "tenantId: $tenantId")
         // Both ids are only logged; syncing relies on UserSession, not on these arguments.
         syncDevices()
     }
 
     fun logout() {
-        k0.m(LOG_TAG_PREFIX + "logout", "退出登录")
+        LogUtils.dTag(LOG_TAG_PREFIX + "logout", "退出登录")
     }
 
     suspend fun openDoor(): OpenDoorResult {
@@ -56,7 +56,7 @@ object DoorSdkManager {
             continuation.invokeOnCancellation { continuation.cancel() }
 
             getManager()?.openDoor(IOpenDoorCallback { mac, result ->
-                k0.m(
+                LogUtils.dTag(
                     LOG_TAG_PREFIX + "openDoorByBLE",
                     "mac: $mac",
                     "是否成功：" + result.isSuccess,
@@ -76,7 +76,7 @@ object DoorSdkManager {
      * @param host dev:开发环境;qa测试环境;api线上环境;
      */
     fun setHost(host: Host) {
-        k0.m(LOG_TAG_PREFIX + "setSDKHost", "host: " + host.name)
+        LogUtils.dTag(LOG_TAG_PREFIX + "setSDKHost", "host: " + host.name)
         manager?.setSDKHost(host)
     }
 

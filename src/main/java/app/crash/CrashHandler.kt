@@ -16,7 +16,7 @@ class CrashHandler : CoroutineExceptionHandler {
         // 线程未捕获的异常直接忽略
         Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
         //上报到友盟
-        ServiceHelper.umengPushService.reportException(exception)
+        ServiceHelper.getUmengPushService().reportError(exception)
 
     }
 }

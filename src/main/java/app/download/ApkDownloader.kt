@@ -23,7 +23,7 @@ object ApkDownloader {
         url: String,
         build: UpdateSource
     ): Flow<DownloadState> = flow {
-        val retrofit = RetrofitProvider.getRetrofit()
+        val retrofit = RetrofitProvider.retrofit
         val updateApi = retrofit.create(UpdateApi::class.java)
         // 发送下载请求
         val response = updateApi.downloadFile(url)
@@ -51,7 +51,7 @@ object ApkDownloader {
             DownloadTarget(null)
             return@flow
         }
-        val outputStream = target.stream
+        val outputStream = target.ops
         if (outputStream == null) {
             emit(
                 DownloadState.Error(Exception("download error"))

@@ -10,12 +10,12 @@ import app.update.dialog.ProgressDialog
 import app.update.model.DownloadState
 import app.update.model.UpdateSource
 import com.blankj.utilcode.util.ToastUtils
-import f.d.a.c.c0
-import f.d.a.c.d_2
-import f.d.a.c.k0
-import f.n.a.a_2
-import f.n.a.l_2
-import f.n.a.v
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 import java.math.BigDecimal
 import kotlin.math.roundToInt
@@ -86,23 +86,23 @@ internal object AppUpdater {
         ApkDownloader.downloadApk(url, updateSource).collect {
             when (it) {
                 is DownloadState.Error -> {
-                    k0.m(LOG_TAG, "下载失败", it.toString())
-                    ToastUtils.W("下载失败")
+                    LogUtils.dTag(LOG_TAG, "下载失败", it.toString())
+                    ToastUtils.showShort("下载失败")
                     progressDialog?.dismiss()
                     progressDialog = null
                 }
                 DownloadState.Idle -> {
-                    k0.m(LOG_TAG, "下载开始")
+                    LogUtils.dTag(LOG_TAG, "下载开始")
                     progressDialog = ProgressDialog(this)
                     progressDialog?.show()
                 }
                 is DownloadState.Completed -> {
-                    k0.m(LOG_TAG, "下载成功", it.uri)
-                    progressDialog?.progress = 100
+                    LogUtils.dTag(LOG_TAG, "下载成功", it.uri)
+                    progressDialog?.setProgress(100)
                 }
                 is DownloadState.Progress -> {
-                    k0.m(LOG_TAG, it.currentLength, it.length, it.process)
-                    progressDialog?.progress = it.process
+                    LogUtils.dTag(LOG_TAG, it.currentLength, it.length, it.process)
+                    progressDialog?.setProgress(it.process)
                 }
             }
         }
@@ -112,39 +112,39 @@ internal object AppUpdater {
     fun downloadWithDialog(context: Context, url: String) {
         var progressDialog: ProgressDialog? = ProgressDialog(context)
         progressDialog?.show()
-        c0.p(getApkPath(context))
-        v.I(context)
-        val it = v.i().f(url).S(getApkPath(context)).K(300).i(400)
-        it.N(object : l_2() {
-            override fun k(task: a_2?) {
+        FileUtils.delete(getApkPath(context))
+        FileDownloader.setup(context)
+        val it = FileDownloader.getImpl().create(url).setPath(getApkPath(context)).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400)
+        it.setListener(object : FileDownloadListener() {
+            override fun warn(task: BaseDownloadTask?) {
             }
 
-            override fun b(task: a_2?) {
-                k0.m(LOG_TAG, "下载成功")
-                ToastUtils.W("下载成功")
-                progressDialog?.progress = 100
+            override fun completed(task: BaseDownloadTask?) {
+                LogUtils.dTag(LOG_TAG, "下载成功")
+                ToastUtils.showShort("下载成功")
+                progressDialog?.setProgress(100)
                 progressDialog?.dismiss()
                 progressDialog = null
-                d_2.I(task?.path)
+                AppUtils.installApp(task?.path)
             }
 
-            override fun d(task: a_2?, e: Throwable?) {
-                k0.m(LOG_TAG, "下载失败", e.toString())
-                ToastUtils.W("下载失败")
+            override fun error(task: BaseDownloadTask?, e: Throwable?) {
+                LogUtils.dTag(LOG_TAG, "下载失败", e.toString())
+                ToastUtils.showShort("下载失败")
                 progressDialog?.dismiss()
                 progressDialog = null
             }
 
-            override fun g(task: a_2?, current: Int, total: Int) {
-                k0.m(LOG_TAG, "下载开始")
+            override fun pending(task: BaseDownloadTask?, current: Int, total: Int) {
+                LogUtils.dTag(LOG_TAG, "下载开始")
             }
 
-            override fun h(task: a_2?, current: Int, total: Int) {
-                k0.m(LOG_TAG, current, total)
-                progressDialog?.progress = percent(current, total, 2)
+            override fun progress(task: BaseDownloadTask?, current: Int, total: Int) {
+                LogUtils.dTag(LOG_TAG, current, total)
+                progressDialog?.setProgress(percent(current, total, 2))
             }
 
-            override fun f(task: a_2?, current: Int, total: Int) {
+            override fun paused(task: BaseDownloadTask?, current: Int, total: Int) {
 
             }
         })

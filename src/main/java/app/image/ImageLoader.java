@@ -16,8 +16,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import f.e.a.p.r.d.l_2;
-import app.image.transform.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import app.image.transform.RoundedTransformation;
 
 /**
@@ -95,7 +95,7 @@ public class ImageLoader {
                 // either id ends up in its own slot.
                 Glide.with(context).load(resource).apply(RequestOptions.bitmapTransform(transform)
                         .placeholder(getErrorDrawable(context, placeholderResource))
-                        .error(getPlaceholderDrawable(context, errorResource))).transition(DrawableTransitionOptions.m(factory)).into(imageView);
+                        .error(getPlaceholderDrawable(context, errorResource))).transition(DrawableTransitionOptions.withCrossFade(factory)).into(imageView);
             } else {
                 Glide.with(context).load(resource).apply(RequestOptions.bitmapTransform(transform).placeholder(getErrorDrawable(context, placeholderResource)).error(getPlaceholderDrawable(context, errorResource)))
                         .into(imageView);
@@ -146,11 +146,11 @@ public class ImageLoader {
                                               int px) {
         if (context != null && imageView != null) {
             // The two transforms run in the order given. The first one shapes the bitmap, and
-            // RoundedCorners then rounds all four corners of that result by px.
-            MultiTransformation<Bitmap> transform = new MultiTransformation<>(new l_2(), new RoundedCorners(px, 0, RoundedCorners.CornerType.ALL));
+            // RoundedCornersTransformation then rounds all four corners of that result by px.
+            MultiTransformation<Bitmap> transform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(px, 0, RoundedCornersTransformation.CornerType.ALL));
             if (cncAnimation) {
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
-                Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(transform).placeholder(getErrorDrawable(context, placeholderResource)).error(getPlaceholderDrawable(context, errorResource))).transition(DrawableTransitionOptions.m(factory)).into(imageView);
+                Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(transform).placeholder(getErrorDrawable(context, placeholderResource)).error(getPlaceholderDrawable(context, errorResource))).transition(DrawableTransitionOptions.withCrossFade(factory)).into(imageView);
             } else {
                 Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(transform).placeholder(getErrorDrawable(context, placeholderResource)).error(getPlaceholderDrawable(context, errorResource))).into(imageView);
             }
@@ -172,7 +172,7 @@ public class ImageLoader {
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
                 Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(transform)
                         .placeholder(getErrorDrawable(context, placeholderResource))
-                        .error(getPlaceholderDrawable(context, errorResource))).transition(DrawableTransitionOptions.m(factory)).into(imageView);
+                        .error(getPlaceholderDrawable(context, errorResource))).transition(DrawableTransitionOptions.withCrossFade(factory)).into(imageView);
             } else {
                 Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(transform).placeholder(getErrorDrawable(context, placeholderResource)).error(getPlaceholderDrawable(context, errorResource)))
                         .into(imageView);
@@ -224,7 +224,7 @@ public class ImageLoader {
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
                 // Transition, placeholder and error are set on the request builder, so their order
                 // in the chain does not change the result.
-                Glide.with(context).load(url).transition(DrawableTransitionOptions.m(factory)).placeholder(getErrorDrawable(context, placeholderResource)).error(getPlaceholderDrawable(context, errorResource)).into(imageView);
+                Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade(factory)).placeholder(getErrorDrawable(context, placeholderResource)).error(getPlaceholderDrawable(context, errorResource)).into(imageView);
         }
     }
 
@@ -243,10 +243,10 @@ public class ImageLoader {
         if (context != null && imageView != null) {
             // These options are applied after placeholder and error in the chain below. Options
             // applied later override earlier ones that they also set.
-            RequestOptions requestOptions = RequestOptions.V0();
+            RequestOptions requestOptions = new RequestOptions();
             if (cncAnimation) {
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
-                Glide.with(context).load(url).transition(DrawableTransitionOptions.m(factory)).placeholder(getErrorDrawable(context, placeholderResource))
+                Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade(factory)).placeholder(getErrorDrawable(context, placeholderResource))
                         .error(getPlaceholderDrawable(context, errorResource)).apply(requestOptions).into(imageView);
             } else {
                 Glide.with(context).load(url).placeholder(getErrorDrawable(context, placeholderResource))
@@ -269,10 +269,10 @@ public class ImageLoader {
     public static void loadUrlOptional(Context context, String url, int placeholderResource, int errorResource,
                                        ImageView imageView, boolean cncAnimation) {
         if (context != null && imageView != null) {
-            RequestOptions requestOptions = RequestOptions.V0();
+            RequestOptions requestOptions = new RequestOptions();
             if (cncAnimation) {
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
-                Glide.with(context).load(url).transition(DrawableTransitionOptions.m(factory)).placeholder(getErrorDrawable(context, placeholderResource))
+                Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade(factory)).placeholder(getErrorDrawable(context, placeholderResource))
                         .error(getPlaceholderDrawable(context, errorResource)).apply(requestOptions).into(imageView);
             } else {
                 Glide.with(context).load(url).placeholder(getErrorDrawable(context, placeholderResource))
@@ -359,7 +359,7 @@ public class ImageLoader {
                     .load(url)
                     .placeholder(resourceId)
                     .error(resourceId)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         public void setResource(Bitmap resource) {
@@ -388,7 +388,7 @@ public class ImageLoader {
                     .load(imgUrl)
                     .placeholder(placeholderResId)
                     .error(placeholderResId)
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius, 0, RoundedCorners.CornerType.ALL)))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)))
                     .into(ivAvatar);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import base.util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -62,7 +62,7 @@ class LocationInterceptor : IInterceptor {
                         }
 
                         override fun onDenied(boolean: Boolean) {
-                            ToastUtils.T(R.string.common_location_blue_permission)
+                            ToastUtils.showShort(R.string.common_location_blue_permission)
                             // Interrupting ends the navigation, so a denied permission never opens
                             // the door screen.
                             callback?.onInterrupt(null)

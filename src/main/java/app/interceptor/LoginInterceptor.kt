@@ -18,7 +18,7 @@ class LoginInterceptor : IInterceptor {
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
         // For a logged-out user, each listed path opens the login screen instead. The callback is
         // neither continued nor interrupted for those paths.
-        if (UserSession.isNotLoggedIn()) {
+        if (UserSession.isNotLoggedIn) {
             val routePath = postcard.path
             when (routePath) {
                 RoutePaths.MineRoutes.mineUserInfoActivity -> { // 个人中心

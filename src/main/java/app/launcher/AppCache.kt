@@ -7,11 +7,11 @@ import com.taldabex.main.entity.AppDataAll
 import com.taldabex.main.entity.AppDataItem
 import app.common.util.UiHelper
 import app.common2.MmkvHelper
-import app.json.toJson3
+import app.common.util.toJson
 import app.main.repository.AppRepository
 import app.session.UserSession
-import f.d.a.c.k0
-import f.i.d.f_2
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.Gson
 
 /**
  * Holds the app list for this process and the per-user saved menu ids.
@@ -35,7 +35,7 @@ object AppCache {
 
     @get:Synchronized
     val savedMenuJson: String
-        get() = MmkvHelper.getString4("com.taldabex.owner_qd_file_app_cache", "com.taldabex.owner_qd_key_use_app_cache" + UserSession.getQdUserId(), "")
+        get() = MmkvHelper.getString("com.taldabex.owner_qd_file_app_cache", "com.taldabex.owner_qd_key_use_app_cache" + UserSession.qdUserId, "")
 
     @get:Synchronized
     val savedMenuIdList: ArrayList<String>
@@ -43,7 +43,7 @@ object AppCache {
             val json = savedMenuJson
             return if (json.isEmpty()) arrayListOf() else try {
                 // Unparseable stored JSON gives an empty list, the same as nothing saved.
-                f_2().n(json, ArrayList::class.java) as ArrayList<String>
+                Gson().fromJson(json, ArrayList::class.java) as ArrayList<String>
             } catch (ignored: Exception) {
                 arrayListOf()
             }
@@ -82,8 +82,8 @@ object AppCache {
             if (cachedApps == null) {
                 AppRepository().getData {
                     when (it) {
-                        is ApiResult.Success -> {
-                            k0.F("testUser", "getAppDataFromNet=${it.data}")
+                        is ApiResult.Success<*> -> {
+                            LogUtils.dTag("testUser", "getAppDataFromNet=${it.data}")
                             (it.data as AppDataAll).apply {
                                 cachedApps = list
                             }
@@ -91,7 +91,7 @@ object AppCache {
                         }
 
                         is ApiResult.Failure -> {
-                            ToastUtils.W(it.errorMsg)
+                            ToastUtils.showShort(it.errorMsg)
                             isRequesting = false
                         }
                     }
@@ -118,13 +118,13 @@ object AppCache {
     fun fetchAppDataFromNet(result: ((ArrayList<AppData>?) -> Unit)) {
         AppRepository().getData {
             when (it) {
-                is ApiResult.Success -> {
-                    result.invoke(it.data?.list)
-                    k0.F("testUser", "getAppDataFromNet=${it.data}")
+                is ApiResult.Success<*> -> {
+                    result.invoke((it.data as AppDataAll?)?.list)
+                    LogUtils.dTag("testUser", "getAppDataFromNet=${it.data}")
                 }
 
                 is ApiResult.Failure -> {
-                    ToastUtils.W(it.errorMsg)
+                    ToastUtils.showShort(it.errorMsg)
                     result.invoke(cachedApps)
                 }
             }
@@ -135,16 +135,16 @@ object AppCache {
      * Nothing is cached here. A failure is reported to the caller as null after a toast.
      */
     fun fetchMineApps(result: (ArrayList<AppDataItem>?) -> Unit) {
-        AppRepository().getMineApps2 {
+        AppRepository().getMineApps {
             when (it) {
-                is ApiResult.Success -> {
-                    result.invoke(it.data)
-                    k0.F("testUser", "getMineApps=${it.data}")
+                is ApiResult.Success<*> -> {
+                    result.invoke(it.data as ArrayList<AppDataItem>?)
+                    LogUtils.dTag("testUser", "getMineApps=${it.data}")
                 }
 
                 is ApiResult.Failure -> {
                     result.invoke(null)
-                    ToastUtils.W(it.errorMsg)
+                    ToastUtils.showShort(it.errorMsg)
                 }
             }
         }
@@ -190,15 +190,15 @@ object AppCache {
 
     @Synchronized
     fun saveMenuIds(menuIdList: ArrayList<String>) {
-        val userId = UserSession.getQdUserId()
+        val userId = UserSession.qdUserId
         // Outside dev/QA nothing is written without a user id. In dev/QA a null id is written into
         // the key as the text "null", so it does not share an entry with the empty id.
-        if (!UiHelper.isDevOrQaEnv && userId.isNullOrEmpty()) return
+        if (!UiHelper.isDevOrQaEnv() && userId.isNullOrEmpty()) return
         // An empty list is stored as "", which savedMenuIdList reads back as an empty list.
         if (menuIdList.isEmpty()) {
             MmkvHelper.putString("com.taldabex.owner_qd_file_app_cache", "com.taldabex.owner_qd_key_use_app_cache$userId", "")
         } else {
-            MmkvHelper.putString("com.taldabex.owner_qd_file_app_cache", "com.taldabex.owner_qd_key_use_app_cache$userId", toJson3(menuIdList))
+            MmkvHelper.putString("com.taldabex.owner_qd_file_app_cache", "com.taldabex.owner_qd_key_use_app_cache$userId", menuIdList.toJson())
         }
     }
 

@@ -1,17 +1,17 @@
 package app.picture
 
 import android.text.TextUtils
-import base.picture.ResultCallback
+import app.bridge.message.ResultCallback
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
-import common.util.Logger
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Adapts the library listener to ResultCallback and rewrites each item's path before passing the
  * list on.
  */
 class PictureResultCallback(
-    private val callBack: ResultCallback
+    private val callBack: ResultCallback<List<LocalMedia>>
 ) : OnResultCallbackListener<LocalMedia> {
 
     /**
@@ -20,14 +20,14 @@ class PictureResultCallback(
     override fun onResult(result: List<LocalMedia>?) {
         if (result != null) {
             for (media in result) {
-                Logger.debug("picture", "是否压缩:" + media.isCompressed)
-                Logger.debug("picture", "压缩:" + media.compressPath)
-                Logger.debug("picture", "原图:" + media.path)
-                Logger.debug("picture", "是否裁剪:" + media.isCut)
-                Logger.debug("picture", "裁剪:" + media.cutPath)
-                Logger.debug("picture", "是否开启原图:" + media.isOriginal)
-                Logger.debug("picture", "原图路径:" + media.originalPath)
-                Logger.debug("picture", "Android Q 特有Path:" + media.androidQToPath)
+                LogUtils.dTag("picture", "是否压缩:" + media.isCompressed)
+                LogUtils.dTag("picture", "压缩:" + media.compressPath)
+                LogUtils.dTag("picture", "原图:" + media.path)
+                LogUtils.dTag("picture", "是否裁剪:" + media.isCut)
+                LogUtils.dTag("picture", "裁剪:" + media.cutPath)
+                LogUtils.dTag("picture", "是否开启原图:" + media.isOriginal)
+                LogUtils.dTag("picture", "原图路径:" + media.originalPath)
+                LogUtils.dTag("picture", "Android Q 特有Path:" + media.androidQToPath)
                 // Mutates the LocalMedia in place so callers reading path get the compressed file.
                 // When compression was skipped, as under the 100 KB threshold, path stays the
                 // original.

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import app.common2.MmkvHelper
 import com.taldabex.commonlib.api.Common
-import f.d.a.c.o1
+import com.blankj.utilcode.util.Utils
 
 object AppConfig {
     val ownerServiceUrl: String = "https://download.example/html/ownerservice.html"
@@ -30,9 +30,9 @@ object AppConfig {
         if (uploadFlagValue == null) {
             try {
                 // 通过manifest获取上传状态
-                val info = o1.a().packageManager
+                val info = Utils.getApp().packageManager
                     .getApplicationInfo(
-                        o1.a().packageName,
+                        Utils.getApp().packageName,
                         PackageManager.GET_META_DATA
                     )
                 // If the manifest lookup throws NameNotFoundException, the flag stays null and the

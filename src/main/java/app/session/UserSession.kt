@@ -5,8 +5,8 @@ import app.common2.MmkvHelper
 import com.taldabex.commonlib.entity.CityLocalInfo
 import com.taldabex.commonlib.entity.Community
 import com.taldabex.commonlib.entity.LoginData
-import f.d.a.c.h1
-import f.d.a.c.k0
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 
 object UserSession {
 
@@ -234,9 +234,9 @@ object UserSession {
             this.loginInfoKey,
             data
         )
-        // The phone is copied to its own store only when h1.g rejects it, and that store is left
+        // The phone is copied to its own store only when StringUtils.isEmpty rejects it, and that store is left
         // untouched by clear.
-        if (!h1.g(data.phone)) {
+        if (!StringUtils.isEmpty(data.phone)) {
             MmkvHelper.putString("com.taldabex.owner_QD_USER_PHONE", this.phoneKey, data.phone)
         }
     }
@@ -333,7 +333,7 @@ object UserSession {
      * other keys or files may remain.
      */
     fun clear() {
-        k0.F("devUser", "clear--user")
+        LogUtils.d("devUser", "clear--user")
         MmkvHelper.clear("com.taldabex.owner_QD_USER")
         MmkvHelper.clear("com.taldabex.owner_community")
     }

@@ -3,7 +3,7 @@ package app.share
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.share.model.MiniData
-import app.share.model.QdWxShareUtils
+import app.share.model.WxShareUtils
 import app.share.model.ShareData
 import app.share.model.ShareType
 import app.share.model.WeChatApi
@@ -40,26 +40,26 @@ object ShareLauncher {
         val api = WeChatApi.createApi(context)
         // Every entry checks installation first and shows a toast instead of sending a request.
         if (!api.isWXAppInstalled) {
-            ToastUtils.W(context.getString(R.string.qd_feature_third_uninstall_wx))
+            ToastUtils.showShort(context.getString(R.string.qd_feature_third_uninstall_wx))
             return
         }
         // Always shares as a mini program to chat, whatever shareData.shareType is.
-        QdWxShareUtils.shareMiniProgram(context, shareData, SendMessageToWX.Req.WXSceneSession, api)
+        WxShareUtils.shareMiniProgram(context, shareData, SendMessageToWX.Req.WXSceneSession, api)
     }
 
     /** 分享到微信聊天（根据 shareData 类型自动选择文本/图片/网页）。 */
     fun shareByType(context: AppCompatActivity, shareData: ShareData) {
         val api = WeChatApi.createApi(context)
         if (!api.isWXAppInstalled) {
-            ToastUtils.W(context.getString(R.string.qd_feature_third_uninstall_wx))
+            ToastUtils.showShort(context.getString(R.string.qd_feature_third_uninstall_wx))
             return
         }
         when (shareData.shareType) {
             // Text sharing takes only getContent2(), not the whole ShareData.
-            ShareType.TEXT -> QdWxShareUtils.shareText(context, shareData.getContent2(), SendMessageToWX.Req.WXSceneSession, api)
-            ShareType.IMAGE -> QdWxShareUtils.shareImage(context, shareData, SendMessageToWX.Req.WXSceneSession, api)
-            ShareType.WEB -> QdWxShareUtils.shareWeb(context, shareData, SendMessageToWX.Req.WXSceneSession, api)
-            else -> QdWxShareUtils.shareWeb(context, shareData, SendMessageToWX.Req.WXSceneSession)
+            ShareType.TEXT -> WxShareUtils.shareText(context, shareData.content, SendMessageToWX.Req.WXSceneSession, api)
+            ShareType.IMAGE -> WxShareUtils.shareImage(context, shareData, SendMessageToWX.Req.WXSceneSession, api)
+            ShareType.WEB -> WxShareUtils.shareWeb(context, shareData, SendMessageToWX.Req.WXSceneSession, api)
+            else -> WxShareUtils.shareWeb(context, shareData, SendMessageToWX.Req.WXSceneSession)
         }
     }
 
@@ -67,14 +67,14 @@ object ShareLauncher {
     fun shareToTimeline(context: AppCompatActivity, shareData: ShareData) {
         val api = WeChatApi.createApi(context)
         if (!api.isWXAppInstalled) {
-            ToastUtils.W(context.getString(R.string.qd_feature_third_uninstall_wx))
+            ToastUtils.showShort(context.getString(R.string.qd_feature_third_uninstall_wx))
             return
         }
         when (shareData.shareType) {
-            ShareType.TEXT -> QdWxShareUtils.shareText(context, shareData.getContent2(), SendMessageToWX.Req.WXSceneTimeline, api)
-            ShareType.IMAGE -> QdWxShareUtils.shareImage(context, shareData, SendMessageToWX.Req.WXSceneTimeline, api)
-            ShareType.WEB -> QdWxShareUtils.shareWeb(context, shareData, SendMessageToWX.Req.WXSceneTimeline, api)
-            else -> QdWxShareUtils.shareWeb(context, shareData, SendMessageToWX.Req.WXSceneTimeline, api)
+            ShareType.TEXT -> WxShareUtils.shareText(context, shareData.content, SendMessageToWX.Req.WXSceneTimeline, api)
+            ShareType.IMAGE -> WxShareUtils.shareImage(context, shareData, SendMessageToWX.Req.WXSceneTimeline, api)
+            ShareType.WEB -> WxShareUtils.shareWeb(context, shareData, SendMessageToWX.Req.WXSceneTimeline, api)
+            else -> WxShareUtils.shareWeb(context, shareData, SendMessageToWX.Req.WXSceneTimeline, api)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.taldabex.faceaccess.talk.common.TalkServiceEnum
 import com.taldabex.faceaccess.talk.sdk.TaldeZaManager
 import com.taldabex.faceaccess.talk.ui.PhoneCallActivity
 import app.common.time.PhoneCallConfigStore
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import java.util.Locale
 
 @Route(path = "/taldeZa/OutDoorService")
@@ -65,17 +65,17 @@ class TaldeZaServiceImpl : TaldeZaService {
     }
 
     override fun getRequiredPermissions(context: Context): Array<String> {
-        k0.F("getStartTimeAndEndTime config = " + PhoneCallConfigStore.getRawConfig(context, PhoneCallConfigStore.getCurrentRoomId(context)))
+        LogUtils.d("getStartTimeAndEndTime config = " + PhoneCallConfigStore.getRawConfig(context, PhoneCallConfigStore.getCurrentRoomId(context)))
         // Returns two elements, start time then end time, read from the stored config. The log
         // line shows the raw config for the current room.
-        return arrayOf(PhoneCallConfigStore.getStartTime(context),PhoneCallConfigStore.getEndTime(context))
+        return arrayOf(PhoneCallConfigStore.getStartTime2(context),PhoneCallConfigStore.getEndTime2(context))
     }
 
     override fun startChat(
         activity: Activity, tenantId: String,
         userId: String, token: String, communityId: String
     ) {
-        val env = Common.getEnv()
+        val env = Common.env
         // The environment is passed as a number: dev is 2, qa is 1, anything else is 0.
         PhoneCallActivity.startPhoneCall(activity, tenantId, userId, token, communityId,
             if (env == "dev") 2 else if (env == "qa") 1 else 0);
@@ -84,7 +84,7 @@ class TaldeZaServiceImpl : TaldeZaService {
     /**
      * Initialises the SDK with the QC603 service type.
      */
-    override fun init3(application: Application) {
+    override fun initSdk(application: Application) {
         TaldeZaManager.getInstance()
             .init(application, TalkServiceEnum.QC603)
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import app.common.util.RouteNavigator
-import app.init.AppInitializer
+import app.base.web.x5.AppInitializer
 import app.session.AppConfig
 import app.session.UserSession
 import app.web.util.SettingsStore

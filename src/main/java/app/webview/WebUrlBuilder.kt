@@ -6,7 +6,7 @@ import app.session.AppConfig
 import app.session.UserSession
 import com.taldabex.commonlib.api.Common
 import com.tencent.smtt.sdk.WebSettings
-import f.d.a.c.z
+import com.blankj.utilcode.util.EncodeUtils
 import java.net.URLEncoder
 
 /**
@@ -28,7 +28,7 @@ object WebUrlBuilder {
         if (communityId.isNullOrEmpty() || communityId == "null") {
             useCommunityId = UserSession.communityId
         }
-        var colorString = MmkvHelper.getString4(
+        var colorString = MmkvHelper.getString(
             "com.taldabex.owner_EMPTY_CONFIG",
             "com.taldabex.owner_key_empty_config",
             ""
@@ -65,7 +65,7 @@ object WebUrlBuilder {
             "$url?auth=$useAuth&communityId=$useCommunityId"
         }
         // 目标地址整体编码后作为 url 参数传入
-        val encodedUrl = z.e(target.toByteArray())
+        val encodedUrl = EncodeUtils.base64Encode2String(target.toByteArray())
         // auth and communityId are repeated on the outer URL, unencoded.
         return "$prefix?auth=$useAuth&communityId=$useCommunityId&url=$encodedUrl"
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.taldabex.message.R
 
-import f.d.a.c.o1
+import com.blankj.utilcode.util.Utils
 
 object MessageLabelStyle {
 
@@ -18,29 +18,29 @@ object MessageLabelStyle {
         when (type) {
             11 -> {
                 text.setBackgroundResource(R.drawable.qd_common_shape_0084ff_10_radius2)
-                // getColor with a resource id goes through o1.a() resources; the lint suppression
+                // getColor with a resource id goes through Utils.getApp() resources; the lint suppression
                 // only covers passing a color resource id where a color is expected.
                 text.setTextColor(
-                    o1.a().resources.getColor(R.color.qd_base_color_0084FF)
+                    Utils.getApp().resources.getColor(R.color.qd_base_color_0084FF)
                 )
                 text.text =
-                    o1.a().getString(R.string.qd_message_information_label_message)
+                    Utils.getApp().getString(R.string.qd_message_information_label_message)
             }
             12 -> {
                 text.setBackgroundResource(R.drawable.qd_common_shape_f45a00_radius2)
                 text.setTextColor(
-                    o1.a().resources.getColor(R.color.qd_base_color_F45A00)
+                    Utils.getApp().resources.getColor(R.color.qd_base_color_F45A00)
                 )
                 text.text =
-                    o1.a().getString(R.string.qd_message_information_label_doings)
+                    Utils.getApp().getString(R.string.qd_message_information_label_doings)
             }
             else -> {
                 text.setBackgroundResource(R.drawable.qd_common_shape_999999_10_radius2)
                 text.setTextColor(
-                    o1.a().resources.getColor(R.color.qd_base_color_999999)
+                    Utils.getApp().resources.getColor(R.color.qd_base_color_999999)
                 )
                 text.text =
-                    o1.a().getString(R.string.qd_message_information_label_system)
+                    Utils.getApp().getString(R.string.qd_message_information_label_system)
             }
         }
     }

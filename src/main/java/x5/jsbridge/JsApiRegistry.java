@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.taldabex.ktbase.livebus.LiveBus;
+import com.taldabex.base.livebus.LiveBus;
 import com.taldabex.sample.x5webview.bridge.bean.AppInfo;
 import com.taldabex.sample.x5webview.bridge.bean.CameraEvent;
 import com.taldabex.sample.x5webview.bridge.bean.ImageCallbackBean;
@@ -37,13 +37,13 @@ import com.taldabex.sample.x5webview.bridge.bean.PictureEvent;
 import com.taldabex.sample.x5webview.view.X5OutWebViewActivity;
 import com.taldabex.sample.x5webview.view.X5WebView;
 
-import app.lib.common.util.AppUtils;
-import app.lib.common.util.StringUtils;
-import app.lib.common.util.PhoneCaller;
-import app.lib.common.util.ViewUtils;
-import app.base.common.media.ImageLoader;
+import com.blankj.utilcode.util.AppUtils;
+import app.common2.StringUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import app.image.ImageLoader;
 import app.base.common.media.PictureHelper;
-import app.base.common.media.PictureResultCallback;
+import app.bridge.message.ResultCallback;
+import app.picture.PictureSelectHelper;
 import app.base.common.permission.PermissionUtils;
 import app.base.common.util.ImageUtils;
 import app.common2.DeviceUtils;
@@ -119,7 +119,7 @@ public class JsApiRegistry {
                         } else if (type.equals("image")) {
                             tvRight.setVisibility(View.INVISIBLE);
                             ivRight.setVisibility(View.VISIBLE);
-                            ImageLoader.load(activity, image, ivRight);
+                            ImageLoader.loadUrlSimple(activity, image, ivRight);
                         }
                     }
                 }
@@ -161,7 +161,7 @@ public class JsApiRegistry {
                 } else {
                     mType = type;
                 }
-                PictureHelper.selectPictures(activity, maxNum, null, new PictureResultCallback() {
+                PictureSelectHelper.INSTANCE.openGallery2(activity, maxNum, null, new ResultCallback<List<LocalMedia>>() {
                     @Override
                     public void onResult(List<LocalMedia> list) {
                         PictureEvent event = new PictureEvent();
@@ -172,7 +172,7 @@ public class JsApiRegistry {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                LiveBus.get().with("picture_event", PictureEvent.class).postValue(event);
+                                LiveBus.getInstance().getChannel("picture_event", PictureEvent.class).postValue(event);
                             }
                         }, 20);
 
@@ -199,7 +199,7 @@ public class JsApiRegistry {
         webView.registerHandler(SNAPSHOT, new JsMessageListener() {
             @Override
             public void handle(String data, JsCallback callback) {
-                Bitmap webViewBitmap = ViewUtils.viewToBitmap(llWebProject);
+                Bitmap webViewBitmap = com.blankj.utilcode.util.ImageUtils.view2Bitmap(llWebProject);
                 String type = JSON.parseObject(data).getString("type");
                 if (StringUtils.isEmpty(type)) {
                     type = "base64";
@@ -241,7 +241,7 @@ public class JsApiRegistry {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onGranted() {
-                            PhoneCaller.call(data);
+                            PhoneUtils.call(data);
                         }
 
                         @Override
@@ -250,7 +250,7 @@ public class JsApiRegistry {
                         }
                     }, Manifest.permission.CALL_PHONE);
                 } else {
-                    ToastUtils.V("请插入SIM卡");
+                    ToastUtils.showShort("请插入SIM卡");
                 }
             }
         });
@@ -297,7 +297,7 @@ public class JsApiRegistry {
         });
     }
 
-    private static void dispatchImageResult(X5OutWebViewActivity activity, List<String> path, List<String> base64, String type, JsCallback callback, JsApiHandler handler) {
+    public static void dispatchImageResult(X5OutWebViewActivity activity, List<String> path, List<String> base64, String type, JsCallback callback, JsApiHandler handler) {
         ImageCallbackBean imageCallbackBean = new ImageCallbackBean();
         imageCallbackBean.setPathList(path);
         List<File> uploadFiles;
@@ -401,9 +401,9 @@ public class JsApiRegistry {
             @Override
             public void handle(String data, JsCallback callback) {
                 AppInfo appInfo = new AppInfo();
-                appInfo.setPackageName(AppUtils.getPackageName());
+                appInfo.setPackageName(AppUtils.getAppPackageName());
                 appInfo.setAppName(AppUtils.getAppName());
-                appInfo.setVersionName(AppUtils.getVersionName());
+                appInfo.setVersionName(AppUtils.getAppVersionName());
                 appInfo.setSdkVersion("1.0.1");
                 callback.onCallback(JSON.toJSONString(appInfo));
             }
@@ -468,7 +468,7 @@ public class JsApiRegistry {
                 JSONObject jsonObject = JSON.parseObject(data);
                 String packageName = jsonObject.getString("packageName");
                 if (!StringUtils.isEmpty(packageName)) {
-                    boolean isExist = DeviceUtils.isAppInstalled(activity, packageName);
+                    boolean isExist = DeviceUtils.isPackageInstalled(activity, packageName);
                     JSONObject json = new JSONObject();
                     json.put("packageName", packageName);
                     json.put("isInstalled", isExist);
@@ -667,7 +667,7 @@ public class JsApiRegistry {
                 phoneInfo.setDeviceBrand(PhoneHelper.getDeviceBrand());
                 phoneInfo.setDeviceModel(PhoneHelper.getDeviceModel());
                 phoneInfo.setDeviceId(DeviceUtils.getDeviceId(activity.getApplication()));
-                phoneInfo.setMac(DeviceUtils.getMac());
+                phoneInfo.setMac(DeviceUtils.getMacAddress());
                 phoneInfo.setPlatForm("android");
                 callback.onCallback(JSON.toJSONString(phoneInfo));
             }
@@ -711,7 +711,7 @@ public class JsApiRegistry {
             @Override
             public void handle(String data, JsCallback callback) {
                 JSONObject jsonObject = JSON.parseObject(data);
-                PhoneCaller.sendSms(jsonObject.getString("phone"), jsonObject.getString("content"));
+                PhoneUtils.sendSms(jsonObject.getString("phone"), jsonObject.getString("content"));
             }
         });
     }
@@ -735,7 +735,7 @@ public class JsApiRegistry {
                 CameraEvent event = new CameraEvent();
                 event.setData(data);
                 event.setFunction(callback);
-                LiveBus.get().with("camera_event", CameraEvent.class).postValue(event);
+                LiveBus.getInstance().getChannel("camera_event", CameraEvent.class).postValue(event);
             }
         });
     }

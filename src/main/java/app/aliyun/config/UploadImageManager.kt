@@ -55,7 +55,7 @@ class UploadImageManager : UploadImageService {
     override fun uploadImage(
         path: String,
         backResult: (result: String) -> Unit,
-        error: (err: String?) -> Unit
+        error: (err: String) -> Unit
     ) {
         // With no uploader set, the call does nothing and neither callback runs.
         getUploader()?.uploadImage(path, backResult, error)
@@ -64,7 +64,7 @@ class UploadImageManager : UploadImageService {
     override fun uploadImageByBean(
         pathList: List<LocalMedia>,
         backResult: (List<LocalMedia>) -> Unit,
-        error: (err: String?) -> Unit
+        error: (err: String) -> Unit
     ) {
         getUploader()?.uploadImageByBean(pathList, backResult, error)
     }
@@ -73,7 +73,7 @@ class UploadImageManager : UploadImageService {
     override fun uploadImage(
         pathList: List<String>,
         backResult: (List<String>) -> Unit,
-        error: (err: String?) -> Unit
+        error: (err: String) -> Unit
     ) {
         getUploader()?.uploadImage(pathList, backResult, error)
     }
@@ -82,7 +82,7 @@ class UploadImageManager : UploadImageService {
         bit: Bitmap,
         compress: Boolean,
         backResult: (result: String) -> Unit,
-        error: (err: String?) -> Unit
+        error: (err: String) -> Unit
     ) {
         getUploader()?.uploadImage(bit, compress, backResult, error)
     }

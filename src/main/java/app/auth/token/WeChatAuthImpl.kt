@@ -12,8 +12,8 @@ import com.taldabex.base.tools.ReflectUtil
 import com.taldabex.commonlib.service.auth.AuthService
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import f.d.a.c.k0
-import f.i.d.o
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,7 +24,7 @@ class WeChatAuthImpl : AuthService {
     }
 
     init {
-        k0.F("devUser","constructor--WeChatAuthImpl")
+        LogUtils.d("devUser","constructor--WeChatAuthImpl")
     }
 
     // Looks into the LiveData's observer list via reflection to see whether this class already observes the token channel.
@@ -47,7 +47,7 @@ class WeChatAuthImpl : AuthService {
 
     override fun login(
         app: AppCompatActivity,
-        backResult: (Map<String,String>?) -> Unit,
+        backResult: (Map<String,String>) -> Unit,
         error: (String) -> Unit
     ) {
         val req = SendAuth.Req()
@@ -64,17 +64,17 @@ class WeChatAuthImpl : AuthService {
         if (!hasTokenObserver()) {
             // The activity is the lifecycle owner, so the observation ends when that activity is
             // destroyed.
-            LiveBus.getInstance().getChannel("KEY_GET_TOKEN",CodeRequest::class.java).observe(app,{onAuthResult(backResult,it)},true)
+            LiveBus.getInstance().getChannel("KEY_GET_TOKEN",ReqBean::class.java).observeSticky(app,{onAuthResult(backResult,it)},true)
         }
     }
 
     /**
      * Only the authorization code is forwarded. Turning it into a token is left to the caller.
      */
-    private fun onAuthResult(backResult: (Map<String, String>?) -> Unit,it:CodeRequest?) {
-        k0.F("devUser","111收到数据ReqBean=$it")
+    private fun onAuthResult(backResult: (Map<String, String>) -> Unit,it:ReqBean?) {
+        LogUtils.d("devUser","111收到数据ReqBean=$it")
         val map = mutableMapOf<String,String>()
-        map["code"] = it?.codeValue!!
+        map["code"] = it?.code!!
         backResult.invoke(map)
     }
 
@@ -83,10 +83,10 @@ class WeChatAuthImpl : AuthService {
         app: AppCompatActivity,
         access_token: String,
         openid: String,
-        backResult: (Map<String, String>?) -> Unit,
+        backResult: (Map<String, String>) -> Unit,
         error: (String) -> Unit
     ) {
-        WechatApiProvider.getApi().userInfo(access_token, openid).enqueue(UserInfoCallback(backResult,error))
+        WechatApiProvider.api.getUserInfo(access_token, openid).enqueue(UserInfoCallback(backResult,error))
     }
 
     private fun requestAccessToken(
@@ -95,7 +95,7 @@ class WeChatAuthImpl : AuthService {
         backResult: (Map<String, String>?) -> Unit,
         error: (String) -> Unit,
     ) {
-        WechatApiProvider.getApi().accessToken("YOUR_WECHAT_APP_ID","",code,"authorization_code").enqueue(TokenCallback(code,backResult,error))
+        WechatApiProvider.api.getAccessToken("YOUR_WECHAT_APP_ID","",code,"authorization_code").enqueue(TokenCallback(code,backResult,error))
 
     }
 
@@ -104,8 +104,8 @@ class WeChatAuthImpl : AuthService {
         private val backResult: (Map<String, String>) -> Unit,
         private val error: (String) -> Unit
     ) :
-        Callback<o?> {
-        override fun onResponse(call: Call<o?>, response: Response<o?>) {
+        Callback<JsonObject?> {
+        override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
             // Only HTTP 200 is parsed. Any other status passes the body's string form to the error
             // callback.
             if (response.code() == 200){
@@ -113,21 +113,21 @@ class WeChatAuthImpl : AuthService {
                 val tokenResult = Gson().fromJson<TokenResult>(response.body().toString(),TokenTypeToken().type)
                 val params = mutableMapOf<String, String>()
                 // Fields missing from the reply are left out of the map, not set to empty strings.
-                tokenResult.accessTokenValue?.let {
+                tokenResult.access_token?.let {
                     params.put("access_token",it)
                 }
-                tokenResult.openidValue?.let {
+                tokenResult.openid?.let {
                     params.put("openid",it)
                 }
-                tokenResult.expiresInValue?.let {
+                tokenResult.expires_in?.let {
                     // The value is passed through toInt, so the map always holds an integer
                     // string.
                     params.put("expires_in",it.toInt().toString())
                 }
-                tokenResult.refreshTokenValue?.let {
+                tokenResult.refresh_token?.let {
                     params.put("refresh_token",it)
                 }
-                tokenResult.unionidValue?.let {
+                tokenResult.unionid?.let {
                     params.put("unionid",it)
                 }
                 // The code is always added, even when none of the token fields came back.
@@ -135,7 +135,7 @@ class WeChatAuthImpl : AuthService {
                 backResult.invoke(params)
             }else{
                 val errorStr = response.body().toString()
-                k0.F("devUser","error--tokenResult="+errorStr)
+                LogUtils.d("devUser","error--tokenResult="+errorStr)
                 error.invoke(errorStr)
             }
         }
@@ -143,9 +143,9 @@ class WeChatAuthImpl : AuthService {
         /**
          * A null exception message reaches the error callback as an empty string.
          */
-        override fun onFailure(call: Call<o?>, t: Throwable) {
+        override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
             val tString = t.message.orEmpty()
-            k0.F("devUser","error--tokenResult="+tString)
+            LogUtils.d("devUser","error--tokenResult="+tString)
             error.invoke(tString)
         }
         class TokenTypeToken: TypeToken<TokenResult?>()
@@ -155,15 +155,15 @@ class WeChatAuthImpl : AuthService {
         private val backResult: (Map<String, String>) -> Unit,
         private val error: (String) -> Unit
     ) :
-        Callback<o?> {
+        Callback<JsonObject?> {
 
-        override fun onResponse(call: Call<o?>, response: Response<o?>) {
-            k0.F("devUser","response="+response.body().toString())
+        override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+            LogUtils.d("devUser","response="+response.body().toString())
             if (response.code() == 200){
                 // The body is parsed as WeChatInfo. Only openid, nickname, sex, headimgurl and
                 // unionid are copied into the result map.
                 val infoResult = Gson().fromJson<WeChatInfo>(response.body().toString(),InfoTypeToken().type)
-                k0.F("devUser","infoResult="+infoResult)
+                LogUtils.d("devUser","infoResult="+infoResult)
                 val params = mutableMapOf<String, String>()
                 infoResult.openid?.let {
                     params.put("openid",it)
@@ -184,14 +184,14 @@ class WeChatAuthImpl : AuthService {
                 backResult.invoke(params)
             }else{
                 val errorStr = response.body().toString()
-                k0.F("devUser","error--tokenResult="+errorStr)
+                LogUtils.d("devUser","error--tokenResult="+errorStr)
                 error.invoke(errorStr)
             }
         }
 
-        override fun onFailure(call: Call<o?>, t: Throwable) {
+        override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
             val tString = t.message.orEmpty()
-            k0.F("devUser","error--tokenResult="+tString)
+            LogUtils.d("devUser","error--tokenResult="+tString)
             error.invoke(tString)
         }
         class InfoTypeToken: TypeToken<WeChatInfo?>()

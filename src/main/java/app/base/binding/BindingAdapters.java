@@ -16,11 +16,11 @@ import com.taldabex.qdui.roundwidget.QDRoundTextView;
 
 import app.base.command.BindingCommand;
 
-import f.l.a.d.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import g.a.a.g.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import h.j2;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,27 +54,27 @@ public class BindingAdapters {
 
     @BindingAdapter(value = "bindEnableLoadMore")
     public static void setLoadMoreEnabled(QDRefreshLayout refreshLayout, boolean enabled) {
-        refreshLayout.Q(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
 
     @BindingAdapter(value = "bindFinishLoadMore")
     public static void finishLoadMore(QDRefreshLayout refreshLayout, boolean finished) {
         if (finished) {
-            refreshLayout.V();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @BindingAdapter(value = "bindFinishLoadMoreWithNoMoreData")
     public static void finishLoadMoreWithNoMoreData(QDRefreshLayout refreshLayout, boolean finished) {
         if (finished) {
-            refreshLayout.g0();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @BindingAdapter(value = "bindNoMoreData")
     public static void setNoMoreData(QDRefreshLayout refreshLayout, boolean isNoMoreData) {
-        refreshLayout.b(isNoMoreData);
+        refreshLayout.setNoMoreData(isNoMoreData);
     }
 
     /**
@@ -110,10 +110,10 @@ public class BindingAdapters {
         // clicks to the first one per 1 second.
         if (isThrottleFirst) {
             // Each binding subscribes a new click stream on the view.
-            i_2.c(view)
-                    .c6(new g_2<j2>() {
+            RxView.clicks(view)
+                    .subscribe(new Consumer<Unit>() {
                         @Override
-                        public void accept(j2 unit) throws Throwable {
+                        public void accept(Unit unit) throws Throwable {
                             if (command != null) {
                                 command.execute();
                             }
@@ -121,11 +121,11 @@ public class BindingAdapters {
                     });
 
         } else {
-            i_2.c(view)
-                    .O6(1L, TimeUnit.SECONDS)
-                    .c6(new g_2<j2>() {
+            RxView.clicks(view)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Unit>() {
                         @Override
-                        public void accept(j2 unit) throws Throwable {
+                        public void accept(Unit unit) throws Throwable {
                             if (command != null) {
                                 command.execute();
                             }
@@ -145,10 +145,10 @@ public class BindingAdapters {
     public static void bindClickCommandView(View view, final BindingCommand<View> command, boolean isThrottleFirst) {
         // Same inverted flag as bindClickCommand; the clicked view is passed to the command.
         if (isThrottleFirst) {
-            i_2.c(view)
-                    .c6(new g_2<j2>() {
+            RxView.clicks(view)
+                    .subscribe(new Consumer<Unit>() {
                         @Override
-                        public void accept(j2 unit) throws Throwable {
+                        public void accept(Unit unit) throws Throwable {
                             if (command != null) {
                                 command.executeWith(view); //带参数的点击命令,将view返回
 
@@ -158,11 +158,11 @@ public class BindingAdapters {
                     });
 
         } else {
-            i_2.c(view)
-                    .O6(1L, TimeUnit.SECONDS)
-                    .c6(new g_2<j2>() {
+            RxView.clicks(view)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Unit>() {
                         @Override
-                        public void accept(j2 unit) throws Throwable {
+                        public void accept(Unit unit) throws Throwable {
                             if (command != null) {
                                 command.executeWith(view);
                             }
@@ -196,10 +196,10 @@ public class BindingAdapters {
     @BindingAdapter(value = {"onLongClickCommand"}, requireAll = false)
     public static void bindLongClickCommand(View view, final BindingCommand command) {
         // Long clicks are never throttled.
-        i_2.s(view)
-                .c6(new g_2<j2>() {
+        RxView.longClicks(view)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(j2 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         if (command != null) {
                             command.execute();
                         }

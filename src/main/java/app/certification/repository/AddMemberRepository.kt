@@ -14,9 +14,9 @@ class AddMemberRepository : BaseViewModel2() {
         bindRoomReq: BindRoomReq,
         result: (Any?) -> Unit
     ) {
-        // The callback runs on an IO thread, not the main thread. Callers must switch threads
-        // before touching views.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The callback runs on the main thread (the suspend call leaves it by itself): the caller
+        // sets LiveData values in it, which an IO-thread callback made throw.
+        lifecycleScope.launch(Dispatchers.Main) {
             val apiResult = ServiceCreator.apiService.bindRoom(bindRoomReq)
             when (apiResult) {
                 is ApiResult.Success -> result(apiResult.data)
@@ -24,6 +24,8 @@ class AddMemberRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
+                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                else -> {}
             }
         }
     }

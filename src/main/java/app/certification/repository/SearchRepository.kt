@@ -14,10 +14,11 @@ class SearchRepository : BaseViewModel2() {
         keyword: String?,
         result: (Any?) -> Unit,
     ) {
-        val req = SearchCommunityReq(keyword = keyword)
+        val req = SearchCommunityReq(name = keyword)
         // Unlike the other calls here, the callback gets the whole ApiResult, not its data, so the
-        // caller must unwrap Success or Failure. It runs on an IO thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // caller must unwrap Success or Failure. It runs on the main thread, where the caller
+        // sets LiveData values (on an IO thread that threw).
+        lifecycleScope.launch(Dispatchers.Main) {
             val response = ServiceCreator.apiService.searchCommunity(req)
             result(response)
         }
@@ -29,7 +30,7 @@ class SearchRepository : BaseViewModel2() {
         name: String?,
         result: (Any?) -> Unit,
     ) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // The first argument is always null here. Any of the other filters may also be null.
             val apiResult = ServiceCreator.apiService.getRoomList(null, cityId, communityId, name)
             when (apiResult) {
@@ -38,21 +39,25 @@ class SearchRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
+                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                else -> {}
             }
         }
     }
 
     fun personAuth(personName: String?, result: (Any?) -> Unit) {
         // The callback gets the success data, or a message-less Exception after the error toast.
-        // It runs on an IO thread.
-        lifecycleScope.launch(Dispatchers.IO) {
-            val apiResult = ServiceCreator.loginApiService.personAuth(PersonAuthReq(personName = personName))
+        // It runs on the main thread, where the caller sets LiveData values.
+        lifecycleScope.launch(Dispatchers.Main) {
+            val apiResult = ServiceCreator.loginApiService.personAuth(PersonAuthReq(tenantId = personName))
             when (apiResult) {
                 is ApiResult.Success -> result(apiResult.data)
                 is ApiResult.Failure -> {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
+                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                else -> {}
             }
         }
     }

@@ -9,9 +9,10 @@ import kotlinx.coroutines.launch
 
 class SelectCityRepository : BaseViewModel2() {
     fun getCityList(result: (Any?) -> Unit) {
-        // The callback runs on an IO thread. It gets the success data, or a bare Exception on
+        // The callback runs on the main thread (the caller sets LiveData values). It gets the
+        // success data, or a bare Exception on
         // failure, after the server message has been toasted.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val apiResult = ServiceCreator.apiService.getCityList()
             when (apiResult) {
                 is ApiResult.Success -> result(apiResult.data)
@@ -19,6 +20,8 @@ class SelectCityRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
+                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                else -> {}
             }
         }
     }

@@ -10,9 +10,10 @@ import kotlinx.coroutines.launch
 
 class SelectNameRepository : BaseViewModel2() {
     fun bindPersonName(bindPersonNameReq: BindPersonNameReq, result: (Any?) -> Unit) {
-        // The callback runs on an IO thread. Callers tell success from failure only by checking
+        // The callback runs on the main thread (the caller sets LiveData values). Callers tell
+        // success from failure only by checking
         // whether the result is an Exception. The server message is only toasted.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val apiResult = ServiceCreator.loginApiService.bindPersonName(bindPersonNameReq)
             when (apiResult) {
                 is ApiResult.Success -> result(apiResult.data)
@@ -20,6 +21,8 @@ class SelectNameRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
+                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                else -> {}
             }
         }
     }

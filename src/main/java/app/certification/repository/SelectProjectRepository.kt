@@ -77,7 +77,7 @@ class SelectProjectRepository : BaseViewModel2() {
             // The first constructor argument keeps its default value
             val currentResult = ServiceCreator.loginApiService.personAuth(
                 PersonAuthReq(
-                    projectId = id
+                    tenantId = id
                 )
             )
             if (currentResult is ApiResult.Success) {

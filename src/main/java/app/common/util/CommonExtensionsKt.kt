@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.qd.base.http.entity.ApiResult
 import com.taldabex.commonlib.statistics.QDStatistics
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ inline fun <T> T.onFailure(block: (T, ApiResult.Failure) -> Unit): T {
     }
 }
 
-fun logDebug(msg: String)=k0.F("liuMing",msg)
+fun logDebug(msg: String)=LogUtils.d("liuMing",msg)
 
 fun  Any.reportEvent(event: String, map : HashMap<String,String> ?=null){
     QDStatistics.reportEvents(event,map)

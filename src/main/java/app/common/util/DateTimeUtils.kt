@@ -2,7 +2,7 @@ package app.common.util
 
 import app.common2.formatDate
 import com.taldabex.commonlib.R
-import lib.util.app.core.AppContextHolder
+import com.blankj.utilcode.util.Utils
 import java.util.Calendar
 
 /**
@@ -52,21 +52,21 @@ object DateTimeUtils {
                 when {
                     // Both ranges include exactly 60000 ms, which matches the first range and so
                     // reads as "just".
-                    diff in 0..MINUTE_IN_MILLIS -> AppContextHolder.getAppContext()
+                    diff in 0..MINUTE_IN_MILLIS -> Utils.getApp()
                         .getString(R.string.qd_common_str_just)
 
-                    diff in MINUTE_IN_MILLIS..HOUR_IN_MILLIS -> AppContextHolder.getAppContext()
+                    diff in MINUTE_IN_MILLIS..HOUR_IN_MILLIS -> Utils.getApp()
                         .getString(R.string.qd_common_str_minute, (diff / MINUTE_IN_MILLIS))
 
-                    else -> time.formatDate(AppContextHolder.getAppContext().getString(R.string.qd_common_HHmm))
+                    else -> time.formatDate(Utils.getApp().getString(R.string.qd_common_HHmm))
                 }
             }
 
             // A day count of 1 means time is on the calendar day before today, whatever the gap in
             // hours.
-            1L -> "${AppContextHolder.getAppContext().getString(R.string.qd_common_yesterday)} ${time.formatDate(AppContextHolder.getAppContext().getString(R.string.qd_common_HHmm))}"
+            1L -> "${Utils.getApp().getString(R.string.qd_common_yesterday)} ${time.formatDate(Utils.getApp().getString(R.string.qd_common_HHmm))}"
 
-            else -> time.formatDate(AppContextHolder.getAppContext().getString(R.string.qd_common_yyyyMMDDHHmm))
+            else -> time.formatDate(Utils.getApp().getString(R.string.qd_common_yyyyMMDDHHmm))
         }
     }
 

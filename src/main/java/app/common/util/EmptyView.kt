@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qd.base.http.entity.ApiResult
 import com.taldabex.commonlib.R
 
-import f.d.a.c.AppContextHolder
+import com.blankj.utilcode.util.Utils
 
 //列表空视图和无网络视图
 object EmptyView {
@@ -46,7 +46,7 @@ object EmptyView {
   ): View {
     // Inflated from the application context with no parent, so the root layout params are not
     // applied until the adapter attaches the view.
-    val errorView = LayoutInflater.from(AppContextHolder.getApp()).inflate(R.layout.common_layout_empty, null)
+    val errorView = LayoutInflater.from(Utils.getApp()).inflate(R.layout.common_layout_empty, null)
     errorView.findViewById<ImageView>(R.id.image).setImageResource(errIcon)
     errorView.findViewById<TextView>(R.id.tv_empty).text = errStr
     //重试按钮
@@ -65,7 +65,7 @@ object EmptyView {
   fun createNoNetView(retryClick: () -> Unit): View {
     // The retry button stays hidden here too, so retryClick runs only if that button is made
     // visible elsewhere.
-    return createView(R.drawable.common_icon_no_net, AppContextHolder.getApp().getString(R.string.qd_common_no_net), false, retryClick)
+    return createView(R.drawable.common_icon_no_net, Utils.getApp().getString(R.string.qd_common_no_net), false, retryClick)
   }
 
   private fun notifyRetry(listener: () -> Unit, v: View?) {
@@ -84,20 +84,20 @@ object EmptyView {
     adapter: BaseQuickAdapter<*, BaseViewHolder>,
     data: Any,
     retryClickListener: () -> Unit = emptyRetryClick,
-    emptyStr: String = AppContextHolder.getApp().getString(R.string.qd_common_no_data),
+    emptyStr: String = Utils.getApp().getString(R.string.qd_common_no_data),
     defaultIcon: Int = R.drawable.common_icon_empty_data,
   ) {
     val flag = data is ApiResult.Success<*>
     // An empty list view appears only when a Success holds an ArrayList with no items. A non-empty
     // list, another collection type or a null payload leaves the adapter unchanged.
     if (flag && (data.data is ArrayList<*> && (data.data as ArrayList<*>).isEmpty())) {
-      adapter.e1(createEmptyView(emptyStr, defaultIcon))
-    } else if (data is ApiResult.Failure<*>) {
+      adapter.setEmptyView(createEmptyView(emptyStr, defaultIcon))
+    } else if (data is ApiResult.Failure) {
     }
     //无网络视图
-    if (!flag && data is ApiResult.Failure<*>) {
+    if (!flag && data is ApiResult.Failure) {
       // Every Failure gets the no-network view, whatever caused it.
-      adapter.e1(createNoNetView(retryClickListener))
+      adapter.setEmptyView(createNoNetView(retryClickListener))
     }
   }
 

@@ -11,9 +11,9 @@ import com.taldabex.commonlib.R
 import com.taldabex.commonlib.bean.ProjectBean
 import com.taldabex.commonlib.bean.RoomBean
 import com.taldabex.commonlib.statistics.QDStatistics
-import f.a.a.a.e.a_2
-import f.d.a.c.k0
-import f.d.a.c.o1
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import udesk.core.UdeskConst
 
 /**
@@ -25,8 +25,8 @@ object RouteNavigator {
      * 跳转到选择城市页面
      */
     fun goToSelectCity(fromType: String?) {
-        a_2.i()
-            .c("/certification/SelectCityActivity")
+        ARouter.getInstance()
+            .build("/certification/SelectCityActivity")
             .withString("fromType", fromType)
             .navigation()
     }
@@ -35,8 +35,8 @@ object RouteNavigator {
      * 跳转到选择名称页面
      */
     fun goToSelectName(fromType: String) {
-        a_2.i()
-            .c("/certification/SelectNameActivity")
+        ARouter.getInstance()
+            .build("/certification/SelectNameActivity")
             .withString("fromType", fromType)
             .navigation()
     }
@@ -45,8 +45,8 @@ object RouteNavigator {
      * 跳转到选择项目页面
      */
     fun goToSelectProject(cityCode: String?, cityName: String?, fromType: String) {
-        a_2.i()
-            .c("/certification/SelectProjectActivity")
+        ARouter.getInstance()
+            .build("/certification/SelectProjectActivity")
             .withString("cityCode", cityCode)
             .withString("cityName", cityName)
             .withString("fromType", fromType)
@@ -57,8 +57,8 @@ object RouteNavigator {
      * 跳转到选择角色页面
      */
     fun goToSelectRole(bean: RoomBean?, fromType: String?) {
-        a_2.i()
-            .c("/certification/SelectRoleActivity")
+        ARouter.getInstance()
+            .build("/certification/SelectRoleActivity")
             .withParcelable("RoomBean", bean)
             .withString("fromType", fromType)
             .navigation()
@@ -68,8 +68,8 @@ object RouteNavigator {
      * 跳转到选择房间页面
      */
     fun goToSelectRoom(bean: ProjectBean?, fromType: String?) {
-        a_2.i()
-            .c("/certification/SelectRoomActivity")
+        ARouter.getInstance()
+            .build("/certification/SelectRoomActivity")
             .withParcelable("ProjectBean", bean)
             .withString("fromType", fromType)
             .navigation()
@@ -79,8 +79,8 @@ object RouteNavigator {
      * 跳转到设置页面
      */
     fun goToMineSetting() {
-        a_2.i()
-            .c("/mine/MineSetting")
+        ARouter.getInstance()
+            .build("/mine/MineSetting")
             .navigation()
     }
 
@@ -89,7 +89,7 @@ object RouteNavigator {
      */
     fun gotoStartApp() {
        // Logs the same flag that is checked on the next line.
-       k0.F("liuMing","gotoStartApp=="+AppConfig.isGuideShown())
+       LogUtils.d("liuMing","gotoStartApp=="+AppConfig.isGuideShown())
         // A user who has already seen the guide goes straight to the main page; otherwise they go
         // to the login guide.
         if (AppConfig.isGuideShown()){
@@ -105,7 +105,7 @@ object RouteNavigator {
      */
     fun openPrivacyPolicy(context: Context) {
         // The privacy policy link reuses the owner-service URL from AppConfig.
-        WebNavigator.openUrl(context,AppConfig.getOwnerServiceUrl())
+        WebNavigator.openUrl(context,AppConfig.ownerServiceUrl)
     }
 
     /**
@@ -113,8 +113,8 @@ object RouteNavigator {
      */
     fun goToMineUserInfo(act: Activity) {
         // Passing the Activity makes the navigation start from that activity's context.
-        a_2.i()
-            .c("/mine/MineUserInfoActivity")
+        ARouter.getInstance()
+            .build("/mine/MineUserInfoActivity")
             .navigation(act)
     }
 
@@ -122,22 +122,22 @@ object RouteNavigator {
      * 跳转到手机验证页面
      */
     fun goToVerifyPhone() {
-        a_2.i()
-            .c("/login/VerifyPhoneActivity")
+        ARouter.getInstance()
+            .build("/login/VerifyPhoneActivity")
             .navigation()
     }
 
     fun goToWelcome() {
-        a_2.i()
-            .c("/app/WelcomeActivity")
+        ARouter.getInstance()
+            .build("/app/WelcomeActivity")
             .navigation()
     }
     /**
      * 更改昵称
      */
     fun goToChangeNickName(name: String) {
-        a_2.i()
-            .c("/mine/MineChangeNickNameActivity")
+        ARouter.getInstance()
+            .build("/mine/MineChangeNickNameActivity")
             .withString("name", name)
             .navigation()
     }
@@ -146,8 +146,8 @@ object RouteNavigator {
      * 跳转到登录页面
      */
     fun goToLogin() {
-        a_2.i()
-            .c("/login/LoginActivity")
+        ARouter.getInstance()
+            .build("/login/LoginActivity")
             .navigation()
     }
 
@@ -186,11 +186,11 @@ object RouteNavigator {
         val userSex = if (sex == 1) {
             // Labels are taken from app resources, so the text sent to Udesk follows the device
             // locale.
-            o1.a().getString(R.string.common_user_sex_man)
+            Utils.getApp().getString(R.string.common_user_sex_man)
         } else if (sex == 0) {
-            o1.a().getString(R.string.common_user_sex_woman)
+            Utils.getApp().getString(R.string.common_user_sex_woman)
         } else {
-            o1.a().getString(R.string.common_user_secrecy)
+            Utils.getApp().getString(R.string.common_user_secrecy)
         }
         map_info["TextField_172551"] = userSex
         //UdeskConfig 基本样式设置
@@ -209,8 +209,8 @@ object RouteNavigator {
      * 跳转到验证码页面
      */
     fun goToVerificationCode(countryCode: String, phone: String) {
-        a_2.i()
-            .c("/login/VerificationCodeActivity")
+        ARouter.getInstance()
+            .build("/login/VerificationCodeActivity")
             .withString("countryCode", countryCode)
             .withString("phone", phone)
             .navigation()
@@ -220,8 +220,8 @@ object RouteNavigator {
      * 跳转到注销页面
      */
     fun goToAccountLogout() {
-        a_2.i()
-            .c("/mine/AccountLogoutActivity")
+        ARouter.getInstance()
+            .build("/mine/AccountLogoutActivity")
             .navigation()
     }
 
@@ -229,8 +229,8 @@ object RouteNavigator {
      * 跳转到账号安全页面
      */
     fun goToAccountSecurity() {
-        a_2.i()
-            .c("/mine/AccountSecurityActivity")
+        ARouter.getInstance()
+            .build("/mine/AccountSecurityActivity")
             .navigation()
     }
 
@@ -238,8 +238,8 @@ object RouteNavigator {
      * 跳转到添加家庭成员页面
      */
     fun goToAddMember(bean: RoomBean?, householderType: Int, fromType: String?) {
-        a_2.i()
-            .c("/certification/AddMemberActivity")
+        ARouter.getInstance()
+            .build("/certification/AddMemberActivity")
             .withParcelable("RoomBean", bean)
             .withInt("householderType", householderType)
             .withString("fromType", fromType)
@@ -251,7 +251,7 @@ object RouteNavigator {
      */
     fun goToChangeCommunity() {
         // Opens with an upward slide animation instead of the default transition.
-        a_2.i().c("/main/ChangeCommunityActivity")
+        ARouter.getInstance().build("/main/ChangeCommunityActivity")
             .withTransition(R.anim.qd_activity_up, R.anim.qd_activity_down_old)
             .navigation()
     }
@@ -260,14 +260,14 @@ object RouteNavigator {
      * 跳转到客服指南页面
      */
     fun goToCustomerGuide() {
-        a_2.i().c("/mine/MineCustomerGuideAct")
+        ARouter.getInstance().build("/mine/MineCustomerGuideAct")
             .navigation()
     }
     /**
      * 跳转到获取验证码页面
      */
     fun goToGetCode(phone: String, countryCode: String,  type: String) {
-        a_2.i().c("/mine/MineGetCodeActivity")
+        ARouter.getInstance().build("/mine/MineGetCodeActivity")
             .withString("phone", phone)
             .withString("countryCode", countryCode)
             .withString("type", type)
@@ -290,20 +290,20 @@ object RouteNavigator {
      */
     fun goToLoginScreen() {
         // Uses the same route as goToLogin.
-        a_2.i()
-            .c("/login/LoginActivity")
+        ARouter.getInstance()
+            .build("/login/LoginActivity")
             .navigation()
     }
 
     private fun goToLoginGuide() {
-        a_2.i()
-            .c("/login/LoginGuideActivity")
+        ARouter.getInstance()
+            .build("/login/LoginGuideActivity")
             .navigation()
     }
 
     fun goToLoginSuccess(bean: ProjectBean?, fromType: String) {
-        a_2.i()
-            .c("/login/LoginSuccessActivity")
+        ARouter.getInstance()
+            .build("/login/LoginSuccessActivity")
             .withParcelable("ProjectBean", bean)
             .withString("fromType", fromType)
             .navigation()
@@ -312,8 +312,8 @@ object RouteNavigator {
      * 跳转到注销原因
      */
     fun goToLogoutReason() {
-        a_2.i()
-            .c("/mine/LogoutReasonActivity")
+        ARouter.getInstance()
+            .build("/mine/LogoutReasonActivity")
             .navigation()
     }
 
@@ -323,8 +323,8 @@ object RouteNavigator {
      * 跳转到主页面
      */
     fun goToMain() {
-        a_2.i()
-            .c("/main/MainActivity")
+        ARouter.getInstance()
+            .build("/main/MainActivity")
             .navigation()
     }
 
@@ -332,8 +332,8 @@ object RouteNavigator {
      * 跳转到消息通知页面
      */
     fun goToInformation() {
-        a_2.i()
-            .c("/message/InformationActivity")
+        ARouter.getInstance()
+            .build("/message/InformationActivity")
             .navigation()
     }
 
@@ -341,8 +341,8 @@ object RouteNavigator {
      * 跳转到申请房屋详情页面
      */
     fun goToApplyHouseDetail(id: String?, tabType: Int) {
-        a_2.i()
-            .c("/mine/MineApplyHouseDetailActivity")
+        ARouter.getInstance()
+            .build("/mine/MineApplyHouseDetailActivity")
             .withString("id", id)
             .withInt("tabType", tabType)
             .navigation()
@@ -352,15 +352,15 @@ object RouteNavigator {
      * 跳转到我的房屋页面
      */
     fun goToMineHouse() {
-        a_2.i().c("/mine/MineHouseActivity").navigation()
+        ARouter.getInstance().build("/mine/MineHouseActivity").navigation()
     }
 
     /**
      * 跳转到房屋详情页面
      */
     fun goToHouseDetail(houseId: String?, tenantId: String?, accipantType: String, houseInfo: String) {
-        a_2.i()
-            .c("/mine/MineHouseDetailActivity")
+        ARouter.getInstance()
+            .build("/mine/MineHouseDetailActivity")
             .withString("houseId", houseId)
             .withString("tenantId", tenantId)
             .withString("accipantType", accipantType)
@@ -384,36 +384,36 @@ object RouteNavigator {
      * 跳转到停车页面
      */
     fun goToParking() {
-        a_2.i().c("/mine/MineParkingActivity").navigation()
+        ARouter.getInstance().build("/mine/MineParkingActivity").navigation()
     }
 
     /**
      * 跳转到开门页面
      */
     fun goToOpenDoor() {
-        a_2.i().c("/door/OpenDoorActivity").navigation()
+        ARouter.getInstance().build("/door/OpenDoorActivity").navigation()
     }
 
     /**
      * 打开用户协议
      */
     fun openUserAgreement(context: Context) {
-        WebNavigator.openUrl(context,AppConfig.getStatementUrl())
+        WebNavigator.openUrl(context,AppConfig.statementUrl)
     }
 
     /**
      * 扫描二维码
      */
     fun scanQrCode(context: Context) {
-        a_2.i().c("/scan/ScanQrCodeActivity").navigation(context)
+        ARouter.getInstance().build("/scan/ScanQrCodeActivity").navigation(context)
     }
 
     /**
      * 跳转到搜索页面
      */
     fun goToSearch(searchType: String, fromType: String, parcelable: Parcelable?) {
-        a_2.i()
-            .c("/certification/SearchActivity")
+        ARouter.getInstance()
+            .build("/certification/SearchActivity")
             .withString("searchType", searchType)
             .withString("fromType", fromType)
             .withParcelable("sourceBean", parcelable)

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.theme.color.ColorUtil
+import skin.content.res.ColorUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -41,10 +41,10 @@ import com.taldabex.commonlib.api.HostApi
 import com.taldabex.commonlib.app.BaseApplication
 import com.taldabex.commonlib.widget.CustomDecoration
 import com.taldabex.qdui.roundwidget.QDRoundTextView
-import lib.util.app.core.AppContextHolder
-import lib.util.app.core.DateFormatUtils
-import lib.util.app.core.PermissionRequester
-import lib.util.app.core.PhoneCaller
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.Utils
 import java.io.File
 import java.text.ParseException
 import java.util.Calendar
@@ -149,25 +149,25 @@ object UiHelper {
             requestCallPhonePermission("PHONE", phoneNumber)
         } else {
             // 直接拨打
-            PhoneCaller.call(phoneNumber)
+            PhoneUtils.call(phoneNumber)
         }
     }
 
     private fun requestCallPhonePermission(permission: String, phoneNumber: String) {
-        PermissionRequester.create(permission)
-            .callback(object : PermissionRequester.PermissionCallback {
+        PermissionUtils.permission(permission)
+            .callback(object : PermissionUtils.SimpleCallback {
                 @SuppressLint("MissingPermission")
                 override fun onGranted() {
                     // Only the "PHONE" request places the call. Other permission names are granted
                     // without any action.
                     if ("PHONE" == permission) {
                         // 拨打电话
-                        PhoneCaller.call(phoneNumber)
+                        PhoneUtils.call(phoneNumber)
                     }
                 }
 
                 override fun onDenied() {
-                    ToastUtils.S(AppContextHolder.getAppContext().getString(R.string.common_permission_phone_grant_failure))
+                    ToastUtils.showShort(Utils.getApp().getString(R.string.common_permission_phone_grant_failure))
                 }
             })
             .request()
@@ -264,7 +264,7 @@ object UiHelper {
     fun getEndOfDayTimestamp(date: String): String {
         return try {
             // 定义日期格式
-            val sdf = DateFormatUtils.getDateFormat("yyyy-MM-dd")
+            val sdf = TimeUtils.getSafeDateFormat("yyyy-MM-dd")
 
             // 解析日期
             val parsedDate: Date = sdf.parse(date)
@@ -290,7 +290,7 @@ object UiHelper {
     fun getStartOfDayTimestamp(date: String): String {
         return try {
             // 定义日期格式
-            val sdf = DateFormatUtils.getDateFormat("yyyy-MM-dd")
+            val sdf = TimeUtils.getSafeDateFormat("yyyy-MM-dd")
 
             // 解析日期
             val parsedDate: Date = sdf.parse(date)
@@ -335,7 +335,7 @@ object UiHelper {
 
         // 设置红色
         spannable.setSpan(
-            ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getAppContext(), R.color.qd_base_color_FF3C64)),
+            ForegroundColorSpan(ContextCompat.getColor(Utils.getApp(), R.color.qd_base_color_FF3C64)),
             tipText.length + 1,
             spannable.length,
             0
@@ -453,15 +453,15 @@ object UiHelper {
      * user grants it, and a denial only shows toast.
      */
     fun requestPermissionAlt(permission: String, toast: String, granted: () -> Unit) {
-        if (ContextCompat.checkSelfPermission(AppContextHolder.getAppContext(), permission)  != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.create(permission)
-                .callback(object : PermissionRequester.PermissionCallback {
+        if (ContextCompat.checkSelfPermission(Utils.getApp(), permission)  != PackageManager.PERMISSION_GRANTED) {
+            PermissionUtils.permission(permission)
+                .callback(object : PermissionUtils.SimpleCallback {
                     @SuppressLint("MissingPermission")
                     override fun onGranted() {
                         granted()
                     }
                     override fun onDenied() {
-                        ToastUtils.S(toast)
+                        ToastUtils.showShort(toast)
                     }
                 }).request()
         } else {
@@ -470,15 +470,15 @@ object UiHelper {
     }
 
     fun requestPermission(permission: String, toast: String, granted: () -> Unit) {
-        if (ContextCompat.checkSelfPermission(AppContextHolder.getAppContext(), permission)  != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.create(permission)
-                .callback(object : PermissionRequester.PermissionCallback {
+        if (ContextCompat.checkSelfPermission(Utils.getApp(), permission)  != PackageManager.PERMISSION_GRANTED) {
+            PermissionUtils.permission(permission)
+                .callback(object : PermissionUtils.SimpleCallback {
                     @SuppressLint("MissingPermission")
                     override fun onGranted() {
                         granted()
                     }
                     override fun onDenied() {
-                        ToastUtils.S(toast)
+                        ToastUtils.showShort(toast)
                     }
                 }).request()
         } else {
@@ -489,9 +489,9 @@ object UiHelper {
     fun getAppVersionName(): String {
         return try {
             // 获取应用程序的 PackageManager
-            val packageManager = AppContextHolder.getAppContext().packageManager
+            val packageManager = Utils.getApp().packageManager
             // 获取 PackageInfo
-            val packageInfo = packageManager.getPackageInfo(AppContextHolder.getAppContext().packageName, 0)
+            val packageInfo = packageManager.getPackageInfo(Utils.getApp().packageName, 0)
             // 返回 versionName
             packageInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {

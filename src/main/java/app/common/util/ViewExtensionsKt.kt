@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.LayoutRes
 import app.image.ImageLoader
-import f.e.a.b_2
-import f.e.a.p.r.d.n
-import f.e.a.t.h_2
-import f.e.a.u.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import java.util.UUID
 
 inline fun <reified V : View> ViewGroup.inflateView(
@@ -25,9 +25,9 @@ inline fun <reified V : View> ViewGroup.inflateView(
 fun ImageLoader.loadCircleImage(act: Context, url: String, circle: ImageView) {
 
     // The timeout is given in milliseconds: 15 * 1000 = 15000 ms, or 15 seconds.
-    b_2.D(act).load(url).I0(15 * 1000)
-        .a(h_2.S0(n()))
-        .i1(circle)
+    Glide.with(act).load(url).timeout(15 * 1000)
+        .apply(RequestOptions.bitmapTransform(CircleCrop()))
+        .into(circle)
 
 }
 
@@ -36,9 +36,9 @@ fun ImageLoader.loadImageNoCache(
     url: String,
     image: ImageView
 ) {
-    b_2.D(act)
+    Glide.with(act)
         .load(url)
-        .E0(e_2(UUID.randomUUID().toString()))
-        .I0(15 * 1000)
-        .i1(image)
+        .signature(ObjectKey(UUID.randomUUID().toString()))
+        .timeout(15 * 1000)
+        .into(image)
 }

@@ -2,7 +2,7 @@ package app.config.common
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import f.d.a.c.k1
+import com.blankj.utilcode.util.TimeUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -42,8 +42,8 @@ object ImageCompressor {
     fun generateTimestampPath(): String? {
         try {
             System.currentTimeMillis()
-            val fmtDate = k1.O("yyyyMMdd_HHmmssSSS")
-            val date = k1.N(fmtDate)
+            val fmtDate = TimeUtils.getSafeDateFormat("yyyyMMdd_HHmmssSSS")
+            val date = TimeUtils.getNowString(fmtDate)
             // The formatted string starts with yyyyMMdd. Characters 0–6 are year and month and
             // characters 6–8 are the day, giving a "yyyyMM/dd/" prefix.
             val yearMonth = date.substring(0, 6)
@@ -62,8 +62,8 @@ object ImageCompressor {
     fun buildPathFromFileName(fileName: String): String? {
         try {
             System.currentTimeMillis()
-            val fmtDate = k1.O("yyyyMMdd_HHmmssSSS")
-            val date: String = k1.N(fmtDate)
+            val fmtDate = TimeUtils.getSafeDateFormat("yyyyMMdd_HHmmssSSS")
+            val date: String = TimeUtils.getNowString(fmtDate)
             val yearMonth: String = date.substring(0, 6)
             val day: String = date.substring(6, 8)
             // Keeps the text between the first slash and the first dot; "a/b.jpg" gives "b".
@@ -76,8 +76,8 @@ object ImageCompressor {
 
     fun buildUniqueFileName(fileName: String): String? {
         try {
-            val fmtDate = k1.O("yyyyMMdd_HHmmssSSS")
-            val date: String = k1.N(fmtDate)
+            val fmtDate = TimeUtils.getSafeDateFormat("yyyyMMdd_HHmmssSSS")
+            val date: String = TimeUtils.getNowString(fmtDate)
             val yearMonth: String = date.substring(0, 6)
             val day: String = date.substring(6, 8)
             // Appends the single character just before the last dot; "photo.jpg" adds "o".

@@ -95,7 +95,7 @@ public class UserDoorDeviceInfoManager2 {
             Cursor cursor = null;
 
             try {
-                cursor = DoorDatabase.getInstance().query2(
+                cursor = DoorDatabase.getInstance().query(
                         "USER_DOOR_DEVICE_INFO",
                         null,
                         "person_id=? AND tenant_id=?",

@@ -42,7 +42,7 @@ public class UserPassLogManager {
 		DoorDatabase database = DoorDatabase.getInstance();
 		Cursor cursor = null;
 		try{
-	    	cursor = database.query2("USER_PASS_LOG", null, "device_sn =? ", new String[] {deviceSn});
+	    	cursor = database.query("USER_PASS_LOG", null, "device_sn =? ", new String[] {deviceSn});
 	    	fillLogs(list, cursor);
     	}catch(Exception e) {
     		e.printStackTrace();

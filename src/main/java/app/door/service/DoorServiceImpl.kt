@@ -21,7 +21,7 @@ class DoorServiceImpl : DoorService {
      * Opening here only logs in and syncs devices; no door is opened.
      */
     override fun openDoor(personId: String, tenantId: String) {
-        DoorManager.login(personId, tenantId)
+        DoorManager.login2(personId, tenantId)
     }
 
     override fun debugLog(debug: Boolean) {
@@ -29,7 +29,7 @@ class DoorServiceImpl : DoorService {
     }
 
     override fun initSdk(application: Application) {
-        DoorManager.initSdk(application)
+        DoorManager.init4(application)
     }
 
     override fun selectCommunity(host: String) {
@@ -47,6 +47,6 @@ class DoorServiceImpl : DoorService {
     }
 
     override fun logout() {
-        DoorManager.logout()
+        DoorManager.logout4()
     }
 }

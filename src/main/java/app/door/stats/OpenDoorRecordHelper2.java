@@ -2,9 +2,9 @@ package app.door.stats;
 
 import app.door.data.UserPassLogManager;
 
-import com.welvetec.opendoor.AppContextHolder;
+import com.welvetec.opendoor.ContextHolder;
 import com.welvetec.opendoor.Logdeal;
-import com.welvetec.opendoor.UserInfo;
+import com.welvetec.opendoor.UserInfo2;
 import com.welvetec.opendoor.service.ServiceFactory2;
 import com.welvetec.opendoor.util.LocationUtils;
 import com.welvetec.qdaccess.QDPassRecordEntity;
@@ -20,7 +20,7 @@ public final class OpenDoorRecordHelper2 {
     /**
      * Builds a single record for one open attempt and stores it with an immediate upload request.
      */
-    public static void saveRecord(UserInfo doorInfo,
+    public static void saveRecord(UserInfo2 doorInfo,
                                   String pkgId,
                                   String sn,
                                   int personId,
@@ -51,7 +51,7 @@ public final class OpenDoorRecordHelper2 {
     public static void saveAndUpload(boolean uploadImmediate, String deviceCode, String macAddress, List<QDPassRecordEntity> records) {
         try{
             UserPassLogManager.getInstance().saveRecords(deviceCode, macAddress, records);
-            boolean location = LocationUtils.isLocationEnabled(AppContextHolder.context);
+            boolean location = LocationUtils.isLocationEnabled(ContextHolder.appContext);
             if(location && uploadImmediate) {
                 ServiceFactory2.getInstance().scheduleBackgroundSync();
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.welvetec.opendoor.AppContextHolder;
+import com.welvetec.opendoor.ContextHolder;
 import com.welvetec.opendoor.Logdeal;
 import com.welvetec.opendoor.executor.TaskExecutor;
 import com.welvetec.opendoor.service.ServiceFactory2;
@@ -107,7 +107,7 @@ public final class StatisticsManager {
      * clear.
      */
     public void uploadCostRecords() {
-        boolean location = LocationUtils.isLocationEnabled(AppContextHolder.context);
+        boolean location = LocationUtils.isLocationEnabled(ContextHolder.appContext);
         if(location) {
             List<OpenTimeCostRecord> list = TimeCostRecordCache.getInstance().getRecords();
             ServiceFactory2.getInstance().uploadOpenTimeRecords(list, new ServiceFactory2.BooleanCallback() {
@@ -191,7 +191,7 @@ public final class StatisticsManager {
 
         public void initRecord(OpenTimeCostRecord record) {
             OpenTimeCostRecord.DeviceInfo deviceInfo = new OpenTimeCostRecord.DeviceInfo();
-            deviceInfo.setAppVersion(getAppVersion(AppContextHolder.context));
+            deviceInfo.setAppVersion(getAppVersion(ContextHolder.appContext));
             deviceInfo.setOsVersion(DeviceInfoUtils.getOsVersion());
             deviceInfo.setModel(DeviceInfoUtils.getModel());
             deviceInfo.setManufacturer(DeviceInfoUtils.getManufacturer());

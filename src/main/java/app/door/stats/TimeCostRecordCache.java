@@ -3,12 +3,12 @@ package app.door.stats;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.welvetec.opendoor.AppContextHolder;
+import com.welvetec.opendoor.ContextHolder;
 import com.welvetec.opendoor.Logdeal;
 
 import app.door.stats.model.OpenTimeCostRecord;
 
-import f.i.d.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Map;
  * there at startup.
  */
 public class TimeCostRecordCache {
-	private SharedPreferences prefs = AppContextHolder.context.getSharedPreferences("com.welvetec.opendoor.timecost", Context.MODE_PRIVATE);
+	private SharedPreferences prefs = ContextHolder.appContext.getSharedPreferences("com.welvetec.opendoor.timecost", Context.MODE_PRIVATE);
 	private List<OpenTimeCostRecord> records = new ArrayList<OpenTimeCostRecord>();
 	private TimeCostRecordCache() {
 		long time = System.currentTimeMillis();
@@ -30,7 +30,7 @@ public class TimeCostRecordCache {
 			// Skips the stored index int and any value that fails to parse.
 			if(value != null && (value instanceof String)) {
 				try {
-					OpenTimeCostRecord record = new JsonConverter().fromJson(value.toString(), OpenTimeCostRecord.class);
+					OpenTimeCostRecord record = new Gson().fromJson(value.toString(), OpenTimeCostRecord.class);
 					if(record != null) {
 						records.add(record);
 					}
@@ -59,7 +59,7 @@ public class TimeCostRecordCache {
 	public synchronized void add(OpenTimeCostRecord record) {
 		// Duplicates are detected with OpenTimeCostRecord.equals.
 		if(!records.contains(record)) {
-			String text = new JsonConverter().toJson(record);
+			String text = new Gson().toJson(record);
 			// 循环覆盖，最多保留100条
 			int index = prefs.getInt("open.time.cost.record.index", -1) + 1;
 			// Ring buffer: the index after 99 wraps to 0 and overwrites the oldest slot.

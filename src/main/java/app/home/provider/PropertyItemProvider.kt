@@ -3,7 +3,7 @@ package app.home.provider
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.common.support.StatisticsTracker
+import com.taldabex.commonlib.global.ServiceHelper
 import app.common.util.ToastHelper
 import app.common.util.UiHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,25 +15,23 @@ import com.taldabex.main.R
 import com.taldabex.main.entity.HomeBaseBean
 import com.taldabex.main.entity.PropertyBean
 import com.taldabex.qdui.dialog.actionsheet.QDBottomSheet
-import f.f.a.c.a.w.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
-class PropertyItemProvider : a_2<HomeBaseBean>() {
+class PropertyItemProvider : BaseItemProvider<HomeBaseBean>() {
     private var bottomSheet: QDBottomSheet? = null
 
 
-    override fun j(): Int {
-        return 5
-    }
+    override val itemViewType: Int
+        get() = 5
 
-    override fun k(): Int {
-        return R.layout.qd_main_home_property
-    }
+    override val layoutId: Int
+        get() = R.layout.qd_main_home_property
 
-    override fun c(helper: BaseViewHolder, item: HomeBaseBean) {
+    override fun convert(helper: BaseViewHolder, item: HomeBaseBean) {
         if (item is PropertyBean) {
             helper.getView<TextView>(R.id.bt_connect)
                 .setOnClickListener(View.OnClickListener {
-                    StatisticsTracker.trackEvent("qd_contact_property_click")
+                    ServiceHelper.getUMStatisticsService().onEvent("qd_contact_property_click", null)
                     val data = PropertyData()
                     // A null or empty list shows a toast instead of a sheet, but the click is
                     // still reported below.
@@ -49,10 +47,10 @@ class PropertyItemProvider : a_2<HomeBaseBean>() {
                                 item.list
                             )
                         )
-                        showPropertySheet(i(), data)
+                        showPropertySheet(context, data)
                     }
 
-                    val eventMap: MutableMap<String, String> = HashMap()
+                    val eventMap: HashMap<String, String> = HashMap()
                     eventMap["click_page"] = "index"
                     eventMap["click_position"] = "click_contact"
                     QDStatistics.reportEvents("click_event", eventMap)

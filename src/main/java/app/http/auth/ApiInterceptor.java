@@ -1,11 +1,11 @@
 package app.http.auth;
 
-import f.d.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import k.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -83,9 +83,9 @@ public class ApiInterceptor implements Interceptor {
         this.errorListener = errorListener;
     }
 
-    @d_2
+    @NotNull
     @Override
-    public Response intercept(@d_2 Chain chain) throws IOException {
+    public Response intercept(@NotNull Chain chain) throws IOException {
         Request request = chain.request();
         String url = request.url().toString();
         String requestBody = readRequestBody(request);
@@ -99,7 +99,7 @@ public class ApiInterceptor implements Interceptor {
             }
         }
         // Runs after the listener, and once for every request, successful or not.
-        k0.m(TAG, "请求链接：" + url, "请求参数：" + requestBody, "请求响应：" + result);
+        LogUtils.i(TAG, "请求链接：" + url, "请求参数：" + requestBody, "请求响应：" + result);
         return response;
     }
 }

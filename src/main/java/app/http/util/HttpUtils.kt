@@ -1,7 +1,7 @@
 package app.http.util
 
 import app.http.auth.AuthToken
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import java.util.UUID
 
 const val LOG_TAG = "qd.base.http"
@@ -14,13 +14,13 @@ fun Any.newUuid(): String {
 }
 
 fun Any.logInfo(msg: String) {
-    k0.l("${LOG_TAG}_${this.javaClass.simpleName}", msg)
+    LogUtils.i("${LOG_TAG}_${this.javaClass.simpleName}", msg)
 }
 fun Any.logInfoWithTag(tag: String,msg: String) {
-    k0.l("${LOG_TAG}_${tag}", msg)
+    LogUtils.i("${LOG_TAG}_${tag}", msg)
 }
 fun Any.logDebug(msg: String) {
-    k0.o("${LOG_TAG}_${this.javaClass.simpleName}", msg)
+    LogUtils.d("${LOG_TAG}_${this.javaClass.simpleName}", msg)
 }
 
 /**

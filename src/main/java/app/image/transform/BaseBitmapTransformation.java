@@ -60,7 +60,7 @@ public abstract class BaseBitmapTransformation implements Transformation<Bitmap>
     return result;
   }
 
-  @Override public abstract void updateDigest(@NonNull MessageDigest digest);
+  @Override public abstract void updateDiskCacheKey(@NonNull MessageDigest digest);
 
   @Override public abstract boolean equals(Object o);
 

@@ -81,7 +81,7 @@ public class RoundedTransformation implements Transformation<Bitmap> {
 
     // Tries to reuse a pooled bitmap of the same size and config. The method falls back to a new
     // allocation when the pool returns null.
-    Bitmap bitmap = bitmapPool.e(width, height, Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
     if (bitmap == null) {
       bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
@@ -124,7 +124,7 @@ public class RoundedTransformation implements Transformation<Bitmap> {
     return BitmapResource.obtain(bitmap, bitmapPool);
   }
 
-  @Override public void updateDigest(@NonNull MessageDigest messageDigest) {
+  @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
   }
 

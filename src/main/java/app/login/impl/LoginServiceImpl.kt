@@ -19,10 +19,10 @@ class LoginServiceImpl(private val scope: CoroutineScope) : LoginService {
      * caller set on these three fields are overwritten.
      */
     override suspend fun login(req: LoginReq): ApiResult<LoginData> {
-        req.headPic = UserSession.getHeadPic()
-        req.nickname = UserSession.getNickName()
-        req.openId = UserSession.getOpenId()
-        return QdLoginServiceCreator.getQdApiService().loginUser(req)
+        req.headPic = UserSession.headPic
+        req.nickname = UserSession.nickname
+        req.openId = UserSession.openId
+        return QdLoginServiceCreator.qdApiService.loginUser(req)
     }
 
 }

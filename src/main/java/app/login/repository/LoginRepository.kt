@@ -11,12 +11,12 @@ import com.taldabex.login.api.QdLoginServiceCreator
 import com.taldabex.login.request.LoginReq
 import com.taldabex.login.request.ReqWechat
 import com.taldabex.login.request.SendVerifyCode
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Each call starts on an IO-dispatcher coroutine in lifecycleScope, so callbacks run off the main
- * thread and are dropped if that scope is cancelled.
+ * Each call starts a coroutine in lifecycleScope (main dispatcher; Retrofit's suspend calls do not
+ * block it), so callbacks run on the main thread and are dropped if that scope is cancelled.
+ * Mended: they were launched on Dispatchers.IO, where the callers' LiveData setValue throws.
  */
 class LoginRepository : BaseViewModel2() {
 
@@ -54,13 +54,13 @@ class LoginRepository : BaseViewModel2() {
     }
 
     fun startLogin(req: LoginReq, callback: (String?) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             val login: ApiResult<LoginData> = api.login(req)
             // Phone and country code are saved whatever the login outcome, even on failure.
             UserSession.savePhone(req.phone)
             UserSession.saveCountryCode(req.countryCode)
             val routePath = handleLoginResult(login)
-            // Invoked on the IO thread; callers that touch views must switch to the main thread.
+            // Invoked on the main thread (lifecycleScope), so callers may touch views and LiveData.
             callback(routePath)
         }
     }
@@ -70,7 +70,7 @@ class LoginRepository : BaseViewModel2() {
         phone: String,
         type: String
     ): ApiResult<String> {
-        return QdLoginServiceCreator.getQdApiService()
+        return QdLoginServiceCreator.qdApiService
             .sendVerifyCode(
                 SendVerifyCode(
                     countryCode = countryCode,
@@ -88,7 +88,7 @@ class LoginRepository : BaseViewModel2() {
         type: String,
         callback: (result: Any?) -> Unit
     ) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             val result = sendVerifyCodeRequest(countryCode, phone, type)
 
             // Saved after the request returns, whether or not it succeeded.
@@ -103,8 +103,8 @@ class LoginRepository : BaseViewModel2() {
 
     fun wechatLogin(req: ReqWechat, callback: (result: Any?) -> Unit) {
 
-        lifecycleScope.launch(Dispatchers.IO) {
-            val result = QdLoginServiceCreator.getQdApiService().wechatLogin(req)
+        lifecycleScope.launch {
+            val result = QdLoginServiceCreator.qdApiService.wechatLogin(req)
 
             callback.invoke(result)
         }

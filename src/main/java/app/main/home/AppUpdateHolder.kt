@@ -3,7 +3,7 @@ package app.main.home
 import app.session.ResourceItem
 import com.taldabex.commonlib.bean.AppUpdate
 import com.taldabex.commonlib.global.ServiceHelper
-import f.d.a.c.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 object AppUpdateHolder {
     @Volatile
@@ -12,7 +12,7 @@ object AppUpdateHolder {
         this.current = bean
         // Only index 1 shows the dialog; the cast fails unless the item is an AppUpdate.
         if (bean.index == 1){
-            ServiceHelper.downloadApkService.showUpdateDialog(bean as AppUpdate, a_2.P(),true)
+            ServiceHelper.getDownloadApkService().showUpdateDialog(bean as AppUpdate, ActivityUtils.getTopActivity(),true)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 class AppUpdater(val app: AppCompatActivity) {
 
     private suspend fun downloadApk(req: UpdateReq) {
-        ServiceHelper.downloadApkService.startUpdate(app,req,true)
+        ServiceHelper.getDownloadApkService().startUpdate(app,req,true)
     }
     /**
      * Awaiting right away makes this sequential; runTask returns only after startUpdate returns.
@@ -18,7 +18,8 @@ class AppUpdater(val app: AppCompatActivity) {
         coroutineScope {
             async {
                 // Type 0 is the only update request sent from here.
-                downloadApk(UpdateReq(type = 0))
+                // UpdateReq has no 'type': the 0 goes to ignoreTenant (appType keeps its default)
+                downloadApk(UpdateReq(ignoreTenant = 0))
             }.await()
         }
     }

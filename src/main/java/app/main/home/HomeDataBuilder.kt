@@ -6,7 +6,7 @@ import com.taldabex.main.entity.FunctionBean
 import com.taldabex.main.entity.FunctionContent
 import com.taldabex.main.entity.HomeBaseBean
 import com.taldabex.main.entity.NoticeBean
-import com.taldabex.main.entity.emptyBannerItemBean
+import com.taldabex.main.entity.getEmptyBannerItemBean
 
 object HomeDataBuilder {
 
@@ -15,7 +15,7 @@ object HomeDataBuilder {
      */
     fun populate(list: ArrayList<HomeBaseBean>) {
         val banner = BannerBean(
-            bannerItemList = arrayListOf(emptyBannerItemBean)
+            contents = arrayListOf(getEmptyBannerItemBean())
         ).apply {
             code = "banner_list"
             index = 0
@@ -23,7 +23,7 @@ object HomeDataBuilder {
         list.add(banner)
 
         // The "--" and "----" texts are placeholders shown until real data replaces them.
-        val notice = NoticeBean(noticeStr = "--").apply {
+        val notice = NoticeBean(content = "--").apply {
             code = "notice"
             index = 1
         }
@@ -46,7 +46,7 @@ object HomeDataBuilder {
         }
         list.add(func)
 
-        val view = NoticeBean(noticeStr = "----")
+        val view = NoticeBean(content = "----")
             .apply {
                 code = "property"
                 index = 4

@@ -2,14 +2,14 @@ package app.main.home
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import f.d.a.c.g0
-import f.e.a.t.l.j_2
+import com.blankj.utilcode.util.ImageUtils
+import com.bumptech.glide.request.target.ImageViewTarget
 
 /**
  * 将 Bitmap 按 ImageView 布局尺寸缩放后显示
  */
-class ImageViewBitmapTarget(private val target: ImageView) : j_2<Bitmap>(target) {
-    override fun t(resource: Bitmap?) {
+class ImageViewBitmapTarget(private val target: ImageView) : ImageViewTarget<Bitmap>(target) {
+    override fun setResource(resource: Bitmap?) {
         resource?.let {
             val originalWidth = it.width
             val originalHeight = it.height
@@ -22,7 +22,7 @@ class ImageViewBitmapTarget(private val target: ImageView) : j_2<Bitmap>(target)
             if (imageViewWidth > 0) {
                 // The height is passed as set in the layout, even if negative.
                 imageViewHeight = target.layoutParams.height
-                val bitmap = g0.G(resource, imageViewWidth, imageViewHeight)
+                val bitmap = ImageUtils.scale(resource, imageViewWidth, imageViewHeight)
                 target.setImageBitmap(bitmap)
             } else {
                 target.setImageBitmap(resource)

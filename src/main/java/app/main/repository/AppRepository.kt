@@ -7,7 +7,8 @@ import com.taldabex.main.api.QdMainServiceCreator
 import com.taldabex.main.entity.AppDataAll
 import com.taldabex.main.entity.AppDataItem
 import com.taldabex.main.request.SaveMineAppReq
-import i.b.Dispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Each public call starts a coroutine on lifecycleScope and hands the raw response to the callback
@@ -23,7 +24,7 @@ class AppRepository : BaseViewModel2() {
 
     private suspend fun requestMineApps(pageIndex: Int, pageSize: Int, tabIndex: Int): ApiResult<ArrayList<AppDataItem>>? {
         // The tenant comes from UserSession at call time, not from the caller.
-        return QdMainServiceCreator.qdAries.getMineApps(pageIndex, pageSize, tabIndex, UserSession.tenantId)
+        return QdMainServiceCreator.qdAries.getMineApps(pageIndex, pageSize, tabIndex, UserSession.getTenantId())
     }
 
     private suspend fun requestSaveApp(saveMineAppReq: SaveMineAppReq): ApiResult<String> {
@@ -31,19 +32,19 @@ class AppRepository : BaseViewModel2() {
     }
 
     fun checkApplication(type: String?, value: String?, result: (result: Any?) -> Unit) {
-        i.b.e(lifecycleScope, Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             result(QdMainServiceCreator.qdAries.checkApplication(type, value))
         }
     }
 
     fun getData(result: (result: Any?) -> Unit) {
-        i.b.e(lifecycleScope, Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             result(requestAppData())
         }
     }
 
     fun getMineApps(result: (result: Any?) -> Unit) {
-        i.b.e(lifecycleScope, Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.Main) {
 
 
             // Fixed arguments 3, 8 and 0 go to pageIndex, pageSize and tabIndex, so only that one
@@ -53,7 +54,7 @@ class AppRepository : BaseViewModel2() {
     }
 
     fun saveAppData(req: SaveMineAppReq, result: (result: Any?) -> Unit) {
-        i.b.e(lifecycleScope, Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             result(requestSaveApp(req))
         }
     }

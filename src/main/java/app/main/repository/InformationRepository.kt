@@ -4,7 +4,8 @@ import app.base.BaseViewModel2
 import com.qd.base.http.entity.ApiResult
 import com.taldabex.main.api.QdMainServiceCreator
 import com.taldabex.main.entity.MsgData
-import i.b.Dispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Results reach the callback as Any?, which callers must cast to the matching ApiResult type.
@@ -27,19 +28,19 @@ class InformationRepository : BaseViewModel2() {
     }
 
     fun getData(pageNum: String, type: String, result: (result: Any?) -> Unit) {
-        i.b.e(lifecycleScope, Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             result(requestMessages(pageNum, type))
         }
     }
 
     fun getDeleteMsg(msgId: Long, result: (result: Any?) -> Unit) {
-        i.b.e(lifecycleScope, Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             result(requestDeleteMsg(msgId))
         }
     }
 
     fun readMsg(msgId: Long, result: (result: Any?) -> Unit) {
-        i.b.e(lifecycleScope, Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             result(requestReadNotice(msgId))
         }
     }

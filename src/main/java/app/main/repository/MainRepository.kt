@@ -3,14 +3,15 @@ package app.main.repository
 import app.base.BaseViewModel2
 import com.qd.base.http.entity.ApiResult
 import com.taldabex.main.api.QdMainServiceCreator
-import i.b.Dispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MainRepository : BaseViewModel2() {
     fun empInformation() {
 
         // The user info result is checked for Success or Failure, but neither branch acts on it,
         // so it is discarded.
-        i.b.e(lifecycleScope, Dispatchers.e()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val result = QdMainServiceCreator.qdApiService.userInfo()
             if (result is ApiResult.Success) {
 

@@ -9,7 +9,7 @@ import app.session.UserSession
 import com.taldabex.commonlib.entity.NoticeDialogBean
 import com.taldabex.commonlib.service.main.MainService
 import com.taldabex.main.entity.MineData
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 
 @Route(path = "/main/MainServiceIml")
@@ -27,16 +27,16 @@ class MainServiceImpl : MainService {
 
     override fun getHomeTitle(): String {
         // The stored user is read but not used; the title is always an empty string.
-        val mineData = MmkvHelper.getObject("com.taldabex.owner_QD_USER", UserSession.userId, MineData::class.java)
+        val mineData = MmkvHelper.getObject<MineData>("com.taldabex.owner_QD_USER", UserSession.userId, MineData::class.java)
 
         return "";
     }
 
     override fun getHomeUrl(): String {
-        val mineData = MmkvHelper.getObject("com.taldabex.owner_QD_USER", UserSession.userId, MineData::class.java)
+        val mineData = MmkvHelper.getObject<MineData>("com.taldabex.owner_QD_USER", UserSession.userId, MineData::class.java)
         // Logs the cached user as JSON through k0 before returning an empty URL; a null cache
         // entry is serialized too.
-        k0.l("mineData: ${JSON.toJSONString(mineData)}")
+        LogUtils.d("mineData: ${JSON.toJSONString(mineData)}")
         return ""
     }
 
@@ -51,7 +51,7 @@ class MainServiceImpl : MainService {
      * Always returns an empty string, whatever the cache holds.
      */
     override fun getServerHost(): String {
-        val mineData = MmkvHelper.getObject("com.taldabex.owner_QD_USER", UserSession.userId, MineData::class.java)
+        val mineData = MmkvHelper.getObject<MineData>("com.taldabex.owner_QD_USER", UserSession.userId, MineData::class.java)
         return ""
     }
 

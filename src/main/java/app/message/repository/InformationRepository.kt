@@ -14,37 +14,37 @@ class InformationRepository : BaseViewModel2() {
      * @param status 状态
      */
     private suspend fun requestMessages(page: String, status: String): ApiResult<MsgData> =
-        QdMessageServiceCreator.getQdAriesApiService().getMessage(status, page, "10")
+        QdMessageServiceCreator.qdAriesApiService.getMessage(status, page, "10")
 
     private suspend fun requestDeleteMessage(id: Long): ApiResult<String> =
-        QdMessageServiceCreator.getQdAriesApiService().getMessageDelete(id)
+        QdMessageServiceCreator.qdAriesApiService.getMessageDelete(id)
 
     private suspend fun requestReadNotice(id: Long): ApiResult<String> =
-        QdMessageServiceCreator.getQdAriesApiService().setNoticeRead(id)
+        QdMessageServiceCreator.qdAriesApiService.setNoticeRead(id)
 
     /**
-     * The callback runs on the IO dispatcher, so callers must switch threads before touching
-     * views. It receives the raw ApiResult typed as Any.
+     * The callback runs on the main dispatcher (the view models set LiveData and notify the adapter
+     * in it), as in the app.main twin of this class. It receives the raw ApiResult typed as Any.
      */
     fun getData(pageNum: String, type: String, result: (Any) -> Unit) {
-        scope().launch(Dispatchers.IO) {
+        launch(Dispatchers.Main) {
             val apiResult = requestMessages(pageNum, type)
             result(apiResult)
         }
     }
 
     /**
-     * Same threading as getData: the result is delivered off the main thread.
+     * Same threading as getData.
      */
     fun getDeleteMsg(id: Long, result: (Any) -> Unit) {
-        scope().launch(Dispatchers.IO) {
+        launch(Dispatchers.Main) {
             val apiResult = requestDeleteMessage(id)
             result(apiResult)
         }
     }
 
     fun readMsg(id: Long, result: (Any) -> Unit) {
-        scope().launch(Dispatchers.IO) {
+        launch(Dispatchers.Main) {
             val apiResult = requestReadNotice(id)
             result(apiResult)
         }
@@ -53,5 +53,5 @@ class InformationRepository : BaseViewModel2() {
     /**
      * Nothing to release; coroutines run in the scope given by the base class.
      */
-    override fun release() {}
+    fun release() {}
 }

@@ -36,6 +36,7 @@ class HouseApplyRepository : BaseViewModel2() {
                     // only through the toast above.
                     result.invoke(java.lang.Exception())
                 }
+                else -> {}
             }
         }
     }
@@ -54,6 +55,7 @@ class HouseApplyRepository : BaseViewModel2() {
                     ToastHelper.showText(api.errorMsg)
                     result.invoke(java.lang.Exception())
                 }
+                else -> {}
             }
         }
     }
@@ -66,12 +68,13 @@ class HouseApplyRepository : BaseViewModel2() {
      */
     fun reviewHouse(id: String, status: Int, remark: String?, result: (Any) -> Unit){
         lifecycleScope.launch (Dispatchers.Main){
-            // remark may be null and is passed on unchanged.
+            // remark may be null and is passed on unchanged, as the request's reason.
             val req = ReviewHouseReq(
                 id = id,
                 status = status,
-                remark = remark
+                reason = remark
             )
+
             when (val api = QdMineServiceCreator.apiService.reviewHouseApply(req)) {
                 is ApiResult.Success -> {
                     result.invoke(api.data)
@@ -80,6 +83,7 @@ class HouseApplyRepository : BaseViewModel2() {
                     ToastHelper.showText(api.errorMsg)
                     result.invoke(java.lang.Exception())
                 }
+                else -> {}
             }
         }
     }
@@ -95,6 +99,7 @@ class HouseApplyRepository : BaseViewModel2() {
                     ToastHelper.showText(api.errorMsg)
                     result.invoke(java.lang.Exception())
                 }
+                else -> {}
             }
         }
     }
@@ -109,6 +114,7 @@ class HouseApplyRepository : BaseViewModel2() {
                     ToastHelper.showText(api.errorMsg)
                     result.invoke(java.lang.Exception())
                 }
+                else -> {}
             }
         }
     }
@@ -125,6 +131,7 @@ class HouseApplyRepository : BaseViewModel2() {
                     ToastHelper.showText(api.errorMsg)
                     result.invoke(java.lang.Exception())
                 }
+                else -> {}
             }
         }
     }

@@ -12,11 +12,11 @@ class MineApplyHouseDetailRepository : BaseViewModel2() {
 
 
     /**
-     * Runs on the IO dispatcher, so the callback is invoked off the main thread; callers must
-     * switch threads before touching views.
+     * Runs on the main dispatcher (the Retrofit call suspends off it), so the callback may touch
+     * views and LiveData. (Mended: it ran on IO, where the callers' setValue and toasts fail.)
      */
     fun cancelHouseApply(id: String, result: (result: Any?) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             when (val apiResult = QdMineServiceCreator.apiService.cancelHouseApply(id)) {
                 is ApiResult.Success -> {
                     result.invoke(apiResult.data)
@@ -28,16 +28,18 @@ class MineApplyHouseDetailRepository : BaseViewModel2() {
                     // toast.
                     result.invoke(Exception())
                 }
+                else -> {}
             }
         }
     }
 
     /**
      * Same callback contract as cancelHouseApply: data on success, Exception on failure, both
-     * delivered on an IO thread.
+     * delivered on the main thread.
+
      */
     fun deleteHouseApply(id: String, applyType: Int, result: (result: Any?) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             when (val apiResult = QdMineServiceCreator.apiService.deleteHouseApply(id, applyType)) {
                 is ApiResult.Success -> {
                     result.invoke(apiResult.data)
@@ -46,12 +48,13 @@ class MineApplyHouseDetailRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result.invoke(Exception())
                 }
+                else -> {}
             }
         }
     }
 
     fun getApplyHouseDetail(id: String, result: (result: Any?) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             when (val apiResult = QdMineServiceCreator.apiService.getApplyHouseDetail(id)) {
                 is ApiResult.Success -> {
                     result.invoke(apiResult.data)
@@ -60,13 +63,15 @@ class MineApplyHouseDetailRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result.invoke(Exception())
                 }
+                else -> {}
             }
         }
     }
 
     /**
-     * The id argument is sent as communityId, not as the apply id; roomBindApplyId and remark may
-     * be null.
+     * The id argument is the apply id; roomBindApplyId carries the picked expiry date (millis) and
+     * expireDate the authorisation type (1 long-term, 2 temporary); roomBindApplyId and remark may
+     * be null. (Mended: the request was built with names ReviewHouseReq does not have.)
      */
     fun reviewHouse(
         id: String,
@@ -76,14 +81,15 @@ class MineApplyHouseDetailRepository : BaseViewModel2() {
         expireDate: Int,
         result: (result: Any?) -> Unit
     ) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val reviewHouseReq = ReviewHouseReq(
-                roomBindApplyId = roomBindApplyId,
-                expireDate = expireDate,
-                communityId = id,
-                remark = remark,
+                expirationDateEnd = roomBindApplyId,
+                expirationDateType = expireDate,
+                id = id,
+                reason = remark,
                 status = status
             )
+
 
             when (val apiResult = QdMineServiceCreator.apiService.reviewHouseApply(reviewHouseReq)) {
                 is ApiResult.Success -> {
@@ -93,6 +99,7 @@ class MineApplyHouseDetailRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result.invoke(Exception())
                 }
+                else -> {}
             }
         }
     }

@@ -11,7 +11,8 @@ class MineCancelReasonRepository : BaseViewModel2() {
      * Suspends; the caller chooses the dispatcher and scope, unlike the callback methods in the
      * sibling repositories.
      */
-    suspend fun getCancelReason(req: CancelReasonReq): ApiResult<Any> {
+    suspend fun getCancelReason(req: CancelReasonReq): ApiResult<Any>? {
+
         return QdMineServiceCreator.qdApiService.cancelReason(req)
     }
 }

@@ -35,15 +35,16 @@ class MineChangePhoneRepository : BaseViewModel2() {
      * Success or Failure themselves and no toast is shown.
      */
     fun changePhone(result: (result: Any?) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val apiResult = changePhoneApi()
-            // Invoked on an IO thread.
+            // Invoked on the main thread (mended: it ran on IO, where the callers' setValue fails).
+
             result.invoke(apiResult)
         }
     }
 
     fun codeCheck(reqCodeCheck: ReqCodeCheck, result: (result: Any?) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val apiResult = verifyCodeCheckApi(reqCodeCheck)
             result.invoke(apiResult)
         }
@@ -60,7 +61,7 @@ class MineChangePhoneRepository : BaseViewModel2() {
         reqCodeCheck: SendVerifyCode,
         result: (result: Any?) -> Unit
     ) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val apiResult = sendVerifyCodeApi(reqCodeCheck)
             result.invoke(apiResult)
         }

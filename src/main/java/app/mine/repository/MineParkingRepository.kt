@@ -27,6 +27,7 @@ class MineParkingRepository : BaseViewModel2() {
                     // a blank Exception to the callback.
                     result.invoke(java.lang.Exception())
                 }
+                else -> {}
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.mine.ui
 
-import app.json.JsonTypeToken
+import com.google.gson.reflect.TypeToken
 import com.taldabex.mine.entity.AgeTypes
 import java.util.ArrayList
 
@@ -8,4 +8,5 @@ import java.util.ArrayList
  * Subclassing captures the generic argument so that getType() returns the full parameterized list
  * type.
  */
-class AgeTypeListToken : JsonTypeToken<ArrayList<AgeTypes>>()
+class AgeTypeListToken : TypeToken<ArrayList<AgeTypes>>()
+

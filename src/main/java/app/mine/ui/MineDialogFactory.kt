@@ -6,34 +6,34 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.UiHelper
-import app.qdui.dialog.actionsheet.BottomSheetBaseBuilder
+import app.base.ui.dialog.sheet.BaseSheetBuilder
 import com.taldabex.mine.R
 import com.taldabex.mine.adapter.MineUserPopAdapter
 import com.taldabex.mine.entity.AgeTypes
 import com.taldabex.mine.entity.GenderBean
 import com.taldabex.qdui.dialog.actionsheet.QDBottomSheet
-import f.c.a.c.a_2
-import f.c.a.e.e_2
-import f.c.a.g.b_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 object MineDialogFactory {
 
     fun createAgeWheelDialog(
         context: View?,
-        listener: e_2
-    ): b_2<AgeTypes> {
+        listener: OnOptionsSelectListener
+    ): OptionsPickerView<AgeTypes> {
         // Declared before assignment so the layout callback can reach the built dialog through a
         // lambda; it is still null while the builder runs.
-        var userAgeDialog: b_2<AgeTypes>? = null
-        userAgeDialog = a_2(context?.context, listener)
-            .r(R.layout.qd_mine_user_wheel_layout) { view ->
+        var userAgeDialog: OptionsPickerView<AgeTypes>? = null
+        userAgeDialog = OptionsPickerBuilder(context?.context, listener)
+            .setLayoutRes(R.layout.qd_mine_user_wheel_layout) { view ->
                 bindWheelSureClick({ userAgeDialog }, view)
             }
-            .e(false)
-            .u(true)
-            .k(20)
-            .n(Color.WHITE)
-            .b()
+            .isDialog(false)
+            .setOutSideCancelable(true)
+            .setContentTextSize(20)
+            .setBgColor(Color.WHITE)
+            .build()
         return userAgeDialog
     }
 
@@ -43,9 +43,9 @@ object MineDialogFactory {
     ): QDBottomSheet {
         // The click listener receives the item position, so 0 is "拍照" and 1 is "本地相册", in the
         // order the items are added below.
-        return QDBottomSheet.BottomListSheetBuilder(context?.context)
-            .setItemsCentered(true)
-            .setShowCancel(true)
+        return QDBottomSheet.Builder(context?.context)
+            .setGravityCenter(true)
+            .setAddCancelBtn(true)
             .setCancelText("取消")
             .setBackgroundColorRes(R.color.qd_mine_c_F5F5F5)
             .setCornerRadius(20)
@@ -61,7 +61,7 @@ object MineDialogFactory {
     fun createCompanySwitchSheet(
         context: View?,
         userCompanyAdapter: MineUserPopAdapter,
-        listener: BottomSheetBaseBuilder.SheetListener
+        listener: BaseSheetBuilder.OnSheetClickListener
     ): QDBottomSheet {
         // Throws if context or its Context is null; the non-null result is then reused below
         // through smart cast.
@@ -74,15 +74,14 @@ object MineDialogFactory {
             .setTitle("切换公司")
             .setBackgroundColorRes(R.color.qd_mine_c_F5F5F5)
             .setCornerRadius(20)
-            .setItemsCentered(true)
-            .setCancelable(true)
             .setItemBackgroundColorRes(R.color.qd_mine_c_F5F5F5)
-            .setMaxHeightRatio(0.6f)
+            .setHeightRatio(0.6f)
             .setCornerRadius(30)
             .setBackgroundColorRes(R.color.qd_base_white)
-            .setSheetListener(listener)
+            .setOnSheetClickListener(listener)
             .setContentView(recyclerView)
-            .build()
+            .setGravityCenter(true)
+            .build().apply { setCancelable(true) }
     }
 
     fun createGenderSheet(
@@ -90,7 +89,7 @@ object MineDialogFactory {
         genderList: ArrayList<GenderBean>,
         gender: Int,
         userGenderAdapter: MineUserPopAdapter,
-        listener: BottomSheetBaseBuilder.SheetListener
+        listener: BaseSheetBuilder.OnSheetClickListener
     ): QDBottomSheet {
         // The caller's list is cleared and refilled, so it always holds exactly these three
         // entries with codes 1, 2 and 3.
@@ -115,32 +114,32 @@ object MineDialogFactory {
 
         return QDBottomSheet.BottomListSheetBuilder(context.context)
             .setTitle("性别")
-            .setTitleBackgroundColorRes(R.color.qd_base_c8)
-            .setTitleTextColorRes(R.color.qd_base_c3)
-            .setCancelTextColorRes(R.color.qd_base_c3)
+            .setHeaderBackgroundColor(R.color.qd_base_c8)
+            .setTitleColor(R.color.qd_base_c3)
+            .setTextColor(R.color.qd_base_c3)
             .setBackgroundColorRes(R.color.qd_mine_c_F5F5F5)
             .setCornerRadius(20)
-            .setItemsCentered(true)
-            .setCancelable(true)
             .setItemBackgroundColorRes(R.color.qd_mine_c_F5F5F5)
-            .setMaxHeightRatio(0.6f)
+            .setHeightRatio(0.6f)
             .setCornerRadius(30)
             .setBackgroundColorRes(R.color.qd_base_white)
-            .setSheetListener(listener)
+            .setOnSheetClickListener(listener)
             .setContentView(recyclerView)
-            .build()
+            .setGravityCenter(true)
+            .build().apply { setCancelable(true) }
     }
 
-    private fun bindWheelSureClick(dialogProvider: () -> b_2<AgeTypes>?, view: View) {
+    private fun bindWheelSureClick(dialogProvider: () -> OptionsPickerView<AgeTypes>?, view: View) {
         view.findViewById<TextView>(R.id.mine_wheel_sure).setOnClickListener {
             onWheelSureClick(dialogProvider, it)
         }
     }
 
-    private fun onWheelSureClick(dialogProvider: () -> b_2<AgeTypes>?, view: View) {
-        // Calls E() before f() on the same dialog; both are skipped if the provider still returns
-        // null.
-        dialogProvider()?.E()
-        dialogProvider()?.f()
+    private fun onWheelSureClick(dialogProvider: () -> OptionsPickerView<AgeTypes>?, view: View) {
+        // Calls returnData() before dismiss() on the same dialog; both are skipped if the provider
+        // still returns null.
+        dialogProvider()?.returnData()
+        dialogProvider()?.dismiss()
+
     }
 }

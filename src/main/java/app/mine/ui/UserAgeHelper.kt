@@ -38,8 +38,9 @@ object UserAgeHelper {
         UserSession.clear()
         ActivityStack.finishAllAndClear()
         RouteNavigator.goToMain()
-        ServiceHelper.taldeZaService.logout()
-        ServiceHelper.doorService.logout()
+        ServiceHelper.getTaldeZaService().logout()
+        ServiceHelper.getDoorService().logout()
+
         SipAccountStore.clear()
     }
 }

@@ -1,6 +1,6 @@
 package app.moshi.adapter
 
-import app.moshi.adapter.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.NonNullJsonAdapter
 import com.squareup.moshi.internal.NullSafeJsonAdapter
@@ -23,6 +23,6 @@ fun <T> Moshi.adapter(ktype: KType): JsonAdapter<T> {
     // Adapters already wrapped for null handling are returned as they are; otherwise a nullable
     // type gets nullSafe and a non-null type gets nonNull, so a JSON null for a non-null type
     // fails.
-    return if (adapter is NullSafeJsonAdapter || adapter is NonNullJsonAdapter) adapter
+    return if (adapter is NullSafeJsonAdapter<*> || adapter is NonNullJsonAdapter<*>) adapter
     else if (ktype.isMarkedNullable) adapter.nullSafe() else adapter.nonNull()
 }

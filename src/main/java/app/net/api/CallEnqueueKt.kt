@@ -1,36 +1,38 @@
 package app.net.api
 
-import f.d.a.c.k0
-import f.i.d.o
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import l.d_2
-import l.f_2
-import l.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-fun <T : d_2<o>, F> T.enqueueWithCallback(
+fun <T : Call<JsonObject>, F> T.enqueueWithCallback(
     clazz: Class<F>,
     success: (F) -> Unit,
     failure: (String) -> Unit
 ): T {
 
     return also {
-        it.h(object : f_2<o> {
-            override fun onResponse(call: d_2<o>, response: t<o>) {
-                k0.F("devTag", "response=${response.a()}")
+        it.enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                LogUtils.d("devTag", "response=${response.body()}")
                 // Only status 200 is treated as success; any other code goes to failure with the
                 // body text.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     // The anonymous subclass captures F for Gson only when F is reified; here F is
                     // erased.
-                    val type: Type = object : f.i.d.b0.a_2<F>() {}.type
-                    val result: F = f.i.d.f_2().o(response.a().toString(), type)
+                    val type: Type = object : TypeToken<F>() {}.type
+                    val result: F = Gson().fromJson(response.body().toString(), type)
                     success(result)
                 } else {
-                    failure(response.a().toString())
+                    failure(response.body().toString())
                 }
             }
 
-            override fun onFailure(call: d_2<o>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 // A null message becomes an empty string.
                 failure(t.message ?: "")
             }

@@ -1,27 +1,27 @@
 package app.net.api
 
-import f.i.d.o
-import l.a0.f_2
-import l.a0.t
-import l.d_2
+import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * described ：WeChat API 接口。
  */
 interface WechatApi {
     // 获取 accessToken
-    @f_2("/sns/oauth2/access_token")
+    @GET("/sns/oauth2/access_token")
     fun getAccessToken(
-        @t("appid") appId: String?,
-        @t("secret") appSecret: String,
-        @t("code") code: String,
-        @t("grant_type") grantType: String
-    ): d_2<o>
+        @Query("appid") appId: String?,
+        @Query("secret") appSecret: String,
+        @Query("code") code: String,
+        @Query("grant_type") grantType: String
+    ): Call<JsonObject>
 
     // 获取用户信息
-    @f_2("/sns/userinfo")
+    @GET("/sns/userinfo")
     fun getUserInfo(
-        @t("access_token") accessToken: String?,
-        @t("openid") openid: String
-    ): d_2<o>
+        @Query("access_token") accessToken: String?,
+        @Query("openid") openid: String
+    ): Call<JsonObject>
 }

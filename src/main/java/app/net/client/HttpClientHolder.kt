@@ -2,10 +2,9 @@ package app.net.client
 
 import app.common2.MmkvHelper
 import app.http.auth.ApiInterceptor
-import app.http.auth.HttpLogInterceptor
 import app.net.common.HeaderInterceptor
 import app.session.UserSession
-import app.util.PreferenceHelper
+import com.blankj.utilcode.util.SPUtils
 import com.taldabex.commonlib.global.ServiceHelper
 import java.io.IOException
 import java.net.Proxy
@@ -17,6 +16,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 object HttpClientHolder {
     private const val MAX_REQUESTS = 4
@@ -40,14 +40,14 @@ object HttpClientHolder {
         val httpBuilder = OkHttpClient.Builder()
             .dispatcher(dispatcher)
             .addInterceptor(HeaderInterceptor())
-            .addInterceptor(HttpLogInterceptor())
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
             .writeTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
             .connectTimeout(10, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .addNetworkInterceptor(apiInterceptor)
         // Unless the log switch is on, bypass any system proxy
-        if (PreferenceHelper.getInstance().getInt("key_log_switch", 0) != 1) {
+        if (SPUtils.getInstance().getInt("key_log_switch", 0) != 1) {
             // Both the proxy and the selector are set, so system or per-URI proxy settings are
             // also ignored.
             httpBuilder.proxy(Proxy.NO_PROXY).proxySelector(object : ProxySelector() {
@@ -62,11 +62,13 @@ object HttpClientHolder {
         return@lazy httpBuilder.build()
     }
 
+    // The last login phone is read under the key UserSession.saveLoginData writes it with (phoneKey);
+    // it was looked up with the phone number itself as the key, which never matched.
     private fun reportLogout(url: String, responseString: String?) {
         val map = HashMap<String, String?>().apply {
             put(
                     "lastLoginPhone",
-                    MmkvHelper.getString5("com.taldabex.owner_QD_USER_PHONE", UserSession.getPhone())
+                    MmkvHelper.getString("com.taldabex.owner_QD_USER_PHONE", UserSession.phoneKey)
             )
             put("url", url)
             put("responseString", responseString)
@@ -75,6 +77,6 @@ object HttpClientHolder {
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis())
             )
         }
-        ServiceHelper.getUMStatisticsService().onEvent("qd_user_login_out", map)
+        ServiceHelper.getUMStatisticsService().onEvent("qd_user_login_out", map as Map<String, String>)
     }
 }

@@ -23,8 +23,8 @@ class HeaderInterceptor : Interceptor {
             .addHeader("deviceModel", DeviceInfo.getDeviceModel())
             .addHeader("deviceId", DeviceInfo.getDeviceId2(BaseApplication.getContext()))
         // The house lookup endpoints are called without the Authorization header
-        if (!request.url().url().toString().contains(ApiPaths.HOUSE_LIST_PATH)
-            &&!request.url().url().toString().contains(ApiPaths.USER_HOUSE_PATH)
+        if (!request.url.toUrl().toString().contains(ApiPaths.HOUSE_LIST_PATH)
+            &&!request.url.toUrl().toString().contains(ApiPaths.USER_HOUSE_PATH)
         ) {
             builder.addHeader("Authorization", DeviceInfo.getChannel())
         }

@@ -5,8 +5,8 @@ import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
-import f.d.a.c.k0
-import f.d.a.c.o1
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 
 class OssClientManager private constructor() {
 
@@ -28,11 +28,11 @@ class OssClientManager private constructor() {
         val credentialProvider = OSSAuthCredentialsProvider(OssConfig.TOKEN_URL)
         OSSLog.enableLog()
         // o1.a() supplies the Context the client is built with.
-        return OSSClient(o1.a(), OssConfig.ENDPOINT, credentialProvider, config)
+        return OSSClient(Utils.getApp(), OssConfig.ENDPOINT, credentialProvider, config)
     }
 
     init {
-        k0.F("devTag", "初始化ossClient---")
+        LogUtils.dTag("devTag", "初始化ossClient---")
         ossClient = createClient()
     }
 

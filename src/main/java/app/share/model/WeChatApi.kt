@@ -22,7 +22,7 @@ object WeChatApi {
     fun launchMiniProgram(context: Context, miniData: MiniData) {
         val api = createApi(context)
         if (!api.isWXAppInstalled) {
-            ToastUtils.W(context.getString(R.string.qd_feature_third_uninstall_wx))
+            ToastUtils.showShort(context.getString(R.string.qd_feature_third_uninstall_wx))
             return
         }
         val req = WXLaunchMiniProgram.Req()
@@ -41,7 +41,7 @@ object WeChatApi {
     fun payWithWeChat(context: Context, payBean: WxPayBean) {
         val api = createApi(context)
         if (!api.isWXAppInstalled) {
-            ToastUtils.W(context.getString(R.string.qd_feature_third_uninstall_wx))
+            ToastUtils.showShort(context.getString(R.string.qd_feature_third_uninstall_wx))
             return
         }
         val req = PayReq()

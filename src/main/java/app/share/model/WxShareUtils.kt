@@ -17,11 +17,11 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXTextObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import f.d.a.c.d_2
-import f.d.a.c.g0
-import f.d.a.c.k0
-import f.d.a.c.v
-import f.e.a.b_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -79,16 +79,16 @@ object WxShareUtils {
         } else {
             msg.title = " "
         }
-        if (shareData.content2.isNotEmpty()) {
-            msg.description = shareData.content2
+        if (shareData.content.isNotEmpty()) {
+            msg.description = shareData.content
         } else {
             msg.description = " "
         }
     }
 
-    fun shareImage(context: Context, shareData: ShareData, scene: Int, api: IWXAPI = WeChatApi.instance.createApi(context)) {
+    fun shareImage(context: Context, shareData: ShareData, scene: Int, api: IWXAPI = WeChatApi.createApi(context)) {
         val msg = WXMediaMessage()
-        if (shareData.imgPath2.isNotEmpty()) {
+        if (shareData.imgPath.isNotEmpty()) {
             msg.mediaObject = WXImageObject().also { imgObj ->
                 //通过 FileProvider 将文件共享给微信
                 if (api.wxAppSupportAPI >= 0x27000D00 &&
@@ -100,43 +100,43 @@ object WxShareUtils {
                     val contentUri = FileProvider.getUriForFile(
                         context,
                         "${context.packageName}.wechatShare",
-                        File(shareData.imgPath2),
+                        File(shareData.imgPath),
                     )
-                    k0.m(TAG, "contentUri=${contentUri}")
+                    LogUtils.dTag(TAG, "contentUri=${contentUri}")
                     // WeChat runs in another process, so read access to the content URI is granted
                     // explicitly to its package before the URI is sent.
                     context.grantUriPermission("com.tencent.mm", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     imgObj.imagePath = contentUri.toString()
                 } else {
-                    k0.m(TAG, "imagePath=${shareData.imgPath2}")
-                    imgObj.imagePath = shareData.imgPath2
+                    LogUtils.dTag(TAG, "imagePath=${shareData.imgPath}")
+                    imgObj.imagePath = shareData.imgPath
                 }
             }
             // The full image is decoded only to build a 150x150 thumbnail. It is recycled right
             // after scaling, so it must not be used afterwards.
-            val bmp2 = BitmapFactory.decodeFile(shareData.imgPath2)
+            val bmp2 = BitmapFactory.decodeFile(shareData.imgPath)
             msg.thumbData = Bitmap.createScaledBitmap(bmp2, 150, 150, true).run {
                 bmp2.recycle()
                 compressToPng(this, true)
             }
-        } else if (shareData.base64Img2.isNotEmpty()) {
+        } else if (shareData.base64Img.isNotEmpty()) {
             // In the base64 branch the image object carries no path or bitmap, so only the
             // thumbnail holds the picture data.
             msg.mediaObject = WXImageObject()
             // Only a leading PNG data-URI header is stripped. Base64 with any other header reaches
             // the decoder unchanged.
-            val bytes = shareData.base64Img2.replace("data:image/png;base64,", "").run {
+            val bytes = shareData.base64Img.replace("data:image/png;base64,", "").run {
                 Base64.decode(this, Base64.DEFAULT)
             }
             val bmp = bytes.run {
-                v.h(this)
+                ConvertUtils.bytes2Bitmap(this)
             }
             msg.thumbData = Bitmap.createScaledBitmap(bmp, 150, 150, true).run {
                 bmp.recycle()
                 compressToPng(this, true)
             }
-        } else if (shareData.imgRes2 != 0) {
-            val bmp2 = BitmapFactory.decodeResource(context.resources, shareData.imgRes2)
+        } else if (shareData.imgRes != 0) {
+            val bmp2 = BitmapFactory.decodeResource(context.resources, shareData.imgRes)
             msg.mediaObject = WXImageObject(bmp2)
             msg.thumbData = bmp2.run {
                 Bitmap.createScaledBitmap(this, 150, 150, true).run {
@@ -152,7 +152,7 @@ object WxShareUtils {
         api.sendReq(req)
     }
 
-    fun shareText(context: Context, text: String, scene: Int, api: IWXAPI = WeChatApi.instance.createApi(context)) {
+    fun shareText(context: Context, text: String, scene: Int, api: IWXAPI = WeChatApi.createApi(context)) {
         val textObject = WXTextObject().apply {
             // Empty text is replaced by a space, but the description still receives the original
             // text, which may be empty.
@@ -172,7 +172,7 @@ object WxShareUtils {
         api.sendReq(req)
     }
 
-    fun shareWeb(context: Context, shareData: ShareData, scene: Int, api: IWXAPI = WeChatApi.instance.createApi(context)) {
+    fun shareWeb(context: Context, shareData: ShareData, scene: Int, api: IWXAPI = WeChatApi.createApi(context)) {
         // A non-empty thumbUrl routes to the asynchronous path. Otherwise the thumbnail comes from
         // a resource or the app icon synchronously.
         if (shareData.thumbUrl.isNotEmpty()) {
@@ -184,9 +184,9 @@ object WxShareUtils {
 
     private fun shareWebpage(context: Context, shareData: ShareData, scene: Int, api: IWXAPI) {
         val web = WXWebpageObject()
-        // With an empty linkUrl2 the webpage object keeps its default URL.
-        if (shareData.linkUrl2.isNotEmpty()) {
-            web.webpageUrl = shareData.linkUrl2
+        // With an empty linkUrl the webpage object keeps its default URL.
+        if (shareData.linkUrl.isNotEmpty()) {
+            web.webpageUrl = shareData.linkUrl
         }
         val msg = WXMediaMessage(web)
         fillTitleAndDescription(msg, shareData)
@@ -196,7 +196,7 @@ object WxShareUtils {
             msg.thumbData = compressToPng(bmp, true)
         } else {
             //利用图标
-            val bitmap = g0.K(d_2.e(context.icon))
+            val bitmap = ImageUtils.drawable2Bitmap(AppUtils.getAppIcon(context.icon))
             msg.thumbData = compressToPng(bitmap, true)
         }
         val req: SendMessageToWX.Req = SendMessageToWX.Req().apply {
@@ -212,24 +212,24 @@ object WxShareUtils {
             // The image load blocks on get(), so it runs on the IO dispatcher. The message is then
             // built back on the scope's dispatcher.
             val thumbData = withContext(Dispatchers.IO) {
-                b_2.D(context)
-                    .t()
+                Glide.with(context)
+                    .asBitmap()
                     .load(shareData.thumbUrl)
-                    .z1(150, 150)
+                    .submit(150, 150)
                     .get()
                     ?.run {
                         compressToPng(this, true)
                     }
             }
             val web = WXWebpageObject()
-            if (shareData.linkUrl2.isNotEmpty()) web.webpageUrl = shareData.linkUrl2
+            if (shareData.linkUrl.isNotEmpty()) web.webpageUrl = shareData.linkUrl
             val msg = WXMediaMessage(web)
             fillTitleAndDescription(msg, shareData)
             // If no bitmap was returned, the app icon is used as the thumbnail instead.
             if (null != thumbData) {
                 msg.thumbData = thumbData
             } else {
-                val bitmap = g0.K(d_2.e(context.icon))
+                val bitmap = ImageUtils.drawable2Bitmap(AppUtils.getAppIcon(context.icon))
                 msg.thumbData = compressToPng(bitmap, true)
             }
             val req: SendMessageToWX.Req = SendMessageToWX.Req().apply {
@@ -242,23 +242,23 @@ object WxShareUtils {
     }
 
 
-    fun shareMiniProgram(context: Context, shareData: ShareData, scene: Int, api: IWXAPI = WeChatApi.instance.createApi(context)) {
+    fun shareMiniProgram(context: Context, shareData: ShareData, scene: Int, api: IWXAPI = WeChatApi.createApi(context)) {
         val object1 = WXMiniProgramObject().apply {
             this.webpageUrl = shareData.miniWebPageUrl
             // Any value other than "1" or "2", including empty, selects type 0.
-            this.miniprogramType = when (shareData.miniType2) {
+            this.miniprogramType = when (shareData.miniType) {
                 "1" -> 1 //测试版
                 "2" -> 2 //体验版
                 else -> 0 //正式版
             }
-            this.userName = shareData.miniUserName2  // 小程序原始id
-            // The mini-program page path is taken from imgPath2, the same field shareImage reads
+            this.userName = shareData.miniUserName  // 小程序原始id
+            // The mini-program page path is taken from imgPath, the same field shareImage reads
             // as a file path.
-            this.path = shareData.imgPath2            //小程序页面路径
+            this.path = shareData.imgPath            //小程序页面路径
         }
         val msg = WXMediaMessage(object1)
         fillTitleAndDescription(msg, shareData)
-        val bitmap = g0.K(d_2.e(context.icon))
+        val bitmap = ImageUtils.drawable2Bitmap(AppUtils.getAppIcon(context.icon))
         msg.thumbData = compressToPng(bitmap, true)
         val req: SendMessageToWX.Req = SendMessageToWX.Req().apply {
             transaction = buildTransactionId("miniProgram")

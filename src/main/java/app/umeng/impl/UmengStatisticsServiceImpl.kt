@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.taldabex.commonlib.service.umeng.UmengStatisticsService
 import com.umeng.analytics.MobclickAgent
-import f.d.a.c.o1
+import com.blankj.utilcode.util.Utils
 
 /**
  * des：提供友盟统计相关服务
@@ -47,10 +47,10 @@ class UmengStatisticsServiceImpl : UmengStatisticsService {
             return;
         }
         if (params == null) {
-            MobclickAgent.onEvent(o1.a(), eventId)
+            MobclickAgent.onEvent(Utils.getApp(), eventId)
         }
         if (params != null) {
-             MobclickAgent.onEvent(o1.a(), eventId, params)
+             MobclickAgent.onEvent(Utils.getApp(), eventId, params)
         }
 
 
@@ -68,7 +68,7 @@ class UmengStatisticsServiceImpl : UmengStatisticsService {
      * Records name as an event id rather than ending a page.
      */
     override fun onPageEnd(name: String) {
-        MobclickAgent.onEvent(o1.a(), name)
+        MobclickAgent.onEvent(Utils.getApp(), name)
     }
 
     /**

@@ -26,7 +26,7 @@ class UploadImageProxy : UploadImageService {
      */
     init {
         // pick the upload backend implementation by configuration
-        engine = Class.forName(if (AppConfig.isUploadImageEnabled()) {
+        engine = Class.forName(if (AppConfig.uploadImageEnabled()) {
             "com.taldabex.minio.MinIoHandle"
         } else {
             "com.taldabex.aliyun.handle.AliYunHandle"
@@ -44,16 +44,16 @@ class UploadImageProxy : UploadImageService {
     }
 
     override fun uploadImageByBean(
-        pathList: MutableList<out LocalMedia>,
-        backResult: (MutableList<out LocalMedia>) -> Unit,
+        pathList: List<LocalMedia>,
+        backResult: (List<LocalMedia>) -> Unit,
         error: (String) -> Unit
     ) {
         engine?.uploadImageByBean(pathList, backResult, error)
     }
 
     override fun uploadImage(
-        pathList: MutableList<String>,
-        backResult: (MutableList<String>) -> Unit,
+        pathList: List<String>,
+        backResult: (List<String>) -> Unit,
         error: (String) -> Unit
     ) {
         engine?.uploadImage(pathList, backResult, error)

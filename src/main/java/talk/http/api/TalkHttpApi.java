@@ -6,8 +6,9 @@ import com.taldabex.faceaccess.talk.http.response.GetRongCloudTokenResp;
 import com.taldabex.faceaccess.talk.http.response.PostTalkRecordResp;
 import com.welvetec.library.http.common.Result;
 
-import l.a0.o;
-import l.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * talk库http接口定义
@@ -17,10 +18,10 @@ public interface TalkHttpApi {
      * The leading slash makes this path absolute from the host root, while getRongCloudToken is
      * relative to the base URL's path.
      */
-    @o("/qdh-cloud-api/api/json/hkSentryApi/appCallPoint")
-    d_2<Result<PostTalkRecordResp>> postTalkRecord(@l.a0.a_2 PostTalkRecordResq req);
+    @POST("/qdh-cloud-api/api/json/hkSentryApi/appCallPoint")
+    Observable<Result<PostTalkRecordResp>> postTalkRecord(@Body PostTalkRecordResq req);
 
-    @o("v1/api/sdk/rongcloud/getTokenUCache")
-    d_2<Result<GetRongCloudTokenResp>> getRongCloudToken(@l.a0.a_2 GetRongCloudTokenResq req);
+    @POST("v1/api/sdk/rongcloud/getTokenUCache")
+    Observable<Result<GetRongCloudTokenResp>> getRongCloudToken(@Body GetRongCloudTokenResq req);
 
 }

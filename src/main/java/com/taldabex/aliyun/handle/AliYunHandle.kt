@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.Utils
 import com.luck.picture.lib.entity.LocalMedia
 import com.taldabex.aliyun.R
 import com.taldabex.commonlib.service.uploadimage.UploadImageService
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -70,7 +70,8 @@ class AliYunHandle : UploadImageService {
                         localMedia.run {
                             // The same LocalMedia objects from pathList get their image URL set
                             // and are handed back, not copies.
-                            setImageUrl(backUrl)
+                            // LocalMedia has no URL member: the uploaded URL goes in its path
+                            path = backUrl
                             list.add(this)
                         }
                     } else {
@@ -84,7 +85,7 @@ class AliYunHandle : UploadImageService {
                     if (list.size == pathList.size) {
                         backResult(list)
                     }
-                    k0.F("AliYunUpload", "listSize=" + list.size + "---time=" + time)
+                    LogUtils.dTag("AliYunUpload", "listSize=" + list.size + "---time=" + time)
                 }
             }
         } else {
@@ -119,7 +120,7 @@ class AliYunHandle : UploadImageService {
                     if (list.size == pathList.size) {
                         backResult(list)
                     }
-                    k0.F("AliYunUpload", "listSize=" + list.size + "---time=" + time)
+                    LogUtils.dTag("AliYunUpload", "listSize=" + list.size + "---time=" + time)
                 }
             }
         } else {
@@ -149,7 +150,7 @@ class AliYunHandle : UploadImageService {
                 error.invoke(Utils.getApp().getString(R.string.qd_upload_image_error1))
             }
             val time = System.currentTimeMillis() - startTime
-            k0.F("AliYunUpload", "上传图片所消耗的时间=" + time)
+            LogUtils.dTag("AliYunUpload", "上传图片所消耗的时间=" + time)
         }
 
     }
@@ -167,28 +168,28 @@ class AliYunHandle : UploadImageService {
         // 构造上传请求。
         val put = PutObjectRequest("image-bucket", fileName, filePath)
         try {
-            val putResult: OSSResult = OssClientManager.lazyInstance.oss.putObject(put)
+            val putResult: OSSResult = OssClientManager.instance.getClient().putObject(put)
 
-            k0.F("AliYunUpload", "putResult-----statusCode=" + putResult.statusCode)
+            LogUtils.dTag("AliYunUpload", "putResult-----statusCode=" + putResult.statusCode)
             // Only HTTP 200 counts as success; any other status leaves backUrl empty, which
             // callers treat as failure.
             if (putResult.statusCode == 200) {
                 backUrl =
                     "https://image-bucket.example/" + (put.objectKey)
             }
-            k0.F("AliYunUpload", "putResult-----backUrl=$backUrl")
-            k0.F("AliYunUpload", "ETag" + putResult + ".eTag")
-            k0.F("AliYunUpload", "RequestId" + putResult + ".requestId")
+            LogUtils.dTag("AliYunUpload", "putResult-----backUrl=$backUrl")
+            LogUtils.dTag("AliYunUpload", "ETag" + putResult + ".eTag")
+            LogUtils.dTag("AliYunUpload", "RequestId" + putResult + ".requestId")
         } catch (e: ClientException) {
             // 本地异常如网络异常等。
             e.printStackTrace()
-            k0.F("AliYunUpload", "本地异常" + e.message)
+            LogUtils.dTag("AliYunUpload", "本地异常" + e.message)
         } catch (e: ServiceException) {
             // 服务异常。
-            k0.F("AliYunUpload", "RequestId" + e.requestId)
-            k0.F("AliYunUpload", "ErrorCode" + e + ".errorCode")
-            k0.F("AliYunUpload", "HostId" + e + ".hostId")
-            k0.F("AliYunUpload", "RawMessage$ e.rawMessage")
+            LogUtils.dTag("AliYunUpload", "RequestId" + e.requestId)
+            LogUtils.dTag("AliYunUpload", "ErrorCode" + e + ".errorCode")
+            LogUtils.dTag("AliYunUpload", "HostId" + e + ".hostId")
+            LogUtils.dTag("AliYunUpload", "RawMessage$ e.rawMessage")
         }
         // Returns an empty string on any ClientException or ServiceException, so callers only need
         // the isEmpty check.
@@ -223,7 +224,7 @@ class AliYunHandle : UploadImageService {
             callbackParam["fileName"] = fileName
             put.callbackParam = callbackParam
 
-            OssClientManager.lazyInstance.oss.asyncPutObject(
+            OssClientManager.instance.getClient().asyncPutObject(
                 put,
                 object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
@@ -235,7 +236,7 @@ class AliYunHandle : UploadImageService {
                                 ?.get("taldaBexUrlPrefix")
                                     + (request?.callbackParam
                                 ?.get("fileName")))
-                        k0.F("AliYunUpload", "backUrl=$backUrl")
+                        LogUtils.dTag("AliYunUpload", "backUrl=$backUrl")
                         //主线程
                         GlobalScope.launch(Dispatchers.Main) {
                             if (!TextUtils.isEmpty(backUrl)) {
@@ -260,7 +261,7 @@ class AliYunHandle : UploadImageService {
 
 
             // This logs once the async request is queued, before the upload has actually finished.
-            k0.F("AliYunUpload", "UploadSuccess")
+            LogUtils.dTag("AliYunUpload", "UploadSuccess")
         } catch (e: ClientException) {
             // 本地异常如网络异常等。
             e.printStackTrace()
@@ -268,17 +269,17 @@ class AliYunHandle : UploadImageService {
                 e.message ?: Utils.getApp().getString(R.string.qd_upload_image_error2)
             error.invoke(errorMsg)
 
-            k0.F("AliYunUpload", "本地异常" + e.message)
+            LogUtils.dTag("AliYunUpload", "本地异常" + e.message)
         } catch (e: ServiceException) {
             // 服务异常。
             val errorMsg =
                 e.message ?: Utils.getApp().getString(R.string.qd_upload_image_error3)
             error.invoke(errorMsg)
 
-            k0.F("AliYunUpload", "RequestId" + e.requestId)
-            k0.F("AliYunUpload", "ErrorCode" + e + ".errorCode")
-            k0.F("AliYunUpload", "HostId" + e + ".hostId")
-            k0.F("AliYunUpload", "RawMessage$ e.rawMessage")
+            LogUtils.dTag("AliYunUpload", "RequestId" + e.requestId)
+            LogUtils.dTag("AliYunUpload", "ErrorCode" + e + ".errorCode")
+            LogUtils.dTag("AliYunUpload", "HostId" + e + ".hostId")
+            LogUtils.dTag("AliYunUpload", "RawMessage$ e.rawMessage")
         }
     }
 
@@ -324,25 +325,25 @@ class AliYunHandle : UploadImageService {
         // 构造上传请求。
         val put = PutObjectRequest("image-bucket", fileName, byte)
         try {
-            val putResult: PutObjectResult = OssClientManager.lazyInstance.oss.putObject(put)
-            k0.F("AliYunUpload", "putResult-----statusCode=" + putResult.statusCode)
+            val putResult: PutObjectResult = OssClientManager.instance.getClient().putObject(put)
+            LogUtils.dTag("AliYunUpload", "putResult-----statusCode=" + putResult.statusCode)
             if (putResult.statusCode == 200) {
                 backUrl =
                     "https://image-bucket.example/" + (put.objectKey)
             }
-            k0.F("AliYunUpload", "putResult-----backUrl=$backUrl")
+            LogUtils.dTag("AliYunUpload", "putResult-----backUrl=$backUrl")
             putResult.eTag
             putResult.requestId
         } catch (e: ClientException) {
             // 本地异常如网络异常等。
             e.printStackTrace()
-            k0.F("AliYunUpload", "本地异常" + e.message)
+            LogUtils.dTag("AliYunUpload", "本地异常" + e.message)
         } catch (e: ServiceException) {
             // 服务异常。
-            k0.F("AliYunUpload", "RequestId" + e.requestId)
-            k0.F("AliYunUpload", "ErrorCode" + e + ".errorCode")
-            k0.F("AliYunUpload", "HostId" + e + ".hostId")
-            k0.F("AliYunUpload", "RawMessage$ e.rawMessage")
+            LogUtils.dTag("AliYunUpload", "RequestId" + e.requestId)
+            LogUtils.dTag("AliYunUpload", "ErrorCode" + e + ".errorCode")
+            LogUtils.dTag("AliYunUpload", "HostId" + e + ".hostId")
+            LogUtils.dTag("AliYunUpload", "RawMessage$ e.rawMessage")
         }
         return backUrl
     }

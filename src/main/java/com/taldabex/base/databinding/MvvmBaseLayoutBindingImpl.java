@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.mvvm.BR;
+import com.taldabex.owner.BR;
 
 /**
  * No views read from the viewModel, so executeBindings only clears the dirty flag.

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.mvvm.BR;
+import com.taldabex.owner.BR;
 import app.base.binding.BindingAdapters;
 import app.base.command.BindingCommand;
 import app.base.click.ClickListener;
@@ -536,7 +536,7 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // toolbarViewModel.backClick != null
         boolean toolbarViewModelBackClickJavaLangObjectNull = false;
         // toolbarViewModel == null

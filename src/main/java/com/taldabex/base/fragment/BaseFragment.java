@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
  * finish-on-message hook and default toolbar click handling on top of the binding setup in
  * QdFragment.
  */
-public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseViewModel> extends QdFragment<VB, VM> {
+public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseViewModel<?>> extends QdFragment<VB, VM> {
 
     private Dialog loadingDialog;
     private LayoutInflater layoutInflater;
@@ -138,18 +138,19 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
         if (null == getToolbarListener()) {
             ListCallback def = new ListCallback() {
 
+                // ListCallback's members: onRefresh is the right icon, onLoadMore the action text, onComplete back.
                 @Override
-                public void onLeftClick() {
+                public void onLoadMore() {
                     BaseFragment.this.onLeftClick();
                 }
 
                 @Override
-                public void onRightClick() {
+                public void onRefresh() {
                     BaseFragment.this.onRightClick();
                 }
 
                 @Override
-                public void onBackClick() {
+                public void onComplete() {
                     BaseFragment.this.getActivity().finish();
                 }
             };

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.taldabex.base.AppViewModelProvider;
-import com.taldabex.base.BR;
+import com.taldabex.owner.BR;
 import com.taldabex.base.R;
 import com.taldabex.base.databinding.MvvmBaseTitleBinding;
 import app.base.BaseViewModel2;
@@ -29,7 +29,7 @@ import com.taldabex.base.viewModel.ToolbarViewModel;
 /**
  * Fragment基类封装
  */
-public abstract class QdFragment<VB extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
+public abstract class QdFragment<VB extends ViewDataBinding, VM extends BaseViewModel<?>> extends Fragment {
 
     /**
      * One main-thread handler shared by every fragment instance; removing its callbacks in any

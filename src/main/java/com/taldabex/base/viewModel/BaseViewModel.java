@@ -9,7 +9,7 @@ import com.taldabex.base.tools.TypeUtils;
 
 import app.base.command.ActionMessage;
 import app.base.BaseViewModel2;
-import f.d.a.c.o1;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * @describe viewModel基础类
@@ -40,9 +40,9 @@ public abstract class BaseViewModel<RP extends BaseViewModel2> extends AndroidVi
     public RP repository;
 
     public BaseViewModel() {
-        // The no-argument constructor takes its Application from o1.a() rather than a parameter,
+        // The no-argument constructor takes its Application from Utils.getApp() rather than a parameter,
         // so the one returned there is what getApplication() yields.
-        super(o1.a());
+        super(Utils.getApp());
         repository = TypeUtils.create(this);
     }
 

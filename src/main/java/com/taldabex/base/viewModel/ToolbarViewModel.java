@@ -13,7 +13,7 @@ import com.taldabex.base.R;
 import app.activity.callback.ListCallback;
 import app.base.command.Action;
 import app.base.command.BindingCommand;
-import f.d.a.c.o1;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * desc   : 标题栏ViewModel
@@ -95,7 +95,7 @@ public class ToolbarViewModel extends AndroidViewModel {
     public void setTintColor(int color) {
         // Unlike setBackgroundColor, this takes a color resource ID and stores the resolved color
         // value, so tintColor holds a resource ID by default and an ARGB value after this call.
-        tintColor.set(o1.a().getResources().getColor(color));
+        tintColor.set(Utils.getApp().getResources().getColor(color));
     }
 
     public void setLogoIcon(@DrawableRes int logoIcon) {
@@ -111,9 +111,9 @@ public class ToolbarViewModel extends AndroidViewModel {
     }
 
     public void setTitleRes(int title) {
-        // Resolves the string resource through the Application from o1.a() instead of
+        // Resolves the string resource through the Application from Utils.getApp() instead of
         // getApplication().
-        this.titleText.set(o1.a().getString(title));
+        this.titleText.set(Utils.getApp().getString(title));
     }
 
     public void setTitleText(String title) {
@@ -123,7 +123,7 @@ public class ToolbarViewModel extends AndroidViewModel {
     public void setTitleColor(int title) {
         // Stores the resolved color value, while the default held in titleColor is a raw resource
         // ID.
-        titleColor.set(o1.a().getResources().getColor(title));
+        titleColor.set(Utils.getApp().getResources().getColor(title));
     }
 
     public void setTitleVisibility(int visible) {

@@ -19,7 +19,7 @@ abstract class BaseAdapter<M, B : ViewDataBinding> : com.chad.library.adapter.ba
     var data2: List<M>
     private var layoutResId2: Int
 
-    constructor(mList: List<M>, resLayout: Int) : super(resLayout, mList) {
+    constructor(mList: List<M>, resLayout: Int) : super(resLayout, mList as MutableList<M>) {
         this.data2 = mList
         this.layoutResId2 = resLayout
     }

@@ -11,14 +11,14 @@ import com.taldabex.commonlib.widget.ItemSlideHelper
  *   @desc : BaseDeleteAdapter
  */
 abstract class BaseDeleteAdapter<M, F : BaseViewHolder> : com.chad.library.adapter.base.BaseQuickAdapter<M, F> , ItemSlideHelper.SlideCallback{
-    var recyclerView: RecyclerView? = null
+    var attachedRecyclerView: RecyclerView? = null
 
     private var itemSlideHelper: ItemSlideHelper? = null
 
-    open var data2: List<M>
-    open var layoutResId2: Int
+    open var data2: List<M> = mutableListOf()
+    open var layoutResId2: Int = 0
 
-    constructor(mList: List<M>, resLayout: Int) : super(resLayout, mList) {
+    constructor(mList: List<M>, resLayout: Int) : super(resLayout, mList as MutableList<M>) {
         this.data2 = mList
         this.layoutResId2 = resLayout
     }
@@ -27,12 +27,12 @@ abstract class BaseDeleteAdapter<M, F : BaseViewHolder> : com.chad.library.adapt
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
+        this.attachedRecyclerView = recyclerView
 
         // A new slide helper is made and added on every attach, so attaching twice adds two touch
         // listeners.
         itemSlideHelper = ItemSlideHelper(recyclerView!!.context, this)
-        this.recyclerView!!.addOnItemTouchListener(itemSlideHelper!!)
+        this.attachedRecyclerView!!.addOnItemTouchListener(itemSlideHelper!!)
 
     }
 
@@ -40,11 +40,11 @@ abstract class BaseDeleteAdapter<M, F : BaseViewHolder> : com.chad.library.adapt
     override fun findChildViewUnder(x: Float, y: Float): View? {
         // Valid only after onAttachedToRecyclerView; before that recyclerView is null and this
         // throws.
-        return recyclerView!!.findChildViewUnder(x, y)
+        return attachedRecyclerView!!.findChildViewUnder(x, y)
     }
 
     override fun getChildViewHolder(childView: View?): RecyclerView.ViewHolder? {
-        return recyclerView!!.getChildViewHolder(childView!!)
+        return attachedRecyclerView!!.getChildViewHolder(childView!!)
     }
 
     override fun getSwipeMenuWidth(holder: RecyclerView.ViewHolder): Int {

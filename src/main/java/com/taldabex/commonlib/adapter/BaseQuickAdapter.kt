@@ -15,8 +15,8 @@ abstract class BaseQuickAdapter<M, B : ViewDataBinding> : BaseDeleteAdapter<M, B
      * Overrides the parent's properties with its own backing fields, set again here with the same
      * values.
      */
-    override var data2: List<M>
-    override var layoutResId2: Int
+    override var data2: List<M> = mutableListOf()
+    override var layoutResId2: Int = 0
 
     constructor(mList: List<M>, resLayout: Int) : super(mList, resLayout) {
         this.data2 = mList

@@ -26,7 +26,7 @@ public abstract class BaseSwipeDeleteAdapter extends RecyclerView.Adapter implem
     }
 
     @Override
-    public View findChildViewAt(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         // Only valid after onAttachedToRecyclerView, since recyclerView is null before that.
         return recyclerView.findChildViewUnder(x, y);
     }
@@ -37,7 +37,7 @@ public abstract class BaseSwipeDeleteAdapter extends RecyclerView.Adapter implem
     }
 
     @Override
-    public int getDeleteButtonWidth(RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeMenuWidth(RecyclerView.ViewHolder viewHolder) {
         // 第二个子View为可滑出的删除区域
         if ((viewHolder.itemView instanceof LinearLayout) && ((ViewGroup) viewHolder.itemView).getChildCount() == 2) {
             View deleteButton = ((ViewGroup) viewHolder.itemView).getChildAt(1);

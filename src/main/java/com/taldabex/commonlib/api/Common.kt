@@ -1,9 +1,9 @@
 package com.taldabex.commonlib.api
 
 import android.app.Application
-import f.d.a.c.a1
-import f.d.a.c.m0
-import app.http.util.a_2
+import com.blankj.utilcode.util.MetaDataUtils
+import com.blankj.utilcode.util.SPUtils
+import app.http.util.logInfo
 import java.util.Locale
 
 const val KEY_ENV = "KEY_ENV"
@@ -14,18 +14,18 @@ object Common {
     lateinit var env: String
     fun initEnvironment(app: Application): String {
         this.app = app
-        var defEnv = a1.i().r("key_env", "")
+        var defEnv = SPUtils.getInstance().getString("key_env", "")
         // Any exception while reading or storing the fallback is ignored, and the value from the
         // first read is kept.
         try {
             if (defEnv.isNullOrEmpty()) {
-                defEnv = m0.c(KEY_ENV)
-                a1.i().B("key_env", defEnv)
+                defEnv = MetaDataUtils.getMetaDataInApp(KEY_ENV)
+                SPUtils.getInstance().put("key_env", defEnv)
             }
         } catch (ex: Exception) {
         }
         env = defEnv
-        a_2.c(this, "defEnv == ${defEnv}")
+        logInfo("defEnv == ${defEnv}")
         // Only exact lowercase constant names match, so "qa" selects QA, while "QA", an empty
         // value or an unknown value selects PROD.
         mHost = when (env) {

@@ -15,14 +15,17 @@ import com.taldabex.commonlib.widget.refresh.HomeClassicsHeader
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
-import f.a.a.a.e.a_2
-import f.d.a.c.a1
-import f.d.a.c.k0
-import f.d.a.c.w
-import f.t.t.d.b_2
-import f.v.a.b.d.a.c_2
-import f.v.a.b.d.a.d_2
-import f.v.a.b.d.a.f_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.CrashUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
+import app.skin.SkinDrawableProvider
+import app.skin.SkinManager
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.share.ShareLauncher
 import java.util.Locale
 import kotlin.jvm.JvmField
 
@@ -30,6 +33,24 @@ abstract class BaseApplication : Application() {
     companion object {
         lateinit var mContext: Application
         var appKey = ""
+
+        /** The menu id that a scanned link asked for (RouterByUrl.goToNativeForScan). */
+        @JvmField
+        var menuId: String = ""
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = mContext as BaseApplication
+
+        @JvmStatic
+        fun getContext(): Context = mContext
+
+        @JvmStatic
+        fun getAppContext(): Context = mContext
+
+        @JvmStatic
+        fun setMenuId(menuId: String) {
+            this.menuId = menuId
+        }
 
         @JvmField
         var pDefEnv = ""
@@ -106,8 +127,8 @@ abstract class BaseApplication : Application() {
      */
     private fun configureDoorService() {
         ServiceHelper.getDoorService().run {
-            init5(mContext)
-            setEnvironment(Common.env)
+            initSdk(mContext)
+            selectCommunity(Common.env)
             when (Common.env) {
                 HostApi.DEV.toString().lowercase(Locale.getDefault()) -> {
                     debugLog(true)
@@ -129,10 +150,10 @@ abstract class BaseApplication : Application() {
         // An empty currentEnv counts as non-PROD here, even though Common maps an empty env to
         // PROD.
         if (currentEnv != HostApi.PROD.name.lowercase(Locale.getDefault())) {
-            a_2.q()
-            a_2.p()
+            ARouter.openLog()
+            ARouter.openDebug()
         }
-        a_2.j(this@BaseApplication)
+        ARouter.init(this@BaseApplication)
     }
 
     /**
@@ -140,7 +161,7 @@ abstract class BaseApplication : Application() {
      */
     private fun initTaldeZa() {
         ServiceHelper.getTaldeZaService().run {
-            init3(this@BaseApplication)
+            initSdk(this@BaseApplication)
             bindUser(Common.env)
         }
     }
@@ -150,7 +171,7 @@ abstract class BaseApplication : Application() {
      * leaves 0, which is stored again, so the check repeats on the next launch.
      */
     private fun initLogSwitch() {
-        logSwitch = a1.i().n("key_log_switch", 0)
+        logSwitch = SPUtils.getInstance().getInt("key_log_switch", 0)
         if (logSwitch == 0){
             when(Common.env){
                 HostApi.DEV.toString().lowercase(Locale.getDefault()) -> { logSwitch = 1 }
@@ -158,7 +179,7 @@ abstract class BaseApplication : Application() {
                 HostApi.PRE.toString().lowercase(Locale.getDefault()) -> { logSwitch = 1 }
                 HostApi.PROD.toString().lowercase(Locale.getDefault()) -> { logSwitch = 2 }
             }
-            a1.i().x("key_log_switch",logSwitch)
+            SPUtils.getInstance().put("key_log_switch",logSwitch)
         }
     }
 
@@ -167,13 +188,13 @@ abstract class BaseApplication : Application() {
      *
      */
     private fun initCrashReporter() {
-        w.init { crashInfo -> configureCrashReport(crashInfo) }
+        CrashUtils.init { crashInfo -> configureCrashReport(crashInfo) }
     }
 
-    private fun configureCrashReport(crashInfo: w.b_2) {
-        crashInfo.a("extraKey", "extraValue")
-        k0.p("Crash", crashInfo.toString())
-        f.d.a.c.d_2.X()
+    private fun configureCrashReport(crashInfo: CrashUtils.CrashInfo) {
+        crashInfo.addExtraHead("extraKey", "extraValue")
+        LogUtils.e("Crash", crashInfo.toString())
+        AppUtils.relaunchApp()
     }
 
     private fun updateLocationPrivacy() {
@@ -186,23 +207,23 @@ abstract class BaseApplication : Application() {
      */
     private fun configureLogger() {
         // logSwitch 1 turns on the three flags below, and 2 turns them off.
-        k0.y()
-            .P(logSwitch == 1)
-            .F(logSwitch == 1)
-            .M("")
-            .O(logSwitch == 1)
-            .N(false)
-            .H("")
-            .K("")
-            .I(".log")
-            .D(true)
-            .T(false)
-            .E(2)
-            .J(2)
-            .U(1)
-            .V(0)
-            .S(3)
-            .h("ExtraKey", "ExtraValue")
+        LogUtils.getConfig()
+            .setLogSwitch(logSwitch == 1)
+            .setConsoleSwitch(logSwitch == 1)
+            .setGlobalTag("")
+            .setLogHeadSwitch(logSwitch == 1)
+            .setLog2FileSwitch(false)
+            .setDir("")
+            .setFilePrefix("")
+            .setFileExtension(".log")
+            .setBorderSwitch(true)
+            .setSingleTagSwitch(false)
+            .setConsoleFilter(2)
+            .setFileFilter(2)
+            .setStackDeep(1)
+            .setStackOffset(0)
+            .setSaveDays(3)
+            .addFileExtraHead("ExtraKey", "ExtraValue")
     }
 
     /**
@@ -218,13 +239,10 @@ abstract class BaseApplication : Application() {
      * 初始化基础SDK
      */
     private fun initBaseSdks() {
-        f.t.t.b_2.L(this@BaseApplication)
-            .l(b_2())
-            .l(f.t.t.g.b.a_2())
-            .m(f.t.g.p.a_2())
-            .I(true)
-            .B()
-        f.t.t.b_2.r().E("one", f.t.g.p.a_2.a.a())
+        // The skin view inflaters the skin manager was given are not part of this app; views read skin
+        // colours through skin.content.res.ColorUtil.
+        SkinManager.getInstance().addStrategy(SkinDrawableProvider())
+        SkinManager.getInstance().loadSkin(this@BaseApplication, "one", SkinDrawableProvider.skinType)
     }
 
     /**
@@ -232,7 +250,7 @@ abstract class BaseApplication : Application() {
      */
     fun initOtherSdk() {
         ServiceHelper.getUMStatisticsService().run {
-            init(1)
+            setLogLevel(1)
         }
     }
 
@@ -242,7 +260,7 @@ abstract class BaseApplication : Application() {
      */
     fun initQdThird() {
         //微信配置
-        f.t.i.a.c_2.a.a("YOUR_WECHAT_APP_ID")
+        ShareLauncher.registerWeChat("YOUR_WECHAT_APP_ID")
     }
 
     /**
@@ -250,28 +268,28 @@ abstract class BaseApplication : Application() {
      */
     private fun initRefreshLayout() {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: f_2 ->
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout ->
             createRefreshHeader(context, layout)
         }
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: f_2 ->
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: RefreshLayout ->
             createRefreshFooter(
                 context,
                 layout
             )
         }
         // A static field, so the text applies to every ClassicsFooter created afterwards.
-        ClassicsFooter.z = getString(R.string.common_foot_no_more) //无更多数据时的文字
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.common_foot_no_more) //无更多数据时的文字
     }
 
     /**
      * 创建 刷新头部
      *
      * @param context 上下文
-     * @param layout [f_2]
-     * @return [d_2]
+     * @param layout [RefreshLayout]
+     * @return [RefreshHeader]
      */
-    private fun createRefreshHeader(context: Context, layout: f_2): d_2 {
+    private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
         return HomeClassicsHeader(context)
     }
 
@@ -279,10 +297,10 @@ abstract class BaseApplication : Application() {
      * 创建 刷新脚部
      *
      * @param context 上下文
-     * @param layout [f_2]
-     * @return [c_2]
+     * @param layout [RefreshLayout]
+     * @return [RefreshFooter]
      */
-    private fun createRefreshFooter(context: Context, layout: f_2): c_2 {
-        return ClassicsFooter(context).D(20f)
+    private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
+        return ClassicsFooter(context).setDrawableSize(20f)
     }
 }

@@ -25,10 +25,10 @@ import com.taldabex.commonlib.entity.CountryCodeBean
 import com.taldabex.commonlib.widget.CustomDecoration
 import com.taldabex.qdui.dialog.actionsheet.QDBottomSheet
 import com.taldabex.qdui.dialog.dialog.QDUIDialog
-import f.d.a.c.o1
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.Utils
 import app.dialog.ActionDialog
 import app.session.UserSession
-import app.common2.ScreenUtils
 import app.base.ui.dialog.sheet.BaseSheetBuilder
 import app.base.ui.dialog.factory.DialogFactory
 import java.util.ArrayList
@@ -115,7 +115,7 @@ object DialogUtils {
                     for (i in it.indices.reversed()) {
                         val down = it[i]
                         val view =
-                            LayoutInflater.from(o1.a()).inflate(R.layout.qd_common_child_item_property, null)
+                            LayoutInflater.from(Utils.getApp()).inflate(R.layout.qd_common_child_item_property, null)
                         val name =
                             view.findViewById<TextView>(R.id.tv_name)
                         val valueStr = "(" + down.buildingName + "-" + down.roomName + ")"
@@ -146,7 +146,7 @@ object DialogUtils {
 
                         view.setOnClickListener { view2 -> onPhoneClick(down, select, view2) }
                         // When not logged in, only front-desk entries (type 1) are listed
-                        if (UserSession.isNotLoggedIn()) {
+                        if (UserSession.isNotLoggedIn) {
                             if (down.type == 1) {
                                 (line as LinearLayout).addView(view)
                             }
@@ -250,7 +250,7 @@ object DialogUtils {
 
     fun setDialogWidth(context: Context, dialog: Dialog) {
         val lp = dialog.window?.attributes
-        val screenWidth = ScreenUtils.getScreenWidth(context)
+        val screenWidth = ScreenUtils.getScreenWidth()
         val padding = context.resources.getDimensionPixelOffset(R.dimen.qd_base_px48)
         // Width is the screen width minus the px48 dimension on each side; e.g. a 1080 px screen
         // and a 48 px inset give 984 px. Nothing changes when the dialog has no window.
@@ -301,8 +301,8 @@ object DialogUtils {
             R.color.qd_base_white,
             title,
             content,
-            o1.a().getString(R.string.common_cancel),
-            o1.a().getString(R.string.common_confirm),
+            Utils.getApp().getString(R.string.common_cancel),
+            Utils.getApp().getString(R.string.common_confirm),
             R.color.qd_base_c3,
             R.color.qd_base_c3,
             R.color.qd_base_c3,

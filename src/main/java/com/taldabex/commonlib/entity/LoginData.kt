@@ -3,7 +3,7 @@ package com.taldabex.commonlib.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import common.annotation.meta.Keep
+import androidx.annotation.Keep
 
 /*
  * app用户实体类

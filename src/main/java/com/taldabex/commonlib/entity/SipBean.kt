@@ -2,8 +2,8 @@ package com.taldabex.commonlib.entity
 
 import android.os.Parcelable
 
-import i.a.b.c_2
+import kotlinx.android.parcel.Parcelize
 
 // The annotation generates the Parcelable CREATOR and writeToParcel.
-@c_2
+@Parcelize
 data class SipBean(var userAccount: String = "", val userPwd: String = "") : Parcelable

@@ -11,7 +11,7 @@ internal class GoToNativeNavCallback(private val failed: () -> Unit) : NavCallba
     }
 
     override fun onLost(postcard: Postcard) {
-        ToastUtils.W(Utils.getApp().getString(R.string.common_scan_tips))
+        ToastUtils.showShort(Utils.getApp().getString(R.string.common_scan_tips))
         failed.invoke()
     }
 }

@@ -8,7 +8,7 @@ import com.taldabex.commonlib.R
 
 class NotificationNavCallback(private val failed: () -> Unit) : NavCallback() {
     override fun onLost(postcard: Postcard) {
-        ToastUtils.W(Utils.getApp().getString(R.string.common_scan_tips))
+        ToastUtils.showShort(Utils.getApp().getString(R.string.common_scan_tips))
         failed.invoke()
     }
 

@@ -11,7 +11,7 @@ internal class NotificationRelayNavCallback(private val failed: () -> Unit) : Na
     }
 
     override fun onLost(postcard: Postcard) {
-        ToastUtils.W(Utils.getApp().getString(R.string.common_scan_tips))
+        ToastUtils.showShort(Utils.getApp().getString(R.string.common_scan_tips))
         failed.invoke()
     }
 }

@@ -104,9 +104,9 @@ object RouterByUrl {
                                     }
                                 }
                                 else -> {
-                                    ServiceHelper.taldeZaService.handlePushMessage(
+                                    ServiceHelper.getTaldeZaService().handlePushMessage(
                                         Utils.getApp(),
-                                        UserSession.getUserId().toString(), urlString
+                                        UserSession.userId.toString(), urlString
                                     )
                                 }
                             }
@@ -131,7 +131,7 @@ object RouterByUrl {
             }
         } catch (e: Exception) {
             failed.invoke()
-            ToastUtils.W(Utils.getApp().getString(R.string.common_scan_tips))
+            ToastUtils.showShort(Utils.getApp().getString(R.string.common_scan_tips))
         }
     }
 
@@ -185,7 +185,7 @@ object RouterByUrl {
             }
         } catch (e: Exception) {
             failed.invoke()
-            ToastUtils.W(Utils.getApp().getString(R.string.common_scan_tips))
+            ToastUtils.showShort(Utils.getApp().getString(R.string.common_scan_tips))
         }
     }
 
@@ -201,19 +201,19 @@ object RouterByUrl {
             goToNative(routerURL, false) {
             }
         } catch (e: Exception) {
-            ToastUtils.W(Utils.getApp().getString(R.string.common_scan_tips))
+            ToastUtils.showShort(Utils.getApp().getString(R.string.common_scan_tips))
         }
     }
 
     internal fun gotoPhoneCallActivity() {
-        val service = ServiceHelper.taldeZaService
+        val service = ServiceHelper.getTaldeZaService()
         val cTopActivity = ActivityUtils.getTopActivity()
         service.startChat(
             cTopActivity,
             UserSession.getTenantId().toString(),
-            UserSession.getUserId().toString(),
-            UserSession.getAuth(),
-            UserSession.getCommunityId()
+            UserSession.userId.toString(),
+            UserSession.auth,
+            UserSession.communityId
         )
     }
 }

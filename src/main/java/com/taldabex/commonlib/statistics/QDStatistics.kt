@@ -9,7 +9,7 @@ object QDStatistics {
 
     private val report = ReportRequest()
 
-    fun getReport() = report
+    fun getReport(): Report = report
 
 
     /**
@@ -41,12 +41,12 @@ object QDStatistics {
                 val newProperties = HashMap<String, String>()
                 // A missing tenant id is sent as "-1", matching the user id fallback.
                 newProperties["tenantId"] = UserSession.getTenantId() ?: "-1"
-                newProperties["pjId"] = UserSession.getCommunityId()
+                newProperties["pjId"] = UserSession.communityId
                 modelProperties.properties = newProperties
             } else {
                 // These keys overwrite any tenantId or pjId the caller put in the map.
                 modelProperties.properties!!["tenantId"] = UserSession.getTenantId() ?: "-1"
-                modelProperties.properties!!["pjId"] = UserSession.getCommunityId()
+                modelProperties.properties!!["pjId"] = UserSession.communityId
             }
             eventModel.modelProperties = modelProperties
             // The report call suspends inside the launched coroutine; a failure there does not

@@ -7,7 +7,7 @@ object QdCommonCreator {
     /**
      * Built on first use, then shared, against the host held in Common.mHost at that moment.
      */
-    val qdApiService: ReportService by lazy {
+    internal val qdApiService: ReportService by lazy {
         ServiceFactory2<ReportService>().createService(
             ReportService::class.java,
             Common.mHost.host

@@ -26,26 +26,25 @@ import com.taldabex.sample.x5webview.view.X5OutWebViewActivity
 import com.taldabex.sample.x5webview.view.X5WebView
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
-import f.d.a.c.h1
-import f.d.a.c.k0
-import f.d.a.c.o1
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 import app.common.util.RouteNavigator
 import app.webview.WebUrlBuilder
-import app.module.common.share.menu.MenuShareLauncher
 import app.share.ShareLauncher
-import app.share.model.MiniProgramData
+import app.share.model.MiniData
 import app.share.model.ShareData
 import app.share.model.ShareType
 import app.share.model.WxPayBean
-import app.module.ui.theme.color.ColorUtil
-import app.module.ui.res.ResourceUtil
-import app.module.web.x5.AppInitializer
-import app.module.web.x5.client.BaseWebViewClient
-import app.module.web.x5.callback.JsCallback
+import skin.content.res.ColorUtil
+import skin.utils.ResourceUtil
+import app.base.web.x5.AppInitializer
+import app.base.web.x5.client.BaseWebViewClient
+import app.base.web.x5.callback.JsCallback
 import x5.jsbridge.JsApiHandler
-import app.web.util.EncodeUtils
 import app.web.util.SettingsStore
-import app.module.web.x5.util.WebViewUtils
 import java.io.File
 
 class QdWebViewActivity : X5OutWebViewActivity() {
@@ -60,7 +59,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
         activity = this
 
         webProgress.setup()
-        if (ResourceUtil.resolve(R.color.qd_base_c8) != 0) {
+        if (ResourceUtil.checkResourceId(R.color.qd_base_c8) != 0) {
             val color = ColorUtil.getColor(this, R.color.qd_base_c8)
             webProgress.setColors(color, color)
         }
@@ -72,7 +71,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
     }
 
     override fun loadUrl(){
-        k0.l("原始url: $url")
+        LogUtils.d("原始url: $url")
         var settings = webView.settings
         settings.setUserAgent(WebUrlBuilder.buildUserAgent(settings))
         val token = getIntent().getStringExtra("token")
@@ -83,10 +82,10 @@ class QdWebViewActivity : X5OutWebViewActivity() {
             } else {
                 WebUrlBuilder.buildEncodedUrl(url, token, communityId)
             }
-            k0.l(urlPath)
+            LogUtils.d(urlPath)
             webView.loadUrl(urlPath)
         }else{
-            k0.l(url)
+            LogUtils.d(url)
             webView.loadUrl(url)
         }
     }
@@ -95,31 +94,31 @@ class QdWebViewActivity : X5OutWebViewActivity() {
         webView.webViewClient = PayAwareWebViewClient(webView, this)
 
         customHandler = object : JsApiHandler() {
-            override fun onDownload(
+            override fun download(
                 activity: X5OutWebViewActivity?,
                 data: String?,
                 callback: JsCallback?
             ) {
-                super.onDownload(activity, data, callback)
+                super.download(activity, data, callback)
             }
 
-            override fun onRequest(
+            override fun request(
                 activity: X5OutWebViewActivity?,
                 data: String?,
                 callback: JsCallback?
             ) {
-                super.onRequest(activity, data, callback)
+                super.request(activity, data, callback)
             }
 
-            override fun onUpload(
+            override fun upload(
                 activity: X5OutWebViewActivity?,
                 data: String?,
                 callback: JsCallback?
             ) {
-                super.onUpload(activity, data, callback)
+                super.upload(activity, data, callback)
             }
 
-            override fun onCallNewPage(
+            override fun openNewPage(
                 activity: X5OutWebViewActivity?,
                 data: String?,
                 callback: JsCallback?
@@ -127,7 +126,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
                 openUrl(activity, data)
             }
 
-            override fun onScan(
+            override fun scan(
                 activity: X5OutWebViewActivity?,
                 data: String?,
                 callback: JsCallback?
@@ -138,7 +137,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
                 }
             }
 
-            override fun onOpenWxMini(
+            override fun openWxMini(
                 activity: X5OutWebViewActivity?,
                 data: String?,
                 callback: JsCallback?
@@ -146,7 +145,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
                 openMiniProgram(activity, data)
             }
 
-            override fun onWxPay(
+            override fun wxPay(
                 activity: X5OutWebViewActivity?,
                 data: String?,
                 callback: JsCallback?
@@ -155,7 +154,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
                 wxPay(activity, data)
             }
 
-            override fun onShare(
+            override fun share(
                 activity: X5OutWebViewActivity?,
                 data: String?,
                 callback: JsCallback?
@@ -163,7 +162,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
                 share(activity, data)
             }
 
-            override fun onStatistics(
+            override fun statistics(
                 activity: X5OutWebViewActivity?,
                 json: String?,
                 callback: JsCallback?
@@ -176,31 +175,31 @@ class QdWebViewActivity : X5OutWebViewActivity() {
                     val webStatisticsBean: WebStatisticsBean? =
                         gson?.fromJson<WebStatisticsBean>(it, WebStatisticsBean::class.java)
                     webStatisticsBean?.let { bean ->
-                        when (bean.getType()) {
+                        when (bean.type) {
                             "event" -> {
                                 ServiceHelper.getUMStatisticsService().onEvent(
-                                    bean.getEventId(),
-                                    bean.getParams()
+                                    bean.eventId,
+                                    bean.params
                                 )
 
                             }
                             "pageBegin" -> {
-                                if (TextUtils.isEmpty(bean.getName())) return
+                                if (TextUtils.isEmpty(bean.name)) return
                                 ServiceHelper.getUMStatisticsService().onPageStart(
-                                    bean.getName().toString()
+                                    bean.name.toString()
                                 )
                             }
                             "pageEnd" -> {
-                                if (TextUtils.isEmpty(bean.getName())) return
+                                if (TextUtils.isEmpty(bean.name)) return
                                 ServiceHelper.getUMStatisticsService()
-                                    .onPageEnd(bean.getName().toString())
+                                    .onPageEnd(bean.name.toString())
                             }
                         }
                     }
                 }
             }
 
-            override fun onImagesReady(
+            override fun handleSnapshotFiles(
                 activity: X5OutWebViewActivity?,
                 selectedFiles: List<File>?,
                 callbackBean: ImageCallbackBean?,
@@ -217,10 +216,10 @@ class QdWebViewActivity : X5OutWebViewActivity() {
                     uploadImageService.uploadImage(imagePaths, { urlImageList ->
                         activity?.hideLoading()
                         callbackBean?.setUrlImageList(urlImageList)
-                        callback?.onCallBack(JSON.toJSONString(callbackBean))
+                        callback?.onCallback(JSON.toJSONString(callbackBean))
                     }, { errorMsg ->
                         activity?.hideLoading()
-                        ToastUtils.W(errorMsg)
+                        ToastUtils.showShort(errorMsg)
                     })
                 }
             }
@@ -228,9 +227,9 @@ class QdWebViewActivity : X5OutWebViewActivity() {
 
         webView.registerHandler("jsLogout") { data: String, function: JsCallback ->
             try {
-                val context: Application = o1.a()
+                val context: Application = Utils.getApp()
                 val m =
-                    o1.a().javaClass.getDeclaredMethod("logOut", String::class.java)
+                    Utils.getApp().javaClass.getDeclaredMethod("logOut", String::class.java)
                 m.isAccessible = true
                 m.invoke(context,  null)
                 Toast.makeText(BaseApplication.getAppContext(),
@@ -243,18 +242,18 @@ class QdWebViewActivity : X5OutWebViewActivity() {
             }
         }
 
-        LiveBus.getInstance().getChannel("key_scan_result", String::class.java).observe(this, {
+        LiveBus.getInstance().getChannel("key_scan_result", String::class.java).observeSticky(this, {
             val bean = QrCodeBean(it)
             scanCallback?.let {
                 val json = Gson().toJson(bean)
-                it.onCallBack(json)
+                it.onCallback(json)
             }
         }, true)
 
-        LiveBus.getInstance().getChannel("com.taldabex.owner_wx_pay", WXPayReqBean::class.java).observe(this, { bean ->
+        LiveBus.getInstance().getChannel("com.taldabex.owner_wx_pay", WXPayReqBean::class.java).observeSticky(this, { bean ->
             wxPayCallback?.let {
                 val json = Gson().toJson(bean)
-                it.onCallBack(json)
+                it.onCallback(json)
             }
         }, true)
 
@@ -267,7 +266,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
 
             val showBar = let {
                 var showBar = json.getString("showBar")
-                if (h1.g(showBar)) {
+                if (StringUtils.isEmpty(showBar)) {
                     showBar = "0"
                 }
                 showBar
@@ -313,9 +312,9 @@ class QdWebViewActivity : X5OutWebViewActivity() {
             val miniPath = json.getString("miniPath")
             val miniType = json.getString("miniType")
 
-            val miniData = MiniProgramData(miniUserName, miniPath, miniType)
+            val miniData = MiniData(miniUserName, miniPath, miniType)
             activity?.let { activity ->
-                ShareLauncher.instance.launchMiniProgram(activity, miniData)
+                ShareLauncher.launchMiniProgram(activity, miniData)
             }
 
         }
@@ -334,7 +333,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
 
             val wxPayData = WxPayBean(appid, noncestr, packageStr, partnerid, prepayid, sign, timestamp)
             activity?.let { activity ->
-                ShareLauncher.instance.payWithWeChat(activity, wxPayData)
+                ShareLauncher.payWithWeChat(activity, wxPayData)
             }
 
         }
@@ -380,7 +379,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
         )
 
         activity?.let {
-            MenuShareLauncher.instance.share(it, shareData)
+            ShareLauncher.shareByType(it, shareData)
         }
     }
 
@@ -392,7 +391,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
             SettingsStore.d("-------shouldOverrideUrlLoading----1---" + url)
 
-            if (!WebViewUtils.isContextValid(context)) {
+            if (!ActivityUtils.isActivityAlive(context)) {
                 return false
             }
 
@@ -431,7 +430,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
         ): Boolean {
             SettingsStore.d("-------shouldOverrideUrlLoading----2---" + request.url)
 
-            if (!WebViewUtils.isContextValid(context)) {
+            if (!ActivityUtils.isActivityAlive(context)) {
                 return false
             }
 

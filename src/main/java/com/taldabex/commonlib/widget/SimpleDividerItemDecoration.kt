@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.taldabex.commonlib.R
 
-import base.core.theme.content.color.ColorUtil
-import base.core.theme.resource.ResourceUtil
+import skin.content.res.ColorUtil
+import skin.utils.ResourceUtil
 
 class SimpleDividerItemDecoration : RecyclerView.ItemDecoration {
 
@@ -23,7 +23,7 @@ class SimpleDividerItemDecoration : RecyclerView.ItemDecoration {
 
     constructor(context: Context) {
         val themeColor =
-            ResourceUtil.resolveResId(R.color.qd_base_c6)
+            ResourceUtil.checkResourceId(R.color.qd_base_c6)
         if (themeColor != 0) {
             divider = ColorDrawable(ColorUtil.getColor(context, themeColor))
         } else {
@@ -34,7 +34,7 @@ class SimpleDividerItemDecoration : RecyclerView.ItemDecoration {
 
     constructor(context: Context, paddingH: Int) {
         val themeColor =
-            ResourceUtil.resolveResId(R.color.qd_base_c6)
+            ResourceUtil.checkResourceId(R.color.qd_base_c6)
         if (themeColor != 0) {
             divider = ColorDrawable(ColorUtil.getColor(context, themeColor))
         } else {
@@ -47,7 +47,7 @@ class SimpleDividerItemDecoration : RecyclerView.ItemDecoration {
 
          // A null or zero colour id falls back to qd_base_c6 before the theme lookup.
          val themeColor =
-            ResourceUtil.resolveResId(if (dividerColorId == null || dividerColorId == 0) R.color.qd_base_c6 else dividerColorId)
+            ResourceUtil.checkResourceId(if (dividerColorId == null || dividerColorId == 0) R.color.qd_base_c6 else dividerColorId)
         // Zero from resolveResId means the theme gave no override, so the plain resource colour is
         // used instead.
         if (themeColor != 0) {

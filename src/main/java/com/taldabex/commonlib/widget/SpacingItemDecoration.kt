@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import base.core.util.display.DisplayUtil
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 网格布局的间距设置
@@ -17,7 +17,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration {
     private var includeEdge = false
 
     // 默认间距为10dp
-    constructor(spanCount: Int) : this(spanCount, DisplayUtil.dp2px(10))
+    constructor(spanCount: Int) : this(spanCount, SizeUtils.dp2px(10f))
 
     /**
      * @param spanCount   ：列数量

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.annotation.NonNull;
 
-import app.livedata.ObserverVersionSync;
+import app.base.livedata.LiveDataUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public class LiveBus {
             // The sync runs only after observe has registered the observer. Any failure in it is
             // swallowed, which leaves an ordinary observer.
             if (sync) try {
-                ObserverVersionSync.syncObserverVersion(observer, this);
+                LiveDataUtils.syncVersion(observer, this);
             } catch (Exception ignored) {
             }
         }

@@ -10,8 +10,8 @@ import com.taldabex.commonlib.global.ServiceHelper
 import com.taldabex.login.R
 import com.taldabex.login.databinding.QdLoginAcLoginBinding
 import com.taldabex.login.viewmodel.LoginViewModel
-import f.d.a.c.k0
-import app.shared.binding.LoginBindingIds
+import com.blankj.utilcode.util.LogUtils
+import com.taldabex.owner.BR
 import java.text.SimpleDateFormat
 
 @Route(path = "/login/LoginActivity")
@@ -19,14 +19,14 @@ open class LoginActivity : BaseActivity<QdLoginAcLoginBinding, LoginViewModel>()
 
     override fun getContentLayoutId(): Int = R.layout.qd_login_ac_login
 
-    override fun getVariableId(): Int = LoginBindingIds.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun isTitleBarEnabled(): Boolean = false
 
     override fun onResume() {
         super.onResume()
         // Called on every resume, not only the first time the screen opens.
-        k0.F(
+        LogUtils.d(
             "zhangSan", "张三，router"
         )
     }
@@ -48,7 +48,7 @@ open class LoginActivity : BaseActivity<QdLoginAcLoginBinding, LoginViewModel>()
         // 统计友盟
         val map = HashMap<String, String>()
         // Falls back to the session's phone key when no stored phone exists.
-        map["lastLoginPhone"] = MmkvHelper.getString("com.taldabex.owner_QD_USER_PHONE", UserSession.getPhoneKey())
+        map["lastLoginPhone"] = MmkvHelper.getString("com.taldabex.owner_QD_USER_PHONE", UserSession.phoneKey)
         val curTime = System.currentTimeMillis()
         // The format uses the default locale and time zone, so the reported time is device local,
         // e.g. "2024-01-05 09:30:00".
@@ -57,7 +57,7 @@ open class LoginActivity : BaseActivity<QdLoginAcLoginBinding, LoginViewModel>()
         val lastLoginTime = formatter.format(curTime)
         map["lastLoginTime"] = lastLoginTime
         // Reported once per screen creation, from initData.
-        ServiceHelper.uMStatisticsService.reportEvent("qd_user_login",map)
+        ServiceHelper.getUMStatisticsService().onEvent("qd_user_login",map)
     }
 
 }

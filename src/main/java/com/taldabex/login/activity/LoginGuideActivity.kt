@@ -8,8 +8,8 @@ import com.taldabex.base.activity.BaseActivity
 import com.taldabex.login.R
 import com.taldabex.login.databinding.QdLoginAcLoginGuideBinding
 import com.taldabex.login.viewmodel.LoginGuideViewModel
-import com.taldabex.qdui.banner.QDBanner
-import app.shared.binding.LoginBindingIds
+import com.youth.banner.Banner
+import com.taldabex.owner.BR
 
 @Route(path = "/login/LoginGuideActivity")
 open class LoginGuideActivity : BaseActivity<QdLoginAcLoginGuideBinding,LoginGuideViewModel>() {
@@ -19,7 +19,7 @@ open class LoginGuideActivity : BaseActivity<QdLoginAcLoginGuideBinding,LoginGui
     }
 
     override fun getVariableId(): Int {
-        return LoginBindingIds.viewModel
+        return BR.viewModel
     }
 
     override fun isTitleBarEnabled(): Boolean {
@@ -35,7 +35,7 @@ open class LoginGuideActivity : BaseActivity<QdLoginAcLoginGuideBinding,LoginGui
             .statusBarColor(R.color.transparent)
             .fitsSystemWindows(false)
             .init()
-        val bannerLayout = this.findViewById<QDBanner>(R.id.qd_banner)
+        val bannerLayout = this.findViewById<Banner<Int, LoginGuideViewModel.LoginGuideAdapter>>(R.id.qd_banner)
         // The guide pages are shown in this order.
         val data = arrayListOf(
             R.mipmap.qd_login_guide_1,
@@ -44,7 +44,7 @@ open class LoginGuideActivity : BaseActivity<QdLoginAcLoginGuideBinding,LoginGui
         )
         bannerLayout.setAdapter(LoginGuideViewModel.LoginGuideAdapter(data))
         // Auto play is off, so the user swipes through the pages by hand.
-        bannerLayout.setAutoPlay(false)
+        bannerLayout.isAutoLoop(false)
     }
 
     override fun initListeners() {

@@ -2,14 +2,14 @@ package com.taldabex.login.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import f.a.a.a.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 // Injects the @Autowired fields of LoginSuccessActivity
 open class `LoginSuccessActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
         // Looked up on every inject call but not used by the code below.
-        serializationService = a_2.i().o(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         // Throws ClassCastException if the target is not a LoginSuccessActivity.

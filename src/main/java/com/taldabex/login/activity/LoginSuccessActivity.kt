@@ -12,8 +12,8 @@ import com.taldabex.login.R
 import com.taldabex.login.databinding.QdActLoginSuccessBinding
 import com.taldabex.login.viewmodel.LoginSuccessViewModel
 import app.skin.SkinTintHelper
-import f.a.a.a.e.a_2
-import app.shared.binding.LoginBindingIds
+import com.alibaba.android.arouter.launcher.ARouter
+import com.taldabex.owner.BR
 import kotlin.jvm.JvmField
 
 /**
@@ -38,7 +38,7 @@ class LoginSuccessActivity :
         // The last argument is true, so a success event can finish this screen; the value sent is
         // not used.
         LiveBus.getInstance().getChannel("key_certification_success", Boolean::class.java)
-            .observe(this, Observer{ vid ->
+            .observeSticky(this, Observer{ vid ->
                 finish()
             }, true)
     }
@@ -46,8 +46,8 @@ class LoginSuccessActivity :
     override fun initData() {
         // projectBean may still be null when the caller sent none; the view model receives it as
         // is.
-        viewModel.setProject(projectBean)
-        viewModel.setFromType(fromType)
+        viewModel.project = projectBean
+        viewModel.fromType = fromType
     }
 
     override fun getContentLayoutId(): Int {
@@ -55,7 +55,7 @@ class LoginSuccessActivity :
     }
 
     override fun getVariableId(): Int {
-        return LoginBindingIds.viewModel
+        return BR.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,11 +64,11 @@ class LoginSuccessActivity :
 
     override fun initView() {
         // Runs before the view uses the fields; the injected fromType is read just below.
-        a_2.i().k(this);
+        ARouter.getInstance().inject(this);
         hideToolbar()
         // Visitors get a plain greeting instead of the layout's welcome text.
         if (fromType == "from_type_visitor") {
-            binding.tvWelcome.text = "您好"
+            binding.loginSuccessTitleText.text = "您好"
         }
         val skinTintHelper = SkinTintHelper
         skinTintHelper.applyGradientOverlay(this, binding.tvImage1)

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.taldabex.base.activity.BaseActivity
-import com.taldabex.login.BR
+import com.taldabex.owner.BR
 import com.taldabex.login.R
 import com.taldabex.login.databinding.QdVerificationCodeActBinding
 import com.taldabex.login.request.LoginReq
@@ -45,8 +45,8 @@ class VerificationCodeActivity : BaseActivity<QdVerificationCodeActBinding, Veri
         // or countryCode must run after this call.
         ARouter.getInstance().inject(this)
         viewModel.codeText.set(FormatUtils.maskPhone(countryCode + phone))
-        // The view model keeps the country code in phone and the phone number in code; LoginReq
-        // below is built with the same crossed mapping.
+        // The view model keeps the country code in phone and the phone number in code (for resend).
+        // LoginReq below takes them by its own names (mended: it has no codeText or code parameter).
         viewModel.phone = countryCode
         viewModel.code = phone
         resetToolbar()
@@ -59,7 +59,7 @@ class VerificationCodeActivity : BaseActivity<QdVerificationCodeActBinding, Veri
             override fun onComplete(code: String) {
                 UiHelper.hideSoftInputForActivity(this@VerificationCodeActivity)
                 viewModel.submitLogin(
-                    LoginReq(codeText = code, phone = countryCode, code = phone),
+                    LoginReq(verifyCode = code, countryCode = countryCode, phone = phone),
                     { binding.codeInputView.clearCode() },
                     {}
                 )
@@ -78,12 +78,12 @@ class VerificationCodeActivity : BaseActivity<QdVerificationCodeActBinding, Veri
             // The tick value reaches 1 as the last step, so the resend label and login are enabled
             // there instead of waiting for zero.
             if (it <= 1) {
-                binding.resetButton.text = getString(R.string.qd_login_bt_get_code_again)
-                binding.resetButton.setTextColor(resources.getColor(R.color.qd_base_c11))
+                binding.btnReget.text = getString(R.string.qd_login_bt_get_code_again)
+                binding.btnReget.setTextColor(resources.getColor(R.color.qd_base_c11))
                 viewModel.loginEnabled.set(true)
             } else {
-                binding.resetButton.setTextColor(resources.getColor(R.color.qd_base_c5))
-                binding.resetButton.text = getString(R.string.qd_login_tv_send_code_state, it.toString())
+                binding.btnReget.setTextColor(resources.getColor(R.color.qd_base_c5))
+                binding.btnReget.text = getString(R.string.qd_login_tv_send_code_state, it.toString())
             }
         }
     }

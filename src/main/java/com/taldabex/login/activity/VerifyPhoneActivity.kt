@@ -4,7 +4,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.taldabex.base.AppViewModelProvider
 import com.taldabex.base.viewModel.BaseViewModel
-import app.base.repository.BaseRepository
+import app.base.BaseViewModel2
 import app.login.repository.LoginRepository
 import com.taldabex.login.R
 import com.taldabex.login.viewmodel.LoginViewModel
@@ -12,11 +12,11 @@ import com.taldabex.login.viewmodel.LoginViewModel
 @Route(path = "/login/VerifyPhoneActivity")
 class VerifyPhoneActivity : LoginActivity() {
 
-    override fun getRequestParam(): BaseRepository {
+    override fun getRequestParam(): BaseViewModel2 {
         return LoginRepository()
     }
 
-    override fun bindViewModel(): BaseViewModel<*>? {
+    override fun getCustomViewModel(): BaseViewModel<*>? {
         // A fresh LoginViewModel bound to this activity's store, so it is kept across
         // configuration changes of this screen only.
         return AppViewModelProvider(viewModelStore, this).create(LoginViewModel::class.java)

@@ -33,7 +33,7 @@ class WelcomeActivity : AppCompatActivity() {
     private fun checkPrivacyPolicy() {
         // Without prior consent the dialog is shown and navigation waits for the user's choice.
         // Otherwise the app proceeds straight to start.
-        if (!UserSession.isAgreed()) {
+        if (!UserSession.isAgreed) {
             DialogUtils.showTitleContentDialog(
                 this,
                 "《${appName}隐私政策提示》",
@@ -125,7 +125,7 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        ActivityStack.remove(this)
+        ActivityStack.remove2(this)
         super.onDestroy()
     }
 }

@@ -9,6 +9,6 @@ object QdLoginServiceCreator {
      * Built lazily on first use, so Common.mHost.loginHost is read once then and later host
      * changes are not picked up.
      */
-    val qdApiService: QdLoginService by lazy { ServiceFactory2().createService(QdLoginService::class.java, Common.mHost.loginHost) }
+    val qdApiService: QdLoginService by lazy { ServiceFactory2<QdLoginService>().createService(QdLoginService::class.java, Common.mHost.loginHost) }
 
 }

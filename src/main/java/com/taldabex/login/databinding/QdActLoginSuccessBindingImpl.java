@@ -86,7 +86,8 @@ public class QdActLoginSuccessBindingImpl extends QdActLoginSuccessBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (app.common.login.LoginBindingIds.viewModelId == variableId) {
+    // Mended: the viewModel id that LoginSuccessActivity.getVariableId gives (it read viewModelId).
+    if (com.taldabex.owner.BR.viewModel == variableId) {
       setViewModel((LoginSuccessViewModel) variable);
     }
     else {
@@ -102,7 +103,7 @@ public class QdActLoginSuccessBindingImpl extends QdActLoginSuccessBinding {
       // 0x1 marks the view model as changed.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(app.common.login.LoginBindingIds.viewModelId);
+    notifyPropertyChanged(com.taldabex.owner.BR.viewModel);
     super.requestRebind();
   }
 

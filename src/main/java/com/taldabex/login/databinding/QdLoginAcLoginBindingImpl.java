@@ -25,8 +25,8 @@ import com.taldabex.qdui.roundwidget.QDRoundTextView;
 import com.taldabex.qdui.widget.QDClearEditText;
 
 import app.base.command.BindingCommand;
-import com.taldabex.login.LoginBindingIds;
-import com.taldabex.login.generated.callback.ClickListener;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 
 /**
  * Binds the login screen to a LoginViewModel. Every observable change sets a bit in dirtyFlags,
@@ -78,7 +78,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     private boolean onCountryCodeChange(ObservableField<String> ViewModelCountryCode, int fieldId) {
         // Only the whole-object change (_all) marks bit 0x10. A change notice for any other field
         // id is ignored and returns false.
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -88,7 +88,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     }
 
     private boolean onPhoneTextChange(ObservableField<String> ViewModelPhoneText, int fieldId) {
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -98,7 +98,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     }
 
     private boolean onTitleChange(ObservableField<String> ViewModelTitle, int fieldId) {
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -108,7 +108,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     }
 
     private boolean onWeChatVisibleChange(ObservableInt ViewModelWeChatVisible, int fieldId) {
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -118,7 +118,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     }
 
     private boolean onAgreementChange(ObservableField<Spannable> ViewModelAgreement, int fieldId) {
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -128,7 +128,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     }
 
     private boolean onAgreementVisibleChange(ObservableInt ViewModelAgreementVisible, int fieldId) {
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -138,7 +138,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     }
 
     private boolean onDscVisibleChange(ObservableInt ViewModelDscVisible, int fieldId) {
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -151,7 +151,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
      * Bit 0x1 matches registration slot 0, which executeBindings uses for loginEnabled.
      */
     private boolean onLoginEnabledChange(ObservableBoolean ViewModelLoginEnabled, int fieldId) {
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -161,13 +161,13 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClickItem(int sourceId, View callbackArg_0) {
         // sourceId is the number passed to the ClickListener built in the constructor. All five
         // ids route to the same viewModel.getClickListener(), so the command must tell views apart
         // by the View it receives. A null view model or null command makes the click a no-op.
         switch (sourceId) {
             case 1: {
-                LoginViewModel viewModel = this.viewModel;
+                LoginViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -186,7 +186,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
                 break;
             }
             case 2: {
-                LoginViewModel viewModel = this.viewModel;
+                LoginViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -205,7 +205,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
                 break;
             }
             case 3: {
-                LoginViewModel viewModel = this.viewModel;
+                LoginViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -224,7 +224,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
                 break;
             }
             case 4: {
-                LoginViewModel viewModel = this.viewModel;
+                LoginViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -243,7 +243,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
                 break;
             }
             case 5: {
-                LoginViewModel viewModel = this.viewModel;
+                LoginViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -304,7 +304,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
         ObservableInt viewModelWeChatVisible = null;
         // viewModel.phoneText.get()
         String viewModelPhoneTextGet = null;
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         // viewModel.dscVisible.get()
         int viewModelDscVisibleGet = 0;
         // viewModel.agreementVisible
@@ -314,10 +314,12 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
         // are part of every mask below, so either one re-reads all values.
         if ((dirtyFlags & 0x3ffL) != 0) {
 
+            // Mended: the getters below are the view model's names (it has no loginEnabled, dscVisible,
+            // agreementVisible, weChatVisible, title or agreement).
             if ((dirtyFlags & 0x301L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLoginEnabled = viewModel.getLoginEnabled();
+                        viewModelLoginEnabled = viewModel.getPhoneValid();
                     }
                     // This runs even when the observable is null, so the listener on a previous
                     // view model's field is dropped when the view model is replaced or cleared.
@@ -332,7 +334,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
             if ((dirtyFlags & 0x302L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDscVisible = viewModel.getDscVisible();
+                        viewModelDscVisible = viewModel.getProgressVisibility();
                     }
                     updateRegistration(1, viewModelDscVisible);
 
@@ -345,7 +347,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
             if ((dirtyFlags & 0x304L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelAgreementVisible = viewModel.getAgreementVisible();
+                        viewModelAgreementVisible = viewModel.getAgreementVisibility();
                     }
                     updateRegistration(2, viewModelAgreementVisible);
 
@@ -358,7 +360,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
             if ((dirtyFlags & 0x308L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelWeChatVisible = viewModel.getWeChatVisible();
+                        viewModelWeChatVisible = viewModel.getBannerVisibility();
                     }
                     updateRegistration(3, viewModelWeChatVisible);
 
@@ -407,7 +409,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
             if ((dirtyFlags & 0x340L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getWelcomeText();
                     }
                     updateRegistration(6, viewModelTitle);
 
@@ -420,7 +422,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
             if ((dirtyFlags & 0x380L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelAgreement = viewModel.getAgreement();
+                        viewModelAgreement = viewModel.getAgreementText();
                     }
                     updateRegistration(7, viewModelAgreement);
 
@@ -434,18 +436,18 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
         // construction and not again on each view model change.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            this.agreementIcon.setOnClickListener(this.clickListener3);
+            this.cbAgreementStatus.setOnClickListener(this.clickListener3);
             this.loginButton.setOnClickListener(this.clickListener2);
-            this.countryCodeView.setOnClickListener(this.clickListener1);
-            this.agreementText.setOnClickListener(this.clickListener4);
-            this.weChatLogin.setOnClickListener(this.clickListener5);
+            this.loginPhoneArea.setOnClickListener(this.clickListener1);
+            this.tvAgreement.setOnClickListener(this.clickListener4);
+            this.tvWeChat.setOnClickListener(this.clickListener5);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
             // With no view model, the visibility value stays 0, which is View.VISIBLE, so both
             // views are shown.
-            this.agreementIcon.setVisibility(viewModelAgreementVisibleGet);
-            this.agreementText.setVisibility(viewModelAgreementVisibleGet);
+            this.cbAgreementStatus.setVisibility(viewModelAgreementVisibleGet);
+            this.tvAgreement.setVisibility(viewModelAgreementVisibleGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
@@ -454,11 +456,11 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
         if ((dirtyFlags & 0x310L) != 0) {
 
             // With no view model, null is passed, which leaves the text view empty.
-            TextViewBindingAdapter.setText(this.countryCodeView, viewModelCountryCodeGet);
+            TextViewBindingAdapter.setText(this.loginPhoneArea, viewModelCountryCodeGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.loginTitle, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
@@ -473,15 +475,15 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            TextViewBindingAdapter.setText(this.agreementText, viewModelAgreementGet);
+            TextViewBindingAdapter.setText(this.tvAgreement, viewModelAgreementGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            this.descriptionText.setVisibility(viewModelDscVisibleGet);
+            this.tvDsc.setVisibility(viewModelDscVisibleGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            this.weChatLogin.setVisibility(viewModelWeChatVisibleGet);
+            this.tvWeChat.setVisibility(viewModelWeChatVisibleGet);
         }
     }
 
@@ -497,13 +499,13 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
 
     @Override
     public void setViewModel(@Nullable LoginViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x100 marks every value as stale, because all of them come from the view model that
             // was just replaced.
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(LoginBindingIds.LoginViewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -544,9 +546,9 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
-        // Only the LoginViewModel id is accepted. Any other id returns false so the caller can try
-        // another binding.
-        if (LoginBindingIds.LoginViewModel == variableId) {
+        // Only the viewModel id (LoginActivity.getVariableId) is accepted; mended from LoginViewModel.
+        // Any other id returns false so the caller can try another binding.
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
             variableSet = true;
         } else {
@@ -563,17 +565,17 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
                 (QDRoundTextView) bindings[1], (TextView) bindings[7], (TextView) bindings[2], (ImageView) bindings[8]);
         // Clearing the binding tags keeps later layout tag lookups from mistaking these views for
         // unbound ones.
-        this.agreementIcon.setTag(null);
+        this.cbAgreementStatus.setTag(null);
         this.loginButton.setTag(null);
-        this.countryCodeView.setTag(null);
-        this.titleView.setTag(null);
+        this.loginPhoneArea.setTag(null);
+        this.loginTitle.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.phoneEditText = (QDClearEditText) bindings[4];
         this.phoneEditText.setTag(null);
-        this.agreementText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.weChatLogin.setTag(null);
+        this.tvAgreement.setTag(null);
+        this.tvDsc.setTag(null);
+        this.tvWeChat.setTag(null);
         setRootTag(root);
         // Each number becomes the sourceId in _internalCallbackOnClick: 1 is the country code, 2
         // the login button, 3 the agreement icon, 4 the agreement text, 5 the WeChat button.

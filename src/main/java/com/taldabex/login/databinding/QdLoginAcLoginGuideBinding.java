@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taldabex.login.R;
 import com.taldabex.login.viewmodel.LoginGuideViewModel;
-import com.taldabex.qdui.banner.QDBanner;
+import com.youth.banner.Banner;
 
 /**
  * Base binding for the qd_login_ac_login_guide layout. It exposes the banner and a
@@ -20,13 +20,13 @@ import com.taldabex.qdui.banner.QDBanner;
  */
 public abstract class QdLoginAcLoginGuideBinding extends ViewDataBinding {
   @NonNull
-  public final QDBanner banner;
+  public final Banner banner;
 
   @Bindable
   public LoginGuideViewModel viewModel;
 
   public QdLoginAcLoginGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      QDBanner qdBanner) {
+      Banner qdBanner) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = qdBanner;
   }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taldabex.login.R;
 import com.taldabex.login.viewmodel.LoginGuideViewModel;
-import com.taldabex.qdui.banner.QDBanner;
+import com.youth.banner.Banner;
 
-import com.taldabex.login.LoginBindingIds;
+import com.taldabex.owner.BR;
 
 /**
  * This layout has no binding expressions. The view model is stored but never drives any view, so a
@@ -82,9 +82,8 @@ public class QdLoginAcLoginGuideBindingImpl extends QdLoginAcLoginGuideBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
-        // This binding accepts the VM id, not the LoginViewModel id used by the login screen
-        // binding.
-        if (LoginBindingIds.VM == variableId) {
+        // Mended: accepts the viewModel id that LoginGuideActivity.getVariableId gives (it read VM).
+        if (BR.viewModel == variableId) {
             setViewModel((LoginGuideViewModel) variable);
             variableSet = true;
         } else {
@@ -95,7 +94,7 @@ public class QdLoginAcLoginGuideBindingImpl extends QdLoginAcLoginGuideBinding {
 
     private QdLoginAcLoginGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, matching the empty onFieldChange.
-        super(bindingComponent, root, 0, (QDBanner) bindings[1]);
+        super(bindingComponent, root, 0, (Banner) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -13,8 +13,8 @@ import com.taldabex.login.R;
 import com.taldabex.login.viewmodel.VerificationCodeViewModel;
 
 import app.base.command.BindingCommand;
-import app.core.login.LoginBindingIds;
-import app.core.login.binding.callback.ClickListener;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 
 /**
  * Binds the verification-code layout: the phone text goes into the TextView at index 1, and the
@@ -64,7 +64,7 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.resetButton.setTag(null);
+        this.btnReget.setTag(null);
         setRootTag(root);
         // listeners
         mCallback9 = new ClickListener(this, 1);
@@ -94,7 +94,8 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (LoginBindingIds.VM == variableId) {
+        // Mended: the viewModel id that VerificationCodeActivity.getVariableId gives (it read VM).
+        if (BR.viewModel == variableId) {
             setViewModel((VerificationCodeViewModel) variable);
         }
         else {
@@ -105,13 +106,13 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
 
     @Override
     public void setViewModel(@Nullable VerificationCodeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 marks the view model as replaced, so both of its fields are read again and
             // their observers re-registered.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(LoginBindingIds.VM);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
     private boolean onChangeViewModelEnabled(androidx.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
         // Only whole-object change notifications (_all) mark the field dirty; a change reported
         // for any other property id is ignored and returns false.
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -137,7 +138,7 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
         return false;
     }
     private boolean onChangeViewModelPhoneText(androidx.databinding.ObservableField<java.lang.String> ViewModelPhoneText, int fieldId) {
-        if (fieldId == LoginBindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -153,7 +154,7 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VerificationCodeViewModel viewModel = mViewModel;
+        VerificationCodeViewModel viewModel = this.viewModel;
         boolean viewModelEnabledGet = false;
         java.lang.String viewModelPhoneTextGet = null;
 
@@ -165,7 +166,7 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
                 ObservableBoolean viewModelEnabled = null;
                 if (viewModel != null) {
                     // read ViewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getLoginEnabled();
                 }
                 // Registration runs even when the value is null, so the observer on a previous
                 // view model's field is dropped when the view model is swapped.
@@ -179,7 +180,7 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
                 ObservableField<String> viewModelPhoneText = null;
                 if (viewModel != null) {
                     // read ViewModel.phoneText
-                    viewModelPhoneText = viewModel.getPhoneText();
+                    viewModelPhoneText = viewModel.getCodeText();
                 }
                 updateRegistration(1, viewModelPhoneText);
                 if (viewModelPhoneText != null) {
@@ -194,22 +195,22 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelPhoneTextGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.resetButton.setOnClickListener(mCallback9);
+            this.btnReget.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // With no view model or no enabled field, the button is disabled because the default
             // is false.
-            this.resetButton.setEnabled(viewModelEnabledGet);
+            this.btnReget.setEnabled(viewModelEnabledGet);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        VerificationCodeViewModel viewModel = mViewModel;
+        VerificationCodeViewModel viewModel = this.viewModel;
         // viewModel.getClickListener()
         BindingCommand<View> viewModelClickListener = null;
 

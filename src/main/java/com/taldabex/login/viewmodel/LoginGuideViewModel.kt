@@ -9,12 +9,12 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taldabex.base.viewModel.BaseViewModel
 import com.taldabex.login.R
-import com.taldabex.qdui.banner.adapter.BannerAdapter
+import com.youth.banner.adapter.BannerAdapter
 import com.taldabex.qdui.roundwidget.QDRoundButton
 import app.base.BaseViewModel2
 import app.session.AppConfig
 import app.common.util.RouteNavigator
-import shared.app.image.loader.ImageLoader
+import app.image.ImageLoader
 
 class LoginGuideViewModel : BaseViewModel<BaseViewModel2>() {
 
@@ -43,7 +43,7 @@ class LoginGuideViewModel : BaseViewModel<BaseViewModel2>() {
             data?.let {
                 // The same resource id is passed as image, placeholder and error image, so a
                 // failed load still shows that page's picture.
-                ImageLoader.load(iv?.context, it, it, it, iv)
+                ImageLoader.loadResource(iv?.context, it, it, it, iv)
             }
              // The flag is marked before routing so the guide is not shown again, then the hosting
              // Activity is finished to drop it from the back stack.
@@ -57,7 +57,7 @@ class LoginGuideViewModel : BaseViewModel<BaseViewModel2>() {
         }
 
 
-        override fun onCreateViewHolder(
+        override fun onCreateHolder(
             parent: ViewGroup?,
             viewType: Int
         ): BaseViewHolder {

@@ -31,9 +31,9 @@ import app.common.util.RouteNavigator
 import app.common.util.ToastHelper
 import app.common.util.UiHelper
 import app.login.repository.LoginRepository
-import shared.app.ui.dialog.sheet.ActionSheetDialog
-import shared.tools.android.util.AppContextHolder
-import shared.tools.android.util.Logger
+import app.base.ui.dialog.sheet.BaseSheetBuilder
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 
 class LoginViewModel : BaseViewModel<LoginRepository>() {
 
@@ -50,8 +50,10 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
     var agreementChecked = false //协议是否选中
     var progressVisibility= ObservableInt(View.VISIBLE)  //加载框是否显示
     var bannerVisibility= ObservableInt(View.VISIBLE)  //首页轮播图是否显示
-    var agreementVisibility= ObservableInt(View.GONE)  //首页协议是否显示
-    var welcomeText = ObservableField(getValuesString(R.string.qd_login_login_welcome))
+    // Mended: VISIBLE (was GONE): sending a code needs the agreement ticked, so a hidden box left no way to
+    // log in; VerifyPhoneActivity hides it and sets agreementChecked itself.
+    var agreementVisibility= ObservableInt(View.VISIBLE)  //首页协议是否显示
+    var welcomeText = ObservableField(getString2(R.string.qd_login_login_welcome))
     var phoneText = ObservableField("")  //电话号码框
 
 
@@ -75,7 +77,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
             Html.fromHtml(
                 getFormattedString(
                     R.string.qd_login_tv_agreement,
-                    "<font color=\"#FF8A19\">${getValuesString(R.string.qd_login_tv_agreement_private)}</font>"
+                    "<font color=\"#FF8A19\">${getString2(R.string.qd_login_tv_agreement_private)}</font>"
                 )
             ) as Spannable
         )
@@ -142,7 +144,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
             R.id.tv_weChat -> {
                 if (!agreementChecked) {
                     //没有勾选协议时 给予用户提示
-                    val toast = getValuesString(R.string.qd_login_agument_tips)
+                    val toast = getString2(R.string.qd_login_agument_tips)
                     ToastHelper.showText(toast)
                 } else {
                     onWeChatClick(view)
@@ -179,7 +181,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
             countryCodeStr,
             countryCodes,
             countryCodeAdapter,
-            object : ActionSheetDialog.CountryCodeDialogCallback {
+            object : BaseSheetBuilder.OnSheetClickListener {
                 override fun onConfirm() {
                     // The first checked entry wins; if none is checked the code stays unchanged.
                     for (country in countryCodes) {
@@ -205,7 +207,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
         // Consent is checked before any request so no code is sent without agreement.
         if (!agreementChecked) {
             //没有勾选协议时 给予用户提示
-            val toast = getValuesString(R.string.qd_login_agument_tips)
+            val toast = getString2(R.string.qd_login_agument_tips)
             ToastHelper.showText(toast)
             return
         }
@@ -215,7 +217,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
        val countryCodeStr = countryCode.get() as String
         // Full format check here; updateLoginEnabled only counts digits.
         if (!FormatUtils.isPhoneNumber(countryCodeStr, phoneNumber)) {
-            ToastHelper.showText(AppContextHolder.getApp().getString(R.string.qd_common_toast_tip_phone))
+            ToastHelper.showText(Utils.getApp().getString(R.string.qd_common_toast_tip_phone))
             return
         }
         showLoading()
@@ -225,7 +227,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
 
          showContent()
         when (it) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 RouteNavigator.goToVerificationCode(countryCodeStr, phoneNumber)
             }
             is ApiResult.Failure -> {
@@ -260,7 +262,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
                 })
         }
         //加入统计
-        val map: HashMap<String, Any> = hashMapOf(
+        val map: HashMap<String, String> = hashMapOf(
             Pair("click_page", "login"),
             Pair("click_position", "sign_in_dxj_WeChat")
         )
@@ -273,7 +275,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
         repository.wechatLogin(reqWechat) {
             showContent()
             when (it) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     val loginData = it.data as LoginData
                     UserSession.saveLoginData(loginData)
                     // Other pages listening on this channel refresh after login; it is posted
@@ -290,7 +292,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    Logger.d("wangXiaoMing", "wechatLogin-error=$it")
+                    LogUtils.d("wangXiaoMing", "wechatLogin-error=$it")
                     ToastHelper.showText(it.errorMsg)
                 }
             }

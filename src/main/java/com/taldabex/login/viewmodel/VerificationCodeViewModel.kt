@@ -36,7 +36,7 @@ class VerificationCodeViewModel : BaseViewModel<LoginRepository>() {
                 code?.let { currentCode ->
                     repository.sendVerifyCode2(phone!!, currentCode, LoginViewModel.loginType) {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 // Code 5 tells the page the resend worked, e.g. to restart its
                                 // countdown.
                                 contentEvent.value = ActionMessage(5)
@@ -70,7 +70,7 @@ class VerificationCodeViewModel : BaseViewModel<LoginRepository>() {
                 RouteNavigator.goToMain()
                 loginSuc()
                 //加入统计
-                val map: HashMap<String, Any> = hashMapOf(
+                val map: HashMap<String, String> = hashMapOf(
                     Pair("click_page", "login"),
                     Pair("click_position", "sign_in_dxj_loginButton")
                 )

@@ -13,13 +13,12 @@ import com.taldabex.base.activity.BaseActivity
 import com.taldabex.main.R
 import com.taldabex.main.databinding.QdMainActChangeCommunityBinding
 import com.taldabex.main.viewmodel.ChangeCommunityViewModel
-import shared.app.home.BindingIds
+import com.taldabex.owner.BR as BindingIds
 
 @Route(path = "/main/ChangeCommunityActivity")
 class ChangeCommunityActivity : BaseActivity<QdMainActChangeCommunityBinding, ChangeCommunityViewModel>() {
 
-    override val contentLayoutId: Int
-        get() = R.layout.qd_main_act_change_community
+    override fun getContentLayoutId(): Int = R.layout.qd_main_act_change_community
 
     override fun initData() {
     }
@@ -45,14 +44,12 @@ class ChangeCommunityActivity : BaseActivity<QdMainActChangeCommunityBinding, Ch
 
 
 
-    override val isTitleBarEnabled: Boolean
-        get() = false
+    override fun isTitleBarEnabled(): Boolean = false
 
     override fun initListeners() {
     }
 
-    override val variableId: Int
-        get() = BindingIds.viewModel
+    override fun getVariableId(): Int = BindingIds.viewModel
 
 
     class MineLinkSpan: ClickableSpan() {

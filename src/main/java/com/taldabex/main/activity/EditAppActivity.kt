@@ -7,11 +7,10 @@ import com.taldabex.main.R
 import com.taldabex.main.databinding.QdMainEditAppBinding
 import com.taldabex.main.entity.AppData
 import com.taldabex.main.viewmodel.EditAppViewModel
-import shared.app.home.BindingIds
+import com.taldabex.owner.BR as BindingIds
 
 class EditAppActivity : BaseActivity<QdMainEditAppBinding, EditAppViewModel>() {
-    override val contentLayoutId: Int
-        get() = R.layout.qd_main_edit_app
+    override fun getContentLayoutId(): Int = R.layout.qd_main_edit_app
 
     override fun initData() {
         viewModel.loadApps()
@@ -39,7 +38,7 @@ class EditAppActivity : BaseActivity<QdMainEditAppBinding, EditAppViewModel>() {
         })
     }
 
-    override val variableId: Int
-        get() = BindingIds.viewModel
+    // QdMainEditAppBindingImpl takes the view model under the VM id
+    override fun getVariableId(): Int = BindingIds.VM
 
 }

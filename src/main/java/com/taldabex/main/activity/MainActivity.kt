@@ -42,11 +42,10 @@ import com.taldabex.commonlib.global.ServiceHelper
 import com.taldabex.main.R
 import com.taldabex.main.databinding.QdMainAcMainBinding
 import com.taldabex.main.viewmodel.MainViewModel
-import shared.logging.android.util.Logger
+import com.blankj.utilcode.util.LogUtils
 import shared.app.common.tools.ShakeManager
 import shared.app.common.tools.ShakeManager.ShakeListener
-import shared.app.common.tools.StatisticsTracker
-import shared.app.home.BindingIds
+import com.taldabex.owner.BR as BindingIds
 import f.t.n.fragments.FragmentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,11 +55,10 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
     ShakeListener {
     //添加首页控制器
     private var homeController: MainTabController? = null
-    override val contentLayoutId: Int
-        get() = R.layout.qd_main_ac_main
+    override fun getContentLayoutId(): Int = R.layout.qd_main_ac_main
 
-    override val variableId: Int
-        get() = BindingIds.mainViewModel
+    // the binding (QdMainAcMainBindingImpl) takes the view model under the mainModel id
+    override fun getVariableId(): Int = BindingIds.mainModel
 
     fun setTopBarColor(color: Int) {
         binding.flMain.setBackgroundColor(color)
@@ -71,10 +69,10 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
             .observe(this, Observer {
                 // The current update is cleared before the next queued resource is taken, so each
                 // show event pops at most one item.
-                AppUpdateHolder.setCurrent(null)
+                AppUpdateHolder.current = null
                 val poll = ResourceQueue.poll()
                 if (poll != null) {
-                    AppUpdateHolder.handleUpdate(poll)
+                    AppUpdateHolder.update(poll)
                 }
             })
     }
@@ -82,7 +80,7 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
     override fun onShake() {
         // Shake opens the door only when a user is logged in and the door tab is shown.
         if (!TextUtils.isEmpty(UserSession.userName) && binding.tvDoor.visibility == View.VISIBLE) {
-            StatisticsTracker.trackEvent("qd_opendoor_bluetooth_click")
+            ServiceHelper.getUMStatisticsService().onEvent("qd_opendoor_bluetooth_click", null)
             if (UserSession.isOpenDoorEnabled) {
                 //蓝牙开门
                 RouteNavigator.goToOpenDoor()
@@ -138,8 +136,8 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
         //客服系统
         val taldeZaService = ServiceHelper.getTaldeZaService()
         // The cloud talk service is initialised before binding the user environment.
-        taldeZaService.init3(context)
-        taldeZaService.bindUser(Common.getEnv())
+        taldeZaService.initSdk(context)
+        taldeZaService.bindUser(Common.env)
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -247,7 +245,7 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        Logger.log("janeDoe", "onNewIntent--onStop")
+        LogUtils.dTag("janeDoe", "onNewIntent--onStop")
         viewModel.refreshHome()
     }
 
@@ -256,8 +254,9 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
         FragmentHolder.clear()
         AppCache.clearCache()
         ShakeManager.getInstance().unBindShakeListener(this)
-        ServiceHelper.getUMStatisticsService().unregister(this)
-        Logger.log("janeDoe", "main--onDestroy")
+        // UmengStatisticsService has no unregister member (nor any per-activity release): call left out
+        // ServiceHelper.getUMStatisticsService().unregister(this)
+        LogUtils.dTag("janeDoe", "main--onDestroy")
     }
 
     override fun onResume() {

@@ -17,10 +17,10 @@ import com.taldabex.main.activity.EditAppActivity
 import com.taldabex.main.entity.AppBaseBean
 import com.taldabex.main.entity.AppDataItem
 
-import f.d.a.c.a_2
-import f.d.a.c.o1
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import app.session.UserSession
-import app.common.image.loader.ImageLoader
+import app.image.ImageLoader
 
 /**
  * 各分类
@@ -60,7 +60,7 @@ class AppChildProvider(val position: Int) : BaseItemProvider<AppBaseBean>() {
             BaseQuickAdapter<AppDataItem, BaseViewHolder>(R.layout.qd_main_app_child_item, item.childList) {
             override fun convert(helper: BaseViewHolder, item: AppDataItem) {
                 helper.setText(R.id.tv_bottom, item.applicationName)
-                ImageLoader.loadImage(
+                ImageLoader.loadUrlSimple(
                     recyclerView.context,
                     item.applicationIcon,
                     helper.getView(R.id.iv_top)
@@ -74,7 +74,7 @@ class AppChildProvider(val position: Int) : BaseItemProvider<AppBaseBean>() {
                 val dataItem = data[position]
                 // The chosen app is posted on the LiveBus channel only when the session check runs
                 // the block.
-                UserSession.checkAndRun {
+                UserSession.loginIfNeeded {
                     LiveBus.getInstance().getChannel("key_check_application_in_app", AppDataItem::class.java).setValue(dataItem)
                 }
             }
@@ -83,15 +83,15 @@ class AppChildProvider(val position: Int) : BaseItemProvider<AppBaseBean>() {
         // The empty view is set only for a null or empty child list; with items present the grid
         // shows them instead.
         if (list == null || list.isEmpty()) {
-            val rootView = LayoutInflater.from(o1.a()).inflate(R.layout.qd_main_app_layout_empty, null)
+            val rootView = LayoutInflater.from(Utils.getApp()).inflate(R.layout.qd_main_app_layout_empty, null)
             baseQuickAdapter.setEmptyView(rootView)
             val layoutAdd = rootView.findViewById<LinearLayout>(R.id.ll_add)
             layoutAdd.setOnClickListener {
-                UserSession.checkAndRun {
+                UserSession.loginIfNeeded {
                     // Opening the editor is skipped when the click comes from inside
                     // EditAppActivity, so the editor does not open itself again.
                     if (it.context !is EditAppActivity) {
-                        a_2.I0(EditAppActivity::class.java)
+                        ActivityUtils.startActivity(EditAppActivity::class.java)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class AppChildProvider(val position: Int) : BaseItemProvider<AppBaseBean>() {
     }
 
     private fun openEditActivity() {
-        a_2.I0(EditAppActivity::class.java)
+        ActivityUtils.startActivity(EditAppActivity::class.java)
     }
 
 }

@@ -15,7 +15,7 @@ import com.taldabex.main.entity.AppBaseBean
 import com.taldabex.main.entity.AppDataItem
 
 import app.common.util.ToastHelper
-import app.common.image.loader.ImageLoader
+import app.image.ImageLoader
 
 /**
  * 各分类
@@ -82,7 +82,7 @@ class EditAppChildProvider(private val index: Int, val onItemClick: (AppDataItem
                 rlAdd.visibility = View.VISIBLE
             }
 
-            ImageLoader.loadImage(
+            ImageLoader.loadUrlSimple(
                 rlAdd.context,
                 item.applicationIcon,
                 helper.getView(R.id.iv_top)

@@ -15,8 +15,8 @@ import com.taldabex.main.R
 import com.taldabex.main.entity.AppBaseBean
 import com.taldabex.main.entity.AppDataItem
 
-import f.d.a.c.o1
-import app.common.image.loader.ImageLoader
+import com.blankj.utilcode.util.Utils
+import app.image.ImageLoader
 
 /**
  * 各分类
@@ -55,7 +55,7 @@ class EditAppUseChildProvider(val onItemClick: (Int) -> Unit) : BaseItemProvider
         // With no chosen apps an empty placeholder is shown; unlike the main screen it has no add
         // action attached.
         if (list == null || list.isEmpty()) {
-            val rootView = LayoutInflater.from(o1.a()).inflate(R.layout.qd_main_app_layout_empty, null)
+            val rootView = LayoutInflater.from(Utils.getApp()).inflate(R.layout.qd_main_app_layout_empty, null)
             adapter.setEmptyView(rootView)
         }
         recyclerView.adapter = adapter
@@ -67,7 +67,7 @@ class EditAppUseChildProvider(val onItemClick: (Int) -> Unit) : BaseItemProvider
         override fun convert(helper: BaseViewHolder, item: AppDataItem) {
             val tvBottom = helper.getView<TextView>(R.id.tv_bottom)
             tvBottom.text = item.applicationName
-            ImageLoader.loadImage(
+            ImageLoader.loadUrlSimple(
                 tvBottom.context,
                 item.applicationIcon,
                 helper.getView(R.id.iv_top)

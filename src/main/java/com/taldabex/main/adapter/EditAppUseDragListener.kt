@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 经常使用的拖拽监听
  */
 class EditAppUseDragListener : OnItemDragListener {
     override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
-        k0.F("chenXiaoHai", "drag end")
+        LogUtils.dTag("chenXiaoHai", "drag end")
         // The cast holds because the holders come from BaseQuickAdapter.
         val holder = viewHolder as BaseViewHolder
         // Restores the full opacity that drag start lowered to half.
@@ -23,11 +23,11 @@ class EditAppUseDragListener : OnItemDragListener {
         source: RecyclerView.ViewHolder, from: Int,
         target: RecyclerView.ViewHolder, to: Int
     ) {
-        k0.F("chenXiaoHai", "move from: ${source.adapterPosition} to: ${target.adapterPosition}")
+        LogUtils.dTag("chenXiaoHai", "move from: ${source.adapterPosition} to: ${target.adapterPosition}")
     }
 
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
-        k0.F("chenXiaoHai", "start")
+        LogUtils.dTag("chenXiaoHai", "start")
         val holder = viewHolder as BaseViewHolder
         // Half opacity marks the row being dragged until drag end resets it.
         holder.itemView.alpha = 0.5f

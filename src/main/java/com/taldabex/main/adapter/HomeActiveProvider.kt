@@ -41,7 +41,7 @@ class HomeActiveProvider(supportFragmentManager: FragmentManager) :
         if (item is ActiveItemListBean) {
             val viewPager = helper.getView<ViewPager>(R.id.vp_active)
             helper.getView<QDSingleCell>(R.id.cell_active_more).setOnClickListener {
-                UserSession.checkLogin {
+                UserSession.loginIfNeeded {
                     val activity = ActivityUtils.getTopActivity()
                     WebNavigator.openUrl(activity, H5Urls.homeUrl)
                 }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taldabex.main.R
 import com.taldabex.main.activity.MainActivity
 import com.taldabex.main.entity.BannerItemBean
-import com.taldabex.qdui.banner.adapter.BannerAdapter
+import com.youth.banner.adapter.BannerAdapter
 
 /**
  * 首页广告轮播适配器
@@ -68,7 +68,7 @@ class HomeBannerInnerAdapter(dataList: List<BannerItemBean>?) :
         size: Int
     ) {
         val imageView = holder?.getView<ImageView>(R.id.image)
-        ImageLoader.load(imageView?.context, bean?.appImageUrl, imageView)
+        ImageLoader.loadUrlSimple(imageView?.context, bean?.appImageUrl, imageView)
         // The cast assumes the view's context is an Activity; a null holder or a wrapped context
         // throws here. A null URL becomes an empty string.
         getColor(imageView?.context as Activity, bean?.appImageUrl ?: "")
@@ -77,7 +77,7 @@ class HomeBannerInnerAdapter(dataList: List<BannerItemBean>?) :
     /**
      * Inflates with attachToRoot false because the banner attaches the item view itself.
      */
-    override fun onCreateView(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         return BaseViewHolder(
             LayoutInflater.from(parent?.context)
                 .inflate(R.layout.qd_main_ad_banner, parent, false)

@@ -39,11 +39,11 @@ class HomeFunctionProvider : BaseItemProvider<HomeBaseBean>() {
                     // Entry id "-1" uses the bundled "all" icon for image, placeholder and error
                     // instead of loading a remote icon.
                     if (item.applicationId == "-1")
-                        ImageLoader.loadWithPlaceholder(
+                        ImageLoader.loadResource(
                             view.context, R.mipmap.qd_main_app_ic_all, R.mipmap.qd_main_app_ic_all,
                             R.mipmap.qd_main_app_ic_all, holder.getView(R.id.iv_top)
                         )
-                    else ImageLoader.load(
+                    else ImageLoader.loadUrlSimple(
                         view.context, item.applicationIcon, holder.getView(R.id.iv_top)
                     )
                 }
@@ -55,7 +55,7 @@ class HomeFunctionProvider : BaseItemProvider<HomeBaseBean>() {
                 val itemData = adapter.data[p]
                 // The choice is posted on the "key_check_application_in_home" channel only after
                 // login succeeds, so guests get the login check first.
-                UserSession.checkLogin {
+                UserSession.loginIfNeeded {
                     //选择完了应用
                     LiveBus.getInstance()
                         .getChannel("key_check_application_in_home", AppDataItem::class.java).value =

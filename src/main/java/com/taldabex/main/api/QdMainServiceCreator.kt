@@ -13,21 +13,21 @@ object QdMainServiceCreator {
      * Common.mHost.loginHost does not reach this instance.
      */
     val qdApiService by lazy {
-        ServiceFactory2<QdMainService>().createService(QdMainService::class.java, host = Common.mHost.loginHost)
+        ServiceFactory2<QdMainService>().createService(QdMainService::class.java, baseUrl = Common.mHost.loginHost)
     }
 
     /**
      * Same lazy rule, bound to Common.mHost.host.
      */
     val qdAries by lazy {
-        ServiceFactory2<QdMainService>().createService(QdMainService::class.java, host = Common.mHost.host)
+        ServiceFactory2<QdMainService>().createService(QdMainService::class.java, baseUrl = Common.mHost.host)
     }
 
     /**
      * Same lazy rule, bound to Common.mHost.mkHost.
      */
     val mkhost by lazy {
-        ServiceFactory2<QdMainService>().createService(QdMainService::class.java, host = Common.mHost.mkHost)
+        ServiceFactory2<QdMainService>().createService(QdMainService::class.java, baseUrl = Common.mHost.mkHost)
     }
 
 }

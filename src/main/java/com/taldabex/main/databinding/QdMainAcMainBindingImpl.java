@@ -11,8 +11,8 @@ import com.taldabex.main.R;
 import com.taldabex.main.viewmodel.MainViewModel;
 
 import app.base.command.BindingCommand;
-import app.core.main.BindingIds;
-import app.core.main.binding.callback.ClickListener;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 
 /**
  * Binds the main screen: the ImageView at index 1 forwards clicks to the view model's click
@@ -90,7 +90,7 @@ public class QdMainAcMainBindingImpl extends QdMainAcMainBinding implements Clic
         boolean variableSet = true;
         // This layout is registered under the mainModel id, not VM, so setVariable with VM returns
         // false here.
-        if (BindingIds.mainModel == variableId) {
+        if (BR.mainModel == variableId) {
             setViewModel((MainViewModel) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class QdMainAcMainBindingImpl extends QdMainAcMainBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.mainModel);
+        notifyPropertyChanged(BR.mainModel);
         super.requestRebind();
     }
 
@@ -130,7 +130,7 @@ public class QdMainAcMainBindingImpl extends QdMainAcMainBinding implements Clic
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taldabex.main.viewmodel.AppActViewModel;
 
-import app.core.main.BindingIds;
+import com.taldabex.owner.BR;
 
 /**
  * The binding for qd_main_act_app has no bound views, so executeBindings only clears the dirty
@@ -24,8 +24,9 @@ public class QdMainActAppBindingImpl extends QdMainActAppBinding  {
     private long mDirtyFlags = -1L;
 
     public QdMainActAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 0 means no views are collected, since sViewsWithIds is null and no tags are bound.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 0, sIncludes, sViewsWithIds));
+        // One slot: mapBindings always puts the tagged root (layout/qd_main_act_app_0) in slot 0, so a size of 0
+        // failed with an index out of bounds; no other views are collected.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private QdMainActAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +58,7 @@ public class QdMainActAppBindingImpl extends QdMainActAppBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The view model is accepted under the VM id; any other id returns false.
-        if (BindingIds.VM == variableId) {
+        if (BR.VM == variableId) {
             setViewModel((AppActViewModel) variable);
         }
         else {

@@ -9,10 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taldabex.main.R;
 
-import app.core.base.binding.BindingAdapters;
+import app.base.binding.BindingAdapters;
 import app.base.command.BindingCommand;
-import app.core.ids.BindingIds;
-import app.core.widget.recycler.RecyclerViewBindingAdapters;
+import com.taldabex.owner.BR;
 
 public class QdMainActChangeCommunityBindingImpl extends QdMainActChangeCommunityBinding  {
 
@@ -77,7 +76,7 @@ public class QdMainActChangeCommunityBindingImpl extends QdMainActChangeCommunit
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.taldabex.main.viewmodel.ChangeCommunityViewModel) variable);
         }
         else {
@@ -94,7 +93,7 @@ public class QdMainActChangeCommunityBindingImpl extends QdMainActChangeCommunit
             // decoration to be bound again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -109,7 +108,7 @@ public class QdMainActChangeCommunityBindingImpl extends QdMainActChangeCommunit
     private boolean onChangeViewModelItemLineResource(androidx.databinding.ObservableInt vmItemLineResource, int fieldId) {
         // Only a whole-object change of the ObservableInt is handled; any other fieldId causes no
         // rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
@@ -142,7 +141,8 @@ public class QdMainActChangeCommunityBindingImpl extends QdMainActChangeCommunit
 
                 if (viewModel != null) {
                     // read viewModel.itemLineResource
-                    viewModelItemLineResource = viewModel.getItemLineResource();
+                    // the view model holds the divider as dividerResource
+                    viewModelItemLineResource = viewModel.getDividerResource();
                 }
                 // Registering null drops the old listener when viewModel or its itemLineResource
                 // is gone.
@@ -155,15 +155,15 @@ public class QdMainActChangeCommunityBindingImpl extends QdMainActChangeCommunit
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapters.bindClickCommandView(this.backText, viewModelClickListener, false);
-            RecyclerViewBindingAdapters.bindAdapter(this.recyclerView, viewModelAdapter);
+            app.binding.BindingAdapters.bindAdapter(this.recyclerView, viewModelAdapter);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only for 0x4, which invalidateAll sets, so the layout manager is not replaced
             // when only the viewModel changes.
-            RecyclerViewBindingAdapters.bindLayoutManager(this.recyclerView, 0);
+            app.binding.BindingAdapters.bindLayoutManager(this.recyclerView, 0);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            RecyclerViewBindingAdapters.bindItemDecoration(this.recyclerView, viewModelItemLineResource, 15);
+            app.binding.BindingAdapters.bindItemDecoration(this.recyclerView, viewModelItemLineResource, 15);
         }
     }
     // dirty flag

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taldabex.main.R;
 
-import app.core.ids.BindingIds;
+import com.taldabex.owner.BR;
 
 public class QdMainAdActiveBindingImpl extends QdMainAdActiveBinding  {
 
@@ -69,7 +69,7 @@ public class QdMainAdActiveBindingImpl extends QdMainAdActiveBinding  {
         boolean variableSet = true;
         // Only activeViewModel is accepted; any other id returns false so the caller knows it was
         // not applied.
-        if (BindingIds.activeViewModel == variableId) {
+        if (BR.activeViewModel == variableId) {
             setViewModel((com.taldabex.main.viewmodel.ActiveViewModel) variable);
         }
         else {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.taldabex.main.R;
 import com.taldabex.main.viewmodel.AppViewModel;
 
-import app.main.BindingIds;
+import com.taldabex.owner.BR;
 
 /**
  * 应用列表页面
@@ -84,7 +84,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
         boolean variableSet = true;
         // Only the VM id is accepted; any other id returns false so the caller can try elsewhere,
         // and a wrong type fails the cast with ClassCastException.
-        if (BindingIds.VM == variableId) {
+        if (BR.VM == variableId) {
             setViewModel((AppViewModel) variable);
         }
         else {
@@ -95,13 +95,13 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
 
     @Override
     public void setViewModel(@Nullable AppViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel; // the base holds the variable as viewModel
         synchronized(this) {
             // Bit 3 marks the view model itself as changed, which every block in executeBindings
             // tests (each mask includes 0x8), so all views re-read from the new instance.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.VM);
+        notifyPropertyChanged(BR.VM);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
     private boolean onBackVisibleChanged(androidx.databinding.ObservableInt ObservableBackVisible, int fieldId) {
         // Only a whole-object change marks the field dirty; any other fieldId returns false and
         // triggers no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -131,7 +131,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
         return false;
     }
     private boolean onTitleVisibleChanged(androidx.databinding.ObservableInt ObservableTitleVisible, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -140,7 +140,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
         return false;
     }
     private boolean onEditVisibleChanged(androidx.databinding.ObservableInt ObservableEditVisible, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -160,7 +160,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
         }
         int viewModelObservableBackVisibleGet = 0;
         int viewModelObservableTitleVisibleGet = 0;
-        com.taldabex.main.viewmodel.AppViewModel viewModel = mViewModel;
+        com.taldabex.main.viewmodel.AppViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableInt viewModelObservableBackVisible = null;
         app.base.command.BindingCommand<View> viewModelOnClickCommand = null;
         int viewModelObservableEditVisibleGet = 0;
@@ -177,7 +177,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
 
                     if (viewModel != null) {
                         // read viewModel.observableBackVisible
-                        viewModelObservableBackVisible = viewModel.getObservableBackVisible();
+                        viewModelObservableBackVisible = viewModel.getEmptyVisibility(); // AppViewModel: emptyVisibility drives the back image
                     }
                     // Registering with null drops the watch on the old observable, so a removed
                     // view model stops driving the view.
@@ -195,7 +195,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
 
                     if (viewModel != null) {
                         // read viewModel.observableTitleVisible
-                        viewModelObservableTitleVisible = viewModel.getObservableTitleVisible();
+                        viewModelObservableTitleVisible = viewModel.getListVisibility(); // AppViewModel: listVisibility drives the title
                     }
                     updateRegistration(1, viewModelObservableTitleVisible);
 
@@ -211,14 +211,14 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
 
                     if (viewModel != null) {
                         // read viewModel.onClickCommand
-                        viewModelOnClickCommand = viewModel.getOnClickCommand();
+                        viewModelOnClickCommand = viewModel.getClickHandler(); // AppViewModel's click command is clickHandler
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.observableEditVisible
-                        viewModelObservableEditVisible = viewModel.getObservableEditVisible();
+                        viewModelObservableEditVisible = viewModel.getProgressVisibility(); // AppViewModel: progressVisibility drives the edit text
                     }
                     updateRegistration(2, viewModelObservableEditVisible);
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.taldabex.main.R;
 import com.taldabex.main.viewmodel.EditAppViewModel;
 
-import app.main.BindingIds;
+import com.taldabex.owner.BR;
 
 /**
  * 应用编辑页面
@@ -76,7 +76,7 @@ public class QdMainEditAppBindingImpl extends QdMainEditAppBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.VM == variableId) {
+        if (BR.VM == variableId) {
             setViewModel((EditAppViewModel) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class QdMainEditAppBindingImpl extends QdMainEditAppBinding {
             // Bit 1 marks a new view model, included in both masks 0x6 and 0x7.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.VM);
+        notifyPropertyChanged(BR.VM);
         super.requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class QdMainEditAppBindingImpl extends QdMainEditAppBinding {
     }
     private boolean onButtonVisibleChanged(androidx.databinding.ObservableInt ObservableButtonVisible, int fieldId) {
         // Any fieldId other than _all is ignored and reports no change.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +144,7 @@ public class QdMainEditAppBindingImpl extends QdMainEditAppBinding {
             }
             if (viewModel != null) {
                 // read viewModel.observableButtonVisible
-                viewModelObservableButtonVisible = viewModel.getObservableButtonVisible();
+                viewModelObservableButtonVisible = viewModel.getEmptyVisibility(); // EditAppViewModel: emptyVisibility drives the buttons
             }
             // Passing null when there is no view model unregisters the previous observable.
             updateRegistration(0, viewModelObservableButtonVisible);

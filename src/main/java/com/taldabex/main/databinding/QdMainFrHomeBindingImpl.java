@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 import com.taldabex.main.R;
 import com.taldabex.main.viewmodel.HomeViewModel;
 
-import app.main.BindingIds;
+import com.taldabex.owner.BR;
 
 /**
  * 首页页面
  */
-public class QdMainFrHomeBindingImpl extends QdMainFrHomeBinding implements app.main.generated.callback.ClickListener.ClickCallback {
+public class QdMainFrHomeBindingImpl extends QdMainFrHomeBinding implements app.base.click.ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,10 +56,10 @@ public class QdMainFrHomeBindingImpl extends QdMainFrHomeBinding implements app.
         this.tvTitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.main.generated.callback.ClickListener(this, 1);
+        mCallback1 = new app.base.click.ClickListener(this, 1);
         // The numbers 1 and 2 are the sourceId values that _internalCallbackOnClick switches on: 1
         // for the title, 2 for the bells.
-        mCallback2 = new app.main.generated.callback.ClickListener(this, 2);
+        mCallback2 = new app.base.click.ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -87,7 +87,7 @@ public class QdMainFrHomeBindingImpl extends QdMainFrHomeBinding implements app.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // This layout uses the HomeViewModel id, not VM, so setting VM on it returns false.
-        if (BindingIds.HomeViewModel == variableId) {
+        if (BR.HomeViewModel == variableId) {
             setViewModel((HomeViewModel) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class QdMainFrHomeBindingImpl extends QdMainFrHomeBinding implements app.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.HomeViewModel);
+        notifyPropertyChanged(BR.HomeViewModel);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class QdMainFrHomeBindingImpl extends QdMainFrHomeBinding implements app.
         return false;
     }
     private boolean onRedPointChanged(androidx.databinding.ObservableInt viewModelRedPointIsShow, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class QdMainFrHomeBindingImpl extends QdMainFrHomeBinding implements app.
         return false;
     }
     private boolean onProjectNameChanged(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelProjectName, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -174,7 +174,7 @@ public class QdMainFrHomeBindingImpl extends QdMainFrHomeBinding implements app.
 
                     if (viewModel != null) {
                         // read viewModel.projectName
-                        viewModelProjectName = viewModel.getProjectName();
+                        viewModelProjectName = viewModel.getCommunityName(); // HomeViewModel holds the title as communityName (the fragment reads that name)
                     }
                     // Passing null when there is no view model stops observing the previous
                     // LiveData.
@@ -206,7 +206,7 @@ public class QdMainFrHomeBindingImpl extends QdMainFrHomeBinding implements app.
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.taldabex.main.viewmodel.HomeViewModel viewModel = mViewModel;
         // viewModel != null

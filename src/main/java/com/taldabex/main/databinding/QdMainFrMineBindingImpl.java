@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.taldabex.main.R;
 
 import app.base.command.BindingCommand;
-import app.base.main.BR;
-import app.base.main.generated.callback.ClickListener;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 import app.binding.BindingAdapters;
 
 /**
@@ -318,7 +318,7 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
 
                     if (viewModel != null) {
                         // read viewModel.userName
-                        viewModelUserName = viewModel.getUserName();
+                        viewModelUserName = viewModel.getDisplayName(); // MineViewModel names: displayName
                     }
                     // Registering even when the field is null drops the listener on the previous
                     // field, so an old view model's changes stop reaching this binding.
@@ -333,7 +333,7 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
 
                     if (viewModel != null) {
                         // read viewModel.carBind
-                        viewModelCarBind = viewModel.getCarBind();
+                        viewModelCarBind = viewModel.getCarInfo(); // carInfo
                     }
                     updateRegistration(1, viewModelCarBind);
 
@@ -346,7 +346,7 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
 
                     if (viewModel != null) {
                         // read viewModel.head
-                        viewModelHead = viewModel.getHead();
+                        viewModelHead = viewModel.getAvatarUrl(); // avatarUrl
                     }
                     updateRegistration(2, viewModelHead);
 
@@ -372,7 +372,7 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
 
                     if (viewModel != null) {
                         // read viewModel.showEditName
-                        viewModelShowEditName = viewModel.getShowEditName();
+                        viewModelShowEditName = viewModel.getWechatBound(); // wechatBound: set once the user data is bound
                     }
                     updateRegistration(4, viewModelShowEditName);
 
@@ -387,7 +387,7 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
 
                     if (viewModel != null) {
                         // read viewModel.houseBind
-                        viewModelHouseBind = viewModel.getHouseBind();
+                        viewModelHouseBind = viewModel.getHouseInfo(); // houseInfo
                     }
                     updateRegistration(5, viewModelHouseBind);
 
@@ -400,7 +400,7 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
 
                     if (viewModel != null) {
                         // read viewModel.weChatBind
-                        viewModelWeChatBind = viewModel.getWeChatBind();
+                        viewModelWeChatBind = viewModel.getWechatStatus(); // wechatStatus
                     }
                     updateRegistration(6, viewModelWeChatBind);
 
@@ -459,15 +459,15 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -476,9 +476,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -487,9 +487,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -498,9 +498,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -509,9 +509,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -520,9 +520,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -531,9 +531,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -542,9 +542,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -553,9 +553,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -564,9 +564,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -575,9 +575,9 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
                 // localize variables for thread safety
                 com.taldabex.main.viewmodel.MineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    BindingCommand viewModelClickCommand = viewModel.getClickCommand();
+                    BindingCommand viewModelClickCommand = viewModel.getClickHandler();
                     if (viewModelClickCommand != null) {
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;

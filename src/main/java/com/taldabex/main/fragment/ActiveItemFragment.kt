@@ -4,7 +4,7 @@ import android.view.View
 import app.session.UserSession
 import app.common.util.RouteNavigator
 import app.webview.WebNavigator
-import app.main.BindingIds
+import com.taldabex.owner.BR as BindingIds
 import app.main.home.ImageViewBitmapTarget
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
@@ -15,8 +15,8 @@ import com.taldabex.main.R
 import com.taldabex.main.databinding.QdMainAdActiveBinding
 import com.taldabex.main.entity.ActiveItem
 import com.taldabex.main.viewmodel.ActiveViewModel
-import f.d.a.c.b1
-import f.d.a.c.k1
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  * index and size only decide the image width: the last card of several, or a lone card, gets the
@@ -61,9 +61,9 @@ class ActiveItemFragment(var activeItem: ActiveItem, var index: Int, var size: I
     override fun initViews() {
         // For size 3, indexes 0 and 1 are narrowed by px50 and index 2 keeps the full width. A
         // size of 0 or below also takes the narrowed width.
-        val width = b1.g() - resources.getDimension(R.dimen.qd_base_px32).toInt()
+        val width = ScreenUtils.getScreenWidth() - resources.getDimension(R.dimen.qd_base_px32).toInt()
         val height = resources.getDimension(R.dimen.qd_base_px113).toInt()
-        val layoutParams = binding.ivActive.layoutParams
+        val layoutParams = binding.activeImage.layoutParams
         when {
             size == 1 -> layoutParams.width = width
             size > 1 -> {
@@ -76,39 +76,39 @@ class ActiveItemFragment(var activeItem: ActiveItem, var index: Int, var size: I
             else -> layoutParams.width = width - resources.getDimension(R.dimen.qd_base_px50).toInt()
         }
         layoutParams.height = height
-        binding.ivActive.layoutParams = layoutParams
+        binding.activeImage.layoutParams = layoutParams
         // 图片
         if (activeItem.acQuType == 1) {
             // Type 1 and type 2 have their own placeholders; any other type, not only 3, falls
             // back to the vote placeholder.
             Glide.with(this)
-                .t()
+                .asBitmap()
                 .load(activeItem.mainPicUrl)
-                .w0(R.mipmap.qd_main_home_active_default)
-                .x(R.mipmap.qd_main_home_active_default)
-                .into(ImageViewBitmapTarget(binding.ivActive))
+                .placeholder(R.mipmap.qd_main_home_active_default)
+                .error(R.mipmap.qd_main_home_active_default)
+                .into(ImageViewBitmapTarget(binding.activeImage))
         } else if (activeItem.acQuType == 2) {
             Glide.with(this)
-                .t()
+                .asBitmap()
                 .load(activeItem.mainPicUrl)
-                .w0(R.mipmap.qd_main_home_active_question_default)
-                .x(R.mipmap.qd_main_home_active_question_default)
-                .into(ImageViewBitmapTarget(binding.ivActive))
+                .placeholder(R.mipmap.qd_main_home_active_question_default)
+                .error(R.mipmap.qd_main_home_active_question_default)
+                .into(ImageViewBitmapTarget(binding.activeImage))
         }else{
             Glide.with(this)
-                .t()
+                .asBitmap()
                 .load(activeItem.mainPicUrl)
-                .w0(R.mipmap.qd_main_home_active_vote_default)
-                .x(R.mipmap.qd_main_home_active_vote_default)
-                .into(ImageViewBitmapTarget(binding.ivActive))
+                .placeholder(R.mipmap.qd_main_home_active_vote_default)
+                .error(R.mipmap.qd_main_home_active_vote_default)
+                .into(ImageViewBitmapTarget(binding.activeImage))
         }
 
         // 标题
         binding.activeTitle.text = activeItem.title
         // 活动时间
         var startTime: String =
-            k1.Q0(
-                k1.X0(
+            TimeUtils.date2String(
+                TimeUtils.string2Date(
                     activeItem.startTime,
                     "yyyy-MM-dd HH:mm"
                 ),
@@ -117,8 +117,8 @@ class ActiveItemFragment(var activeItem: ActiveItem, var index: Int, var size: I
         // Both times are parsed as "yyyy-MM-dd HH:mm" and shown as "yyyy/MM/dd", so the time of
         // day is dropped.
         var endTime: String =
-            k1.Q0(
-                k1.X0(
+            TimeUtils.date2String(
+                TimeUtils.string2Date(
                     activeItem.endTime,
                     "yyyy-MM-dd HH:mm"
                 ),
@@ -144,7 +144,7 @@ class ActiveItemFragment(var activeItem: ActiveItem, var index: Int, var size: I
         // Navigation waits on the login check, but the statistics below are reported on every
         // click, whether or not the user is logged in.
         binding.activeContainer.setOnClickListener {
-            UserSession.runWithLogin {
+            UserSession.loginIfNeeded {
                 if(activeItem.acQuType == 1) {
                     WebNavigator.openUrl(ActivityUtils.getTopActivity(), activeItem.path)
                 }else{

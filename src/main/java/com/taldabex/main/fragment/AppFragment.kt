@@ -3,7 +3,7 @@ package com.taldabex.main.fragment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.util.EmptyView
-import app.main.BindingIds
+import com.taldabex.owner.BR as BindingIds
 import com.taldabex.base.fragment.BaseFragment
 import com.taldabex.base.livebus.LiveBus
 import com.taldabex.commonlib.widget.refresh.BookClassicsHeader
@@ -48,7 +48,8 @@ open class AppFragment : BaseFragment<QdMainAppBinding, AppViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.qd_main_app
 
-    override fun getViewModelVariableId(): Int = BindingIds.appViewModel
+    // QdMainAppBindingImpl takes the view model under the VM id
+    override fun getViewModelVariableId(): Int = BindingIds.VM
 
     override fun initViews() {
         viewModel.loadAppList()
@@ -56,22 +57,22 @@ open class AppFragment : BaseFragment<QdMainAppBinding, AppViewModel>() {
 
     override fun initData() {
         initSmartRefresh()
-        binding.appRecyclerView.layoutManager = LinearLayoutManager(mActivity)
+        binding.appRecyclerView.layoutManager = LinearLayoutManager(activity)
         binding.appRecyclerView.adapter = viewModel.adapter
     }
 
     private fun initSmartRefresh() {
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.setRefreshHeader(BookClassicsHeader(mActivity))
-        binding.refreshLayout.Q(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setRefreshHeader(BookClassicsHeader(activity))
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Pull to refresh reloads only the user's own apps, not the full list that initViews
             // loads. The other callback is left empty.
-            override fun m(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadMineApps()
             }
 
-            override fun q(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
 
         })
@@ -82,11 +83,11 @@ open class AppFragment : BaseFragment<QdMainAppBinding, AppViewModel>() {
         // data came back.
         viewModel.contentEvent.observe(this) {
             if (it.action == 1) {
-                binding.refreshLayout.s()
+                binding.refreshLayout.finishRefresh()
                 // Null data and an empty list both show the empty view. The element type in the
                 // casts is erased, so only the ArrayList type is checked at runtime.
                 if (it.data == null || (it.data!! as ArrayList<AppDataItem>).isEmpty()) {
-                    viewModel.adapter.e1(
+                    viewModel.adapter.setEmptyView(
                         EmptyView.createEmptyView(getString(R.string.qd_main_app_no_data))
                     )
                 } else {
@@ -96,18 +97,18 @@ open class AppFragment : BaseFragment<QdMainAppBinding, AppViewModel>() {
         }
         // 切换租户之后刷新页面
         LiveBus.getInstance().getChannel("com.taldabex.owner_switch_tenant_refresh_page", String::class.java)
-            .observe(this, {
+            .observeSticky(this, {
                 // A tenant switch reloads the user's apps, while a local data change reloads the
                 // full list.
                 viewModel.loadMineApps()
             }, true)
         LiveBus.getInstance().getChannel("com.taldabex.owner_data_change_refresh_local_app", String::class.java)
-            .observe(this, {
+            .observeSticky(this, {
                 viewModel.loadAppList()
             }, true)
         // 应用点击处理
         LiveBus.getInstance().getChannel("key_check_application_in_app", AppDataItem::class.java)
-            .observe(this, { appDataItem ->
+            .observeSticky(this, { appDataItem ->
                 activity?.run {
                     // Clicks that arrive while the fragment has no activity are dropped.
                     viewModel.goToApp(this, appDataItem)

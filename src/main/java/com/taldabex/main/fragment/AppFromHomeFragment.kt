@@ -14,8 +14,8 @@ class AppFromHomeFragment : AppFragment() {
      */
     override fun initData() {
         super.initData()
-        viewModel.getEmptyVisibility().set(View.VISIBLE)
-        viewModel.setEditText("")
+        viewModel.emptyVisibility.set(View.VISIBLE)
+        viewModel.editText = ""
     }
 
     @JvmField

@@ -8,8 +8,8 @@ import app.base.command.ActionMessage
 import app.common.util.RouteNavigator
 import app.session.UserSession
 import app.core.common.util.LocationHelper
-import app.core.common.util.StatisticsTracker
-import app.core.module.BindingIds
+import com.taldabex.commonlib.global.ServiceHelper
+import com.taldabex.owner.BR as BindingIds
 import app.launcher.AppCache
 import com.amap.api.location.AMapLocation
 import com.qd.base.http.entity.ApiResult
@@ -28,7 +28,7 @@ import com.taldabex.main.entity.FunctionBean
 import com.taldabex.main.entity.HomeData
 import com.taldabex.main.viewmodel.HomeViewModel
 import com.taldabex.qdui.dialog.dialog.QDUIDialog
-import f.v.a.b.d.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
 
@@ -37,16 +37,16 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
 
     private fun setupRefresh() {
         // pull-to-refresh goes through onRefreshLoad
-        binding.qdrHome.Q(false)
-        binding.qdrHome.z { onRefreshLoad(this@HomeFragment, it) }
+        binding.qdrHome.setEnableLoadMore(false)
+        binding.qdrHome.setOnRefreshListener { onRefreshLoad(this@HomeFragment, it) }
     }
 
     fun resetHomeData() {
         // With no community selected, the old home items are cleared and the community list is
         // requested again; the cache is cleared in every case.
         if (UserSession.communityId.isNullOrEmpty()) {
-            vm.homeItems.clear()
-            vm.loadCommunityList()
+            viewModel.homeItems.clear()
+            viewModel.loadCommunityList()
         }
         AppCache.clearCache()
     }
@@ -57,23 +57,23 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
 
     override fun initData() {
         hideToolbar()
-        binding.rlHome.layoutManager = LinearLayoutManager(mActivity)
-        vm.adapter = HomeAdapter(childFragmentManager)
-        binding.rlHome.adapter = vm.adapter
-        vm.refreshItems()
+        binding.rlHome.layoutManager = LinearLayoutManager(activity)
+        viewModel.adapter = HomeAdapter(childFragmentManager)
+        binding.rlHome.adapter = viewModel.adapter
+        viewModel.refreshItems()
         setupRefresh()
 
         // Three start paths: a guest with both tenant and community saved loads home data
         // directly, a guest missing either one falls back to location, and a logged-in user starts
         // from the community list.
         if (UserSession.isNotLoggedIn) {
-            if (!UserSession.tenantId.isNullOrEmpty() && !UserSession.communityId.isNullOrEmpty()) {
-                vm.loadHomeData()
+            if (!UserSession.getTenantId().isNullOrEmpty() && !UserSession.communityId.isNullOrEmpty()) {
+                viewModel.loadHomeData()
             } else {
                 requestLocation()
             }
         } else {
-            vm.loadCommunityList()
+            viewModel.loadCommunityList()
         }
     }
 
@@ -86,30 +86,30 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
         } else {
             // isLoginRequired is cleared before navigating, so the city picker opens at most once
             // per set flag.
-            if (vm.isLoginRequired) {
-                vm.isLoginRequired = false
+            if (viewModel.isLoginRequired) {
+                viewModel.isLoginRequired = false
                 RouteNavigator.goToSelectCity("from_type_change_community_only")
             }
             // fixed default coordinates when location is not used
-            vm.loadBillDetail("39.56", "116.20")
+            viewModel.loadBillDetail("39.56", "116.20")
         }
     }
 
     fun locateAndLoad() {
         LocationHelper.locate(object : LocationHelper.LocationListener {
             override fun onLocated(aMapLocation: AMapLocation) {
-                vm.loadBillDetail(aMapLocation.latitude.toString(), aMapLocation.longitude.toString())
+                viewModel.loadBillDetail(aMapLocation.latitude.toString(), aMapLocation.longitude.toString())
             }
 
             // On failure the refresh indicator is stopped first, then the same fallback as the
             // no-consent path runs: optional city picker, then the fixed default coordinates.
             override fun onLocateFailed() {
-                binding.qdrHome.s()
-                if (vm.isLoginRequired) {
-                    vm.isLoginRequired = false
+                binding.qdrHome.finishRefresh()
+                if (viewModel.isLoginRequired) {
+                    viewModel.isLoginRequired = false
                     RouteNavigator.goToSelectCity("from_type_change_community_only")
                 }
-                vm.loadBillDetail("39.56", "116.20")
+                viewModel.loadBillDetail("39.56", "116.20")
             }
         })
     }
@@ -120,7 +120,7 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        StatisticsTracker.trackEvent("qd_home_click")
+        ServiceHelper.getUMStatisticsService().onEvent("qd_home_click", null)
     }
 
     override fun onDestroyView() {
@@ -133,13 +133,14 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.qd_main_fr_home
 
-    override fun getViewModelVariableId(): Int = BindingIds.homeViewModel
+    // the binding (QdMainFrHomeBindingImpl) takes the view model under the HomeViewModel id
+    override fun getViewModelVariableId(): Int = BindingIds.HomeViewModel
 
     override fun initListeners() {
         // The observers all forward to companion helpers that take the fragment explicitly, so the
         // handlers themselves capture no fragment instance.
-        vm.functionMenu.observe(this) { onFunctionClicked(this, it) }
-        vm.contentEvent.observe(this) { onHomeEvent(this, it) }
+        viewModel.functionMenu.observe(this) { onFunctionClicked(this, it) }
+        viewModel.contentEvent.observe(this) { onHomeEvent(this, it) }
         LiveBus.getInstance().getChannel<Boolean>("skin_change", Boolean::class.java)
             .observe(this) { onSkinChanged(this, it) }
 
@@ -164,8 +165,8 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
 
         // showEmpty triggers the location flow, and errorState decides whether the
         // current-community dialog is shown.
-        vm.showEmpty.observe(this) { onCommunityRefresh(this, it) }
-        vm.errorState.observe(this) { showCommunityDialog(this, it) }
+        viewModel.showEmpty.observe(this) { onCommunityRefresh(this, it) }
+        viewModel.errorState.observe(this) { showCommunityDialog(this, it) }
 
         LiveBus.getInstance().getChannel<Boolean>("key_select_name_success", Boolean::class.java)
             .observeSticky(this, { onTenantNameSelected(this, it) }, true)
@@ -179,27 +180,27 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
     }
 
     companion object {
-        private fun onRefreshLoad(fragment: HomeFragment, refreshLayout: f_2) {
+        private fun onRefreshLoad(fragment: HomeFragment, refreshLayout: RefreshLayout) {
             // The cache is cleared before every pull-to-refresh reload. A guest needs a community,
             // a tenant and a non-empty community name to reload home data directly; otherwise the
             // location flow runs again.
             AppCache.clearCache()
             if (UserSession.isNotLoggedIn) {
                 if (!UserSession.communityId.isNullOrEmpty() &&
-                        !UserSession.tenantId.isNullOrEmpty() &&
-                        !fragment.vm.communityName.value.isNullOrEmpty()) {
-                    fragment.vm.loadHomeData()
+                        !UserSession.getTenantId().isNullOrEmpty() &&
+                        !fragment.viewModel.communityName.value.isNullOrEmpty()) {
+                    fragment.viewModel.loadHomeData()
                 } else {
                     fragment.requestLocation()
                 }
             } else {
-                fragment.vm.loadCommunityList()
+                fragment.viewModel.loadCommunityList()
             }
         }
 
         private fun onFunctionClicked(fragment: HomeFragment, functionBean: FunctionBean?) {
-            fragment.binding.qdrHome.s()
-            functionBean?.let { fragment.vm.addHomeItems(it) }
+            fragment.binding.qdrHome.finishRefresh()
+            functionBean?.let { fragment.viewModel.addHomeItems(it) }
         }
 
         private fun onHomeEvent(fragment: HomeFragment, evt: ActionMessage) {
@@ -208,12 +209,12 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
                 5 -> {
                     // A community name already shown is kept; the session name is only used to
                     // fill an empty one.
-                    if (fragment.vm.communityName.value.isNullOrEmpty()) {
-                        fragment.vm.communityName.value = UserSession.community?.communityName
+                    if (fragment.viewModel.communityName.value.isNullOrEmpty()) {
+                        fragment.viewModel.communityName.value = UserSession.community?.communityName
                     }
                     // Action 5 expects HomeData in evt.data; any other type throws
                     // ClassCastException here.
-                    fragment.vm.applyHomeData(evt.data as HomeData)
+                    fragment.viewModel.applyHomeData(evt.data as HomeData)
                 }
                 // stop the refresh indicator
                 6 -> {
@@ -221,24 +222,24 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
                     // The binding and layout are checked, and an empty refresh layout is skipped,
                     // before stopping the indicator.
                     if (binding != null && binding.qdrHome != null && binding.qdrHome.childCount != 0) {
-                        binding.qdrHome.s()
+                        binding.qdrHome.finishRefresh()
                     }
                 }
                 // community list result
                 7 -> {
                     val apiResult = evt.data
-                    val success = apiResult is ApiResult.Success
+                    val success = apiResult is ApiResult.Success<*>
                     // Communities are only applied when the result is a Success carrying
                     // CommunityInfoRes with at least one record. An empty or null records list
                     // changes nothing.
-                    if (apiResult is ApiResult.Success && apiResult.data is CommunityInfoRes) {
+                    if (apiResult is ApiResult.Success<*> && apiResult.data is CommunityInfoRes) {
                         val bean = apiResult.data as CommunityInfoRes
                         if (!bean.records.isNullOrEmpty()) {
-                            fragment.vm.applyCommunities((apiResult.data as CommunityInfoRes).records)
+                            fragment.viewModel.applyCommunities((apiResult.data as CommunityInfoRes).records)
                             // With a non-empty list and the login flag set, errorState is set to
                             // true, which opens the current-community dialog through its observer.
-                            if (fragment.vm.isLoginRequired) {
-                                fragment.vm.errorState.value = fragment.vm.isLoginRequired
+                            if (fragment.viewModel.isLoginRequired) {
+                                fragment.viewModel.errorState.value = fragment.viewModel.isLoginRequired
                             }
                         }
                     }
@@ -258,7 +259,7 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
             // the string "null" through toString.
             UserSession.saveCommunityId(community.communityId.toString())
             UserSession.saveTenantId(community.tenantId.toString())
-            UserSession.tenantId = community.tenantId.toString()
+            UserSession.setTenantId(community.tenantId.toString())
             UserSession.saveCommunity(community)
 
             // City info is only overwritten when the community carries a non-empty cityId, so the
@@ -266,13 +267,13 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
             if (!TextUtils.isEmpty(community.cityId)) {
                 UserSession.saveCityInfo(community.cityId, community.cityName)
             }
-            fragment.vm.selectCommunity(community)
+            fragment.viewModel.selectCommunity(community)
             QDStatistics.reportEvents("switch_community", hashMapOf(Pair("community_id", community.communityId.toString()), Pair("community_name", community.communityName.toString())))
 
         }
 
         private fun onLocalAppRefresh(fragment: HomeFragment, tag: String) {
-            fragment.vm.loadAppMenus()
+            fragment.viewModel.loadAppMenus()
         }
 
         private fun onLoginRefresh(fragment: HomeFragment, loginSuccess: Boolean) {
@@ -281,10 +282,11 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
             if (UserSession.isNotLoggedIn) {
                 return
             }
-            if (UserSession.isTenantBound) {
-                fragment.vm.loadTenantData()
+            // UserSession has no isTenantBound: a user bound to a tenant is one whose session holds a tenant id
+            if (!UserSession.getTenantId().isNullOrEmpty()) {
+                fragment.viewModel.loadTenantData()
             } else {
-                fragment.vm.loadCommunityList()
+                fragment.viewModel.loadCommunityList()
             }
         }
 
@@ -298,7 +300,7 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
         private fun applyProjectSelection(fragment: HomeFragment, projectBean: ProjectBean) {
             UserSession.saveCommunityId(projectBean.communityId.toString())
             UserSession.saveTenantId(projectBean.tenantId.toString())
-            UserSession.tenantId = projectBean.tenantId.toString()
+            UserSession.setTenantId(projectBean.tenantId.toString())
             UserSession.saveCommunity(Community(projectBean.communityId, projectBean.communityName, projectBean.tenantId))
             if (!TextUtils.isEmpty(projectBean.cityId)) {
                 UserSession.saveCityInfo(projectBean.cityId, projectBean.cityName)
@@ -306,15 +308,15 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
             // A guest has no server-side selection, so the name is set locally and home data
             // reloads. A logged-in user goes through selectCommunity.
             if (UserSession.isNotLoggedIn) {
-                fragment.vm.communityName.value = projectBean.communityName
-                fragment.vm.loadHomeData()
+                fragment.viewModel.communityName.value = projectBean.communityName
+                fragment.viewModel.loadHomeData()
             } else {
-                fragment.vm.selectCommunity(Community(projectBean.communityId, projectBean.communityName, projectBean.tenantId))
+                fragment.viewModel.selectCommunity(Community(projectBean.communityId, projectBean.communityName, projectBean.tenantId))
             }
         }
 
         private fun requestPermissionThenLocate(fragment: HomeFragment) {
-            LocationHelper.requestPermission(fragment.mActivity, object : LocationHelper.PermissionCallback {
+            LocationHelper.requestPermission(fragment.activity, object : LocationHelper.PermissionCallback {
                 // Both a granted and a denied permission lead to locateAndLoad; a denial ends in
                 // the fallback coordinates via onLocateFailed.
                 override fun onGranted() = fragment.locateAndLoad()
@@ -326,9 +328,9 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
             if (show) {
                 // The flag is cleared as the dialog opens, so later community results do not show
                 // it again.
-                fragment.vm.isLoginRequired = false
+                fragment.viewModel.isLoginRequired = false
                 DialogUtils.showConfirmDialog(
-                    fragment.mActivity,
+                    fragment.activity,
                     "当前已选社区",
                     "${UserSession.community?.communityName}",
                     "去认证",
@@ -348,13 +350,13 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
             // The item is only opened while the fragment is attached to an activity, because
             // activity is null otherwise.
             if (ctx != null) {
-                fragment.vm.openAppItem(ctx, appItem)
+                fragment.viewModel.openAppItem(ctx, appItem)
             }
         }
 
         private fun onTenantNameSelected(fragment: HomeFragment, selected: Boolean) {
             if (!UserSession.isNotLoggedIn) {
-                fragment.vm.loadCommunityList()
+                fragment.viewModel.loadCommunityList()
             }
         }
     }

@@ -3,14 +3,14 @@ package com.taldabex.main.fragment
 import android.view.View
 import app.base.command.ActionMessage
 import app.session.UserSession
-import app.core.module.BindingIds
+import com.taldabex.owner.BR as BindingIds
 import com.taldabex.base.fragment.BaseFragment
 import com.taldabex.base.livebus.LiveBus
 import com.taldabex.main.databinding.QdMainFrMineBinding
 import com.taldabex.main.viewmodel.MineViewModel
-import f.d.a.c.h1
-import f.v.a.b.d.a.f_2
-import f.v.a.b.d.d.h_2
+import com.blankj.utilcode.util.StringUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class MineFragment : BaseFragment<QdMainFrMineBinding, MineViewModel>() {
 
@@ -20,16 +20,16 @@ class MineFragment : BaseFragment<QdMainFrMineBinding, MineViewModel>() {
     private fun initRefreshLayout() {
         // Both switches on the refresh layout are turned off with false, and only the refresh
         // callback m does work.
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.Q(false)
-        binding.refreshLayout.M(object : h_2 {
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Pull-to-refresh reloads the profile data.
-            override fun m(refreshLayout: f_2) {
-                vm.loadData()
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                viewModel.getData()
             }
 
             // This callback is left empty on purpose.
-            override fun q(refreshLayout: f_2) {}
+            override fun onLoadMore(refreshLayout: RefreshLayout) {}
         })
     }
 
@@ -37,10 +37,10 @@ class MineFragment : BaseFragment<QdMainFrMineBinding, MineViewModel>() {
         // Guests get the login prompt text and a hidden write icon; profile data is only loaded
         // for logged-in users.
         if (UserSession.isNotLoggedIn) {
-            vm.displayName.set(h1.d(com.taldabex.main.R.string.qd_main_mine_click_login))
+            viewModel.displayName.set(StringUtils.getString(com.taldabex.main.R.string.qd_main_mine_click_login))
             binding.ivWrite.visibility = View.GONE
         } else {
-            vm.loadData()
+            viewModel.getData()
             reloadUser()
         }
     }
@@ -62,7 +62,7 @@ class MineFragment : BaseFragment<QdMainFrMineBinding, MineViewModel>() {
         LiveBus.getInstance().getChannel<String>("com.taldabex.owner_switch_tenant_refresh_page", String::class.java)
             .observeSticky(this, { onTenantSwitched(this, it) }, true)
 
-        vm.contentEvent.observe(this) { onMineStateChanged(this, it) }
+        viewModel.contentEvent.observe(this) { onMineStateChanged(this, it) }
 
         LiveBus.getInstance().getChannel<Boolean>("key_login_success_refresh", Boolean::class.java)
             .observeSticky(this, { onLoginSuccess(this, it) }, true)
@@ -70,7 +70,8 @@ class MineFragment : BaseFragment<QdMainFrMineBinding, MineViewModel>() {
 
     override fun getLayoutId(): Int = com.taldabex.main.R.layout.qd_main_fr_mine
 
-    override fun getViewModelVariableId(): Int = BindingIds.mineViewModel
+    // QdMainFrMineBindingImpl takes the view model under the viewModel id
+    override fun getViewModelVariableId(): Int = BindingIds.viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -78,28 +79,28 @@ class MineFragment : BaseFragment<QdMainFrMineBinding, MineViewModel>() {
 
     companion object {
         private fun onNicknameChanged(fragment: MineFragment, name: String) {
-            fragment.vm.displayName.set(name)
+            fragment.viewModel.displayName.set(name)
         }
 
         private fun onHeadChanged(fragment: MineFragment, url: String) {
-            fragment.vm.avatarUrl.set(url)
+            fragment.viewModel.avatarUrl.set(url)
         }
 
         private fun onTenantSwitched(fragment: MineFragment, tag: String) {
-            fragment.vm.loadData()
+            fragment.viewModel.getData()
         }
 
         private fun onMineStateChanged(fragment: MineFragment, evt: ActionMessage) {
             when (evt.action) {
                 // stop the refresh indicator
                 6 -> {
-                    fragment.binding.refreshLayout.s()
+                    fragment.binding.refreshLayout.finishRefresh()
                 }
             }
         }
 
         private fun onLoginSuccess(fragment: MineFragment, success: Boolean) {
-            fragment.vm.loadData()
+            fragment.viewModel.getData()
         }
     }
 }

@@ -25,7 +25,7 @@ import app.launcher.AppCache
 import app.launcher.AppDataCallback
 import app.main.repository.AppRepository
 
-import f.d.a.c.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 import java.util.ArrayList
 
@@ -35,7 +35,7 @@ class AppViewModel : BaseViewModel<AppRepository>() {
     var listVisibility = ObservableInt(View.VISIBLE)
     var emptyVisibility = ObservableInt(View.GONE)
     var progressVisibility = ObservableInt(View.GONE)
-    var editText: String = getValuesString( R.string.qd_main_app_edit)
+    var editText: String = getString2( R.string.qd_main_app_edit)
     val clickHandler = BindingCommand<View>(this::onItemClick)
     var mineAppItems :ArrayList<AppDataItem>?= null
 
@@ -57,13 +57,13 @@ class AppViewModel : BaseViewModel<AppRepository>() {
             // The loading state is cleared before branching, so every result path, including
             // failure, leaves the loading view.
             showContent()
-            if (it is ApiResult.Success) {
+            if (it is ApiResult.Success<*>) {
                 if (it.data == true) {
                     RouterByUrl.goToForRouterTest(
                         context,
                         appDataItem.skipType?.toString() ?: "",
                         appDataItem.skipRoute ?: "",
-                        mIsShowBindHouseDialog = appDataItem.bindingHouseAuth == "2" && UserSession.isProfileIncomplete
+                        isNeedHouseAuth = appDataItem.bindingHouseAuth == "2" && UserSession.isProfileIncomplete
                     ) {
                         //do nothing
                     }
@@ -86,7 +86,7 @@ class AppViewModel : BaseViewModel<AppRepository>() {
         if(UserSession.isNotLoggedIn){
             progressVisibility.set(View.GONE)
             //未登陆
-            AppCache.instance.getAppData(object : AppDataCallback {
+            AppCache.getAppData(object : AppDataCallback {
                 override fun onAppDataLoaded(appDataList: ArrayList<AppData>?) {
                     showContent()
                     contentEvent.value = ActionMessage(1, appDataList)
@@ -94,7 +94,7 @@ class AppViewModel : BaseViewModel<AppRepository>() {
             })
         }else{
             progressVisibility.set(View.VISIBLE)
-            AppCache.instance.fetchMineApps {dataList ->
+            AppCache.fetchMineApps {dataList ->
                 if (dataList != null){
                     mineAppItems = dataList
                     val ids = ArrayList<String>()
@@ -105,8 +105,8 @@ class AppViewModel : BaseViewModel<AppRepository>() {
                     }
                     // Items without an applicationId are left out of the saved ids, so the id list
                     // can be shorter than mineAppItems.
-                    AppCache.instance.saveMenuIds(ids)
-                    AppCache.instance.getAppData(object : AppDataCallback {
+                    AppCache.saveMenuIds(ids)
+                    AppCache.getAppData(object : AppDataCallback {
                         override fun onAppDataLoaded(appDataList: ArrayList<AppData>?) {
                             showContent()
                             contentEvent.value = ActionMessage(1, appDataList)
@@ -122,7 +122,7 @@ class AppViewModel : BaseViewModel<AppRepository>() {
 
     fun loadMineApps() {
         showLoading()
-        AppCache.instance.fetchMineApps {dataList ->
+        AppCache.fetchMineApps {dataList ->
             if (dataList != null){
                 mineAppItems = dataList
                     val ids = ArrayList<String>()
@@ -131,10 +131,10 @@ class AppViewModel : BaseViewModel<AppRepository>() {
                             ids.add(id)
                         }
                     }
-                    AppCache.instance.saveMenuIds(ids)
+                    AppCache.saveMenuIds(ids)
                 // Unlike loadAppList, this refreshes the catalogue from the network, and a null
                 // personal list emits no content event at all.
-                AppCache.instance.fetchAppDataFromNet { appDataList ->
+                AppCache.fetchAppDataFromNet { appDataList ->
                     showContent()
                     contentEvent.value = ActionMessage(1, appDataList)//更新界面
                 }
@@ -147,7 +147,7 @@ class AppViewModel : BaseViewModel<AppRepository>() {
     private fun onItemClick(view: View) {
         when (view.id) {
             R.id.item_edit -> {
-                a_2.I0(EditAppActivity::class.java)
+                ActivityUtils.startActivity(EditAppActivity::class.java)
                 QDStatistics.reportEvents(
                     "click_event", hashMapOf(
                         "click_page" to "application",
@@ -171,11 +171,11 @@ class AppViewModel : BaseViewModel<AppRepository>() {
         // The personal header group is added only after a personal list has loaded; logged-out
         // users get no header group.
         if (mineAppItems != null) {
-            headerBaseBean.name = getValuesString(R.string.qd_main_app_mine_app)
+            headerBaseBean.name = getString2(R.string.qd_main_app_mine_app)
             headerBaseBean.code = 0
             headerBaseBean.edit = editText
             headerBaseBean.childList = mineAppItems
-            adapter.N1(AppChildProvider(0))
+            adapter.addProvider(AppChildProvider(0))
             baseDataList.add(headerBaseBean)
 
         }
@@ -189,10 +189,10 @@ class AppViewModel : BaseViewModel<AppRepository>() {
             childBaseBean.childList = item.list
             // One child provider is registered per group code, so the codes passed here must match
             // the codes set on the beans.
-            adapter.N1(AppChildProvider(index + 1))
+            adapter.addProvider(AppChildProvider(index + 1))
             baseDataList.add(childBaseBean)
         }
-        adapter.Y0(baseDataList)
+        adapter.setList(baseDataList)
         adapter.notifyDataSetChanged()
     }
 

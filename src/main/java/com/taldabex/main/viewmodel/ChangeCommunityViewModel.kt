@@ -26,7 +26,7 @@ class ChangeCommunityViewModel : BaseViewModel<HomeRepository>() {
 
     val adapter = CommunityAdapter(communities).apply {
         // 设置列表数据
-        Y0(communities)
+        setList(communities)
         // The adapter wraps the same list object as communities, so clearing and refilling it in
         // loadCommunities updates the rows without handing over a new list.
         setOnItemClickListener { adapter, _, position ->
@@ -56,14 +56,14 @@ class ChangeCommunityViewModel : BaseViewModel<HomeRepository>() {
                 // carries a CommunityList.
                 communities.addAll(CommunitySelector.filterCommunities((result.data as CommunityList).records))
                 adapter.notifyDataSetChanged()
-            } else if (result is ApiResult.Failure<*>) {
+            } else if (result is ApiResult.Failure) {
                 // On failure the list keeps its old rows and the no-network view is set; tapping
                 // it shows loading and retries the whole request.
                 val noNetView = EmptyView.createNoNetView {
                     showLoading()
                     loadCommunities()
                 }
-                adapter.e1(noNetView)
+                adapter.setEmptyView(noNetView)
                 adapter.notifyDataSetChanged()
             }
         }

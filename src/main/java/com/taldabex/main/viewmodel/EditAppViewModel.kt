@@ -15,7 +15,7 @@ import com.taldabex.main.entity.AppBaseBean
 import com.taldabex.main.entity.AppData
 import com.taldabex.main.entity.AppDataItem
 import com.taldabex.main.request.SaveMineAppReq
-import f.d.a.c.o1
+import com.blankj.utilcode.util.Utils
 import app.base.command.ActionMessage
 import app.base.command.BindingCommand
 import app.common.util.EmptyView
@@ -44,9 +44,9 @@ class EditAppViewModel : BaseViewModel<AppRepository>() {
         }
 
         if (userApps?.isEmpty() == true) {
-            val emptyView = LayoutInflater.from(o1.a())
+            val emptyView = LayoutInflater.from(Utils.getApp())
                 .inflate(R.layout.qd_main_app_layout_empty, null)
-            useProvider?.adapter?.e1(emptyView)
+            useProvider?.adapter?.setEmptyView(emptyView)
         }
     }
 
@@ -83,9 +83,9 @@ class EditAppViewModel : BaseViewModel<AppRepository>() {
                 // list is sent to the page, which is expected to call populateGroups.
                 if (appDataList.isNullOrEmpty()) {
                     emptyVisibility.set(View.GONE)
-                    adapter.e1(
+                    adapter.setEmptyView(
                         EmptyView.createEmptyView(
-                            getValuesString(R.string.qd_main_app_no_data)
+                            getString2(R.string.qd_main_app_no_data)
                         )
                     )
                 } else {
@@ -104,10 +104,10 @@ class EditAppViewModel : BaseViewModel<AppRepository>() {
 
                 // Cancel resets checked flags from the saved ids. The loop starts at 1 because
                 // group 0 is the mine-app group built in populateGroups.
-                val selectedKeys = AppCache.getSavedMenuIdList()
+                val selectedKeys = AppCache.savedMenuIdList
                 for (i in 1 until groups.size) {
                     groups[i].childList?.forEach {
-                        it.checked = selectedKeys?.contains(it.applicationId) ?: false
+                        it.isChecked = selectedKeys?.contains(it.applicationId) ?: false
                     }
                 }
             }
@@ -121,13 +121,13 @@ class EditAppViewModel : BaseViewModel<AppRepository>() {
 
                 // Saved ids are cached only on success, but the page closes and the refresh event
                 // fires at once, before the request completes.
-                repository.saveAppData2(
+                repository.saveAppData(
                     SaveMineAppReq(appIds, 3)
                 ) {
                     if (it is ApiResult.Success<*>) {
                         AppCache.saveMenuIds(appIds)
-                    } else if (it is ApiResult.Failure<*>) {
-                        ToastUtils.W(it.errorMsg)
+                    } else if (it is ApiResult.Failure) {
+                        ToastUtils.showShort(it.errorMsg)
                     }
                 }
                 messageEvent.value = ActionMessage(2)
@@ -147,9 +147,9 @@ class EditAppViewModel : BaseViewModel<AppRepository>() {
         groups = ArrayList()
         // 添加"我的应用"Group
         val userAppGroup = AppBaseBean()
-        userAppGroup.name = getValuesString(R.string.qd_main_app_mine_app)
+        userAppGroup.name = getString2(R.string.qd_main_app_mine_app)
         userAppGroup.code = 0
-        val savedKeys = AppCache.getSavedMenuIdList()
+        val savedKeys = AppCache.savedMenuIdList
         userApps = AppCache.selectCheckedItems(appDataList, savedKeys)
         EditAppChildProvider.checkedCount = userApps?.size ?: 0
         userAppGroup.childList = userApps
@@ -157,7 +157,7 @@ class EditAppViewModel : BaseViewModel<AppRepository>() {
         // Providers are registered on every call; the same adapter receives them again if this
         // runs twice.
         val useProvider1 = useProvider!!
-        adapter.N1(useProvider1)
+        adapter.addProvider(useProvider1)
         groups.add(userAppGroup)
 
         // 添加其余分类的Group
@@ -167,11 +167,11 @@ class EditAppViewModel : BaseViewModel<AppRepository>() {
             baseBean.code = i + 1
             baseBean.childList = appData.list
             val provider = EditAppChildProvider(i + 1, addCallback)
-            adapter.N1(provider)
+            adapter.addProvider(provider)
             groups.add(baseBean)
         }
 
-        adapter.Y0(groups)
+        adapter.setList(groups)
         adapter.notifyDataSetChanged()
     }
 }

@@ -14,15 +14,15 @@ import com.taldabex.main.entity.MainTabBean
 import com.taldabex.main.entity.TabItem
 import com.taldabex.main.fragment.HomeFragment
 import com.taldabex.qdui.roundwidget.QDRoundTextView
-import f.d.a.c.f0
-import f.d.a.c.w0
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ResourceUtils
 import app.base.command.BindingCommand
 import app.common.util.RouteNavigator
 import app.common.util.ToastHelper
 import app.config.AppServiceConfig
 import app.main.repository.MainRepository
 import app.session.UserSession
-import app.core.common.statistics.StatisticsTracker
+import com.taldabex.commonlib.global.ServiceHelper
 import f.t.n.fragments.FragmentHolder
 
 class MainViewModel : BaseViewModel<MainRepository>() {
@@ -30,20 +30,20 @@ class MainViewModel : BaseViewModel<MainRepository>() {
     val visibility = ObservableInt(View.GONE)
 
     fun refresh() {
-        repository.loadEmpInformation()
+        repository.empInformation()
     }
 
     // 门禁点击事件
     val clickListener = BindingCommand<View>(::onOpenDoorClicked)
 
     private fun onOpenDoorClicked(view: View) {
-        StatisticsTracker.trackEvent("qd_opendoor_bluetooth_click")
+        ServiceHelper.getUMStatisticsService().onEvent("qd_opendoor_bluetooth_click", null)
         // Login runs first; an incomplete profile is routed to the visitor flow before the
         // door-enabled check.
         UserSession.loginIfNeeded {
-            if (UserSession.isProfileIncomplete()) {
+            if (UserSession.isProfileIncomplete) {
                 RouteNavigator.routeByFromType("from_type_visitor")
-            } else if (UserSession.isOpenDoorEnabled()) {
+            } else if (UserSession.isOpenDoorEnabled) {
                 RouteNavigator.goToOpenDoor()
                 QDStatistics.reportEvents(
                     "click_event", hashMapOf(
@@ -87,13 +87,13 @@ class MainViewModel : BaseViewModel<MainRepository>() {
         tabView.findViewById<ImageView>(R.id.tab_content_image).tag = tabItem.jumpNo
 
         // 设置图标，找不到时使用默认图标
-        if (w0.g(tabItem.iconNormalResId) != 0) {
+        if (ResourceUtils.getDrawableIdByName(tabItem.iconNormalResId) != 0) {
             tabView.findViewById<ImageView>(R.id.tab_content_image)
-                .setImageResource(w0.g(tabItem.iconNormalResId))
+                .setImageResource(ResourceUtils.getDrawableIdByName(tabItem.iconNormalResId))
         } else {
             // 使用统一的默认图标资源
             tabView.findViewById<ImageView>(R.id.tab_content_image)
-                .setImageResource(w0.g(getValuesString(R.string.qd_main_tab_icon_default_normal)))
+                .setImageResource(ResourceUtils.getDrawableIdByName(getString2(R.string.qd_main_tab_icon_default_normal)))
         }
 
         // 设置标签文字
@@ -124,7 +124,7 @@ class MainViewModel : BaseViewModel<MainRepository>() {
          * Tab config is read from the raw resource once when the companion is first used, and
          * shared by every instance.
          */
-        private val tabJson = w0.t(R.raw.maintabconfig)
-        private val tabConfig = f0.h(tabJson, MainTabBean::class.java) as MainTabBean // 读取配置文件
+        private val tabJson = ResourceUtils.readRaw2String(R.raw.maintabconfig)
+        private val tabConfig = GsonUtils.fromJson(tabJson, MainTabBean::class.java) as MainTabBean // 读取配置文件
     }
 }

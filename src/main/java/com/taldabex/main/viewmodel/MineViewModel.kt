@@ -20,13 +20,13 @@ import com.taldabex.main.entity.MineData
 import com.taldabex.main.request.ReqWechat
 import com.taldabex.qdui.dialog.dialog.QDUIDialog
 import app.base.command.BindingCommand
+import app.base.command.ParamAction
 import app.session.UserSession
 import app.common.util.RouteNavigator
 import app.common.util.FormatUtils
 import app.common.util.ToastHelper
 import app.constant.H5Urls
 import app.webview.WebNavigator
-import app.core.common.statistics.StatisticsTracker
 import app.main.repository.MineRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
         super.clearRepository()
     }
 
-    var clickHandler: BindingCommand<View> = BindingCommand {
+    var clickHandler: BindingCommand<View> = BindingCommand(ParamAction<View> {
         when (it.id) {
             R.id.cl_top -> {
                 UserSession.loginIfNeeded(true) {
@@ -87,14 +87,14 @@ class MineViewModel : BaseViewModel<MineRepository>() {
             R.id.ll_house -> {
                 RouteNavigator.goToMineHouse()
                 //住户埋点
-                StatisticsTracker.trackEvent("qd_mine_house_click")
+                ServiceHelper.getUMStatisticsService().onEvent("qd_mine_house_click", null)
                 val map = hashMapOf(Pair("click_page", "mine"),Pair("click_position", "click_house"))
                 QDStatistics.reportEvents("click_event",map)
             }
             R.id.ll_car -> {
                 RouteNavigator.goToParking()
                 //车位埋点
-                StatisticsTracker.trackEvent("qd_mine_parking_click")
+                ServiceHelper.getUMStatisticsService().onEvent("qd_mine_parking_click", null)
                 val map = hashMapOf(Pair("click_page", "mine"),Pair("click_position", "click_carport"))
                 QDStatistics.reportEvents("click_event",map)
             }
@@ -117,11 +117,11 @@ class MineViewModel : BaseViewModel<MineRepository>() {
                 }
             }
         }
-    }
+    })
 
     private fun showUnbindDialog(activity : Activity) {
-        val content = getValuesString(R.string.qd_main_mine_wechat_unbind_content)
-        DialogUtils.showContentDialog(activity, "", content,
+        val content = getString2(R.string.qd_main_mine_wechat_unbind_content)
+        DialogUtils.showCancelConfirmDialog(activity, "", content,
             { dialog ->
                 this.onUnbindConfirmed(dialog)
             })
@@ -159,12 +159,12 @@ class MineViewModel : BaseViewModel<MineRepository>() {
         val reqWechat = ReqWechat(code = code)
         repository.loginWechat(reqWechat,{result->
             when(result){
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     val bindData = result.data as BindData
                     // openId is what decides whether the next tap binds or unbinds. Once it is
                     // set, the label switches to the unbind text.
                     openId = bindData.openId.orEmpty()
-                    wechatStatus.set(this.getValuesString(R.string.qd_main_mine_wechat_unbind))
+                    wechatStatus.set(this.getString2(R.string.qd_main_mine_wechat_unbind))
                 }
 
                 is ApiResult.Failure -> {
@@ -179,10 +179,10 @@ class MineViewModel : BaseViewModel<MineRepository>() {
         repository.unbindWechat({result->
             showContent()
             when(result){
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // Clearing openId makes the next tap on the WeChat row start a new login.
                     openId = ""
-                    wechatStatus.set(this.getValuesString(R.string.qd_main_mine_wechat_bind))
+                    wechatStatus.set(this.getString2(R.string.qd_main_mine_wechat_bind))
                 }
 
                 is ApiResult.Failure -> {
@@ -207,6 +207,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
              is ApiResult.Failure -> {
              showContent()
              }
+             else -> {}
         }
         return null
     }
@@ -227,6 +228,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
             is ApiResult.Failure -> {
                 showContent()
             }
+            else -> {}
         }
     }
 
@@ -237,7 +239,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
         val displayNameValue = when {
             !data.nickname.isNullOrEmpty() -> data.nickname
             !data.name.isNullOrEmpty() -> data.name
-            else -> this.getValuesString(R.string.qd_main_home_visitor)
+            else -> this.getString2(R.string.qd_main_home_visitor)
         }
         displayName.set(displayNameValue)
         // A null phone sets the field to null. Otherwise the masked form from FormatUtils is
@@ -249,9 +251,9 @@ class MineViewModel : BaseViewModel<MineRepository>() {
         // leaves the one already held in place.
         if (!data.openId.isNullOrEmpty()) {
             openId = data.openId
-            wechatStatus.set(this.getValuesString(R.string.qd_main_mine_wechat_unbind))
+            wechatStatus.set(this.getString2(R.string.qd_main_mine_wechat_unbind))
         } else {
-            wechatStatus.set(this.getValuesString(R.string.qd_main_mine_wechat_bind))
+            wechatStatus.set(this.getString2(R.string.qd_main_mine_wechat_bind))
         }
     }
 

@@ -14,14 +14,14 @@ object QdMessageServiceCreator {
     val qdApiService: QdMessageService by lazy {
         ServiceFactory2<QdMessageService>().createService(
             QdMessageService::class.java,
-            Common.mHost.getLoginHost()
+            Common.mHost.loginHost
         )
     }
 
     val qdAriesApiService: QdMessageService by lazy {
         ServiceFactory2<QdMessageService>().createService(
             QdMessageService::class.java,
-            Common.mHost.getHost()
+            Common.mHost.host
         )
     }
 }

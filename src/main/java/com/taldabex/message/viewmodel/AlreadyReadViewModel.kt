@@ -30,10 +30,10 @@ class AlreadyReadViewModel : WaitReadViewModel() {
     fun addRecord(record: Record) {
         // Marks the list as loading more before inserting, so a later appendRecords call removes
         // duplicate ids from its input.
-        setLoadingMore(true)
-        dataSource.add(record)
+        loadingMore = true
+        records.add(record)
         // 按创建时间倒序排列
-        dataSource.takeIf { it.size > 1 }?.sortWith(CreateTimeComparator())
+        records.takeIf { it.size > 1 }?.sortWith(CreateTimeComparator())
         adapter?.notifyDataSetChanged()
         showContent()
     }
@@ -41,18 +41,18 @@ class AlreadyReadViewModel : WaitReadViewModel() {
     override fun appendRecords(list: List<Record>) {
         // Only duplicates inside the incoming list are dropped; ids already in dataSource are not
         // checked.
-        if (isLoadingMore()) {
+        if (loadingMore) {
             // 去除 id 重复的记录
-            val set = HashSet<Int>()
-            val temps: MutableList<Record?> = ArrayList()
+            val set = HashSet<Long>()
+            val temps: MutableList<Record> = ArrayList()
             for (record in list) {
                 if (set.add(record.id)) {
                     temps.add(record)
                 }
             }
-            this.dataSource.addAll(temps)
+            this.records.addAll(temps)
         } else {
-            this.dataSource.addAll(list)
+            this.records.addAll(list)
         }
         adapter?.notifyDataSetChanged()
     }
@@ -96,7 +96,7 @@ class AlreadyReadViewModel : WaitReadViewModel() {
         ) {
             // Position indexes dataSource directly, so the adapter must show the same list in the
             // same order.
-            viewModel.dataSource[position]!!.let { record: Record ->
+            viewModel.records[position].let { record: Record ->
 
                 val custom = record.content.custom
                 // A non-empty custom URL is routed first; the lambda opens the detail page as the

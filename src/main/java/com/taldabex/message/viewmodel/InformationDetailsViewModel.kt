@@ -11,7 +11,7 @@ import com.taldabex.message.api.QdMessageServiceCreator
 import com.taldabex.message.entity.MsgDetailBean
 import app.base.BaseViewModel2
 import app.common.util.DateTimeUtils
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class InformationDetailsViewModel : BaseViewModel<BaseViewModel2?>() {
 
     private suspend fun requestDetail(
         id: Long
-    ): ApiResult<MsgDetailBean> = QdMessageServiceCreator.getQdAriesApiService().getMessageDetail(id)
+    ): ApiResult<MsgDetailBean> = QdMessageServiceCreator.qdAriesApiService.getMessageDetail(id)
 
     fun getData(id: Long) {
         showLoading()
@@ -37,7 +37,7 @@ class InformationDetailsViewModel : BaseViewModel<BaseViewModel2?>() {
             // 2. 处理请求结果
             when (result) {
                 is ApiResult.Success -> {
-                    k0.F("zhouLei", "data=$result")
+                    LogUtils.d("zhouLei", "data=$result")
                     val bean = result.data as MsgDetailBean
                     title.set(bean.title)
                     time.set(
@@ -54,8 +54,9 @@ class InformationDetailsViewModel : BaseViewModel<BaseViewModel2?>() {
                 is ApiResult.Failure -> {
                     // On failure the fields keep their previous values and only the error message
                     // is shown.
-                    ToastUtils.W(result.errorMsg)
+                    ToastUtils.showShort(result.errorMsg)
                 }
+                else -> {}
             }
         }
     }

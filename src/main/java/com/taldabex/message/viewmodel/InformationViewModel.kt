@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class InformationViewModel : BaseViewModel<BaseViewModel2?>() {
 
     private suspend fun requestClearMessage(): ApiResult<String> {
-        return QdMessageServiceCreator.getQdAriesApiService().getClearMessage()
+        return QdMessageServiceCreator.qdAriesApiService.getClearMessage()
     }
 
     fun clearMessage() {
@@ -36,14 +36,15 @@ class InformationViewModel : BaseViewModel<BaseViewModel2?>() {
                     ).value = 1
                     ToastHelper.showTextWithIcon(
                         R.drawable.qdui_icon_notify_done,
-                        getValuesString(R.string.qd_message_all_read)
+                        getString2(R.string.qd_message_all_read)
                     )
                 }
                 is ApiResult.Failure -> {
                     // On failure no refresh event is posted, so the lists keep their current
                     // state.
-                    ToastUtils.W(result.errorMsg)
+                    ToastUtils.showShort(result.errorMsg)
                 }
+                else -> {}
             }
         }
     }

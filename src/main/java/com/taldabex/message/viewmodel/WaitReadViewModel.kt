@@ -24,8 +24,8 @@ import app.base.command.ActionMessage
 import app.common.util.EmptyView
 import app.common.util.ToastHelper
 
-import f.d.a.c.o1
-import f.a.a.a.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
 
 open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
 
@@ -51,8 +51,8 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
      * Loads one page of messages; type "0" takes the unread page, any other value the read page.
      */
     fun loadMessages(type: String, pageIndex: Int) {
-        repository.loadMessages(pageIndex.toString(), type) { result ->
-            if (result is ApiResult.Success) {
+        repository.getData(pageIndex.toString(), type) { result ->
+            if (result is ApiResult.Success<*>) {
                 showContent()
 
                 val data = if (type == "0") {
@@ -67,7 +67,7 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
                     // leaves loadingMore true so no further page is requested.
                     if (data.records.isEmpty()) {
                         contentEvent.value = ActionMessage(1, "")
-                        return@loadMessages
+                        return@getData
                     }
                     contentEvent.value = ActionMessage(1)
                     appendRecords(data.records)
@@ -77,7 +77,7 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
                 }
             } else if (result is ApiResult.Failure) {
                 contentEvent.value = ActionMessage(1)
-                ToastUtils.W(result.errorMsg)
+                ToastUtils.showShort(result.errorMsg)
             }
         }
     }
@@ -107,7 +107,7 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
                 LiveBus.getInstance()
                     .getChannel(InformationActivity.rightTitleTextIsShow, Int::class.java)
                     .value = 5
-                adapter?.e1(EmptyView.createEmptyView(getEmptyText()))
+                adapter?.setEmptyView(EmptyView.createEmptyView(getEmptyText()))
             }
         }
     }
@@ -136,16 +136,16 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
         viewModel.showLoading()
         // The row is removed only after the server confirms, so a failed delete leaves the list
         // unchanged; index i is the position captured when the dialog opened.
-        viewModel.repository.deleteMessage(item.id) { result ->
+        viewModel.repository.getDeleteMsg(item.id) { result ->
             viewModel.showContent()
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.Success<*>) {
                 viewModel.removeRecord(i)
                 val icon = R.drawable.qdui_icon_notify_done
-                val content = viewModel.getString(R.string.qd_message_delete_success)
+                val content = viewModel.getString2(R.string.qd_message_delete_success)
                 ToastHelper.showTextWithIcon(icon, content)
             }
             if (result is ApiResult.Failure) {
-                ToastUtils.W(result.errorMsg)
+                ToastUtils.showShort(result.errorMsg)
             }
         }
     }
@@ -153,14 +153,14 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
     /**
      * Subclasses override this to supply their own empty-list text.
      */
-    open fun getEmptyText(): String = o1.a().getString(R.string.qd_message_information_wait_empty)
+    open fun getEmptyText(): String = Utils.getApp().getString(R.string.qd_message_information_wait_empty)
 
     /**
      * Reloads the first page; type "0" takes the unread page, any other value the read page.
      */
     fun refreshMessages(type: String) {
-        repository.loadMessages("1", type) { result ->
-            if (result is ApiResult.Success) {
+        repository.getData("1", type) { result ->
+            if (result is ApiResult.Success<*>) {
                 // Page and loading state are reset only on success, so a failed refresh keeps the
                 // previous paging position.
                 pageIndex = 1
@@ -183,9 +183,9 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
                                 .getChannel(InformationActivity.rightTitleTextIsShow, Int::class.java)
                                 .value = 5
                         }
-                        adapter?.e1(EmptyView.createEmptyView(getEmptyText()))
+                        adapter?.setEmptyView(EmptyView.createEmptyView(getEmptyText()))
                         contentEvent.value = ActionMessage(1)
-                        return@refreshMessages
+                        return@getData
                     }
                     contentEvent.value = ActionMessage(1)
                     // Records are cleared only once a non-empty page has arrived, so the list
@@ -212,7 +212,7 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
             } else if (result is ApiResult.Failure) {
                 // On failure the no-network view is shown and the title action hidden, even when
                 // records from an earlier load are still present.
-                adapter?.e1(EmptyView.createNoNetView { })
+                adapter?.setEmptyView(EmptyView.createNoNetView { })
                 showContent()
                 contentEvent.value = ActionMessage(1)
                 LiveBus.getInstance()
@@ -245,14 +245,14 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
             val record = viewModel.records[position]
             if (!record.content.custom.isNullOrEmpty()) {
                 RouterByUrl.goToForRouter(view.context, record.content.custom) {
-                    a_2.i()
-                        .c("/message/InformationDetailsActivity")
+                    ARouter.getInstance()
+                        .build("/message/InformationDetailsActivity")
                         .withString("messageId", record.id.toString())
                         .navigation()
                 }
             } else {
-                a_2.i()
-                    .c("/message/InformationDetailsActivity")
+                ARouter.getInstance()
+                    .build("/message/InformationDetailsActivity")
                     .withString("messageId", record.id.toString())
                     .navigation()
             }
@@ -260,8 +260,8 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
             // The detail screen is opened before the read call returns, so navigation never waits
             // on the network; only a successful mark posts UpdateItem with the original position
             // for another list to move the record.
-            viewModel.repository.markMessageRead(record.id) { result ->
-                if (result is ApiResult.Success) {
+            viewModel.repository.readMsg(record.id) { result ->
+                if (result is ApiResult.Success<*>) {
                     LiveBus.getInstance()
                         .getChannel(viewModel.removeItemKey, UpdateItem::class.java)
                         .value = UpdateItem(position, record)

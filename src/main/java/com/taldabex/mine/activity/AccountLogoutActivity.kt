@@ -8,7 +8,7 @@ import com.taldabex.mine.viewmodel.AccountLogoutViewModel
 import app.common.util.RouteNavigator
 import app.session.UserSession
 import com.blankj.utilcode.util.AppUtils
-import app.shared.binding.BindingVariables
+import com.taldabex.owner.BR
 
 /**
  * Reached by route path, so this string must match what RouteNavigator.goToAccountLogout resolves
@@ -36,7 +36,8 @@ class AccountLogoutActivity : BaseActivity<QdMineActAccountLogoutBinding, Accoun
         // Uses the phone and country code held in UserSession at click time; the "4" argument is
         // passed through unchanged.
         binding.btnAccess.setOnClickListener {
-            RouteNavigator.goToGetCode(UserSession.getPhone(), UserSession.getCountryCode(), "4")
+            RouteNavigator.goToGetCode(UserSession.phone, UserSession.countryCode, "4")
+
         }
     }
 
@@ -50,7 +51,7 @@ class AccountLogoutActivity : BaseActivity<QdMineActAccountLogoutBinding, Accoun
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel
+        return BR.viewModel
     }
 
     override fun onDestroy() {

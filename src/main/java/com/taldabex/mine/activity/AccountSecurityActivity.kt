@@ -16,13 +16,13 @@ import app.common.util.RouteNavigator
 import app.session.UserSession
 import app.constant.H5Urls
 import app.webview.WebNavigator
-import app.shared.binding.BindingVariables
+import com.taldabex.owner.BR
 
 @Route(path = "/mine/AccountSecurityActivity")
 class AccountSecurityActivity : BaseActivity<QdMineActAccountSecurityBinding, AccountSecurityViewModel>() {
     override fun getContentLayoutId(): Int = R.layout.qd_mine_act_account_security
 
-    override fun getVariableId(): Int = BindingVariables.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initListeners() {
 
@@ -49,7 +49,7 @@ class AccountSecurityActivity : BaseActivity<QdMineActAccountSecurityBinding, Ac
                 holder.setGone(R.id.view_hor, !item.showBottom)
             }
         }
-        adapter.Y0(items)
+        adapter.setList(items)
         binding.recyclerLayout.adapter = adapter
         // Clicks are dispatched by position, so these branches must follow the order built in
         // createItems: 0 resident management, 1 phone change, 2 account logout.
@@ -59,7 +59,8 @@ class AccountSecurityActivity : BaseActivity<QdMineActAccountSecurityBinding, Ac
                 1 -> {
                     ARouter.getInstance()
                             .build("/mine/MinePhoneDetail")
-                            .withString("phone", UserSession.getPhone())
+                            .withString("phone", UserSession.phone)
+
                             .navigation()
                     
                     // The click statistic is reported only for the phone row, after navigation is

@@ -8,7 +8,7 @@ import com.taldabex.commonlib.R
 import com.taldabex.commonlib.widget.MutTextLayout
 import com.taldabex.mine.databinding.ActivityLogoutReasonBinding
 import com.taldabex.mine.viewmodel.LogoutReasonViewModel
-import app.shared.binding.BindingVariables
+import com.taldabex.owner.BR
 
 @Route(path = "/mine/LogoutReasonActivity")
 class LogoutReasonActivity : BaseActivity<ActivityLogoutReasonBinding, LogoutReasonViewModel>() {
@@ -93,7 +93,8 @@ class LogoutReasonActivity : BaseActivity<ActivityLogoutReasonBinding, LogoutRea
     }
 
     override fun getVariableId(): Int {
-       return BindingVariables.logoutReasonViewModel
+       return BR.viewModel
+
     }
 
 }

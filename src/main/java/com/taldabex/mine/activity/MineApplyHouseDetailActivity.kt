@@ -14,7 +14,7 @@ import app.common.util.ToastHelper
 import app.common2.TimeFormatter
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
-import app.shared.binding.BindingVariables
+import com.taldabex.owner.BR
 import java.util.Calendar
 import kotlin.jvm.JvmField
 
@@ -39,7 +39,7 @@ class MineApplyHouseDetailActivity : BaseActivity<QdMineAcApplyHouseDetailBindin
 
     override fun initListeners() {
         viewModel.reasonDialogEvent.observe(this, Observer {
-            DialogUtils.showEditDialog(mContext){
+            DialogUtils.showEditDialog(this){
                 // An empty reason only shows a toast; rejectApply is never called with empty text.
                 if (it.isNotEmpty()){
                     viewModel.rejectApply(it)
@@ -61,50 +61,53 @@ class MineApplyHouseDetailActivity : BaseActivity<QdMineAcApplyHouseDetailBindin
         // The picker allows dates from now up to three years ahead.
         startDate.timeInMillis = System.currentTimeMillis()
         endDate.add(Calendar.YEAR, 3)
-        datePicker = TimePickerBuilder(mContext) { date, _ ->
-            viewModel.setCommunityId(date.time)
+        datePicker = TimePickerBuilder(this) { date, _ ->
+            viewModel.communityId = date.time
+
             // The same house object is mutated and set back. ObservableField.set ignores an
             // identical reference, so notifyChange is needed to refresh the bindings.
             val pair = viewModel.house.get()
             pair?.expirationDateEndStr = TimeFormatter.format(date.time, "yyyy-MM-dd")
             viewModel.house.set(pair)
             viewModel.house.notifyChange()
-            datePicker?.f()
+            datePicker?.dismiss()
             datePicker = null
         }
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setRangDate(startDate, endDate)
                 .setLabel("年", "月", "日", "", "", "")
-                .d(false)
+                .isCyclic(false)
                 .setDate(selectedDate)
-                .f(false)
+                .isCenterLabel(false)
                 .setLayoutRes(R.layout.qd_mine_time_wheel_layout) {
                     val cancel = it.findViewById<TextView>(R.id.time_wheel_sure)
-                    cancel.setOnClickListener { datePicker?.H() }
+                    cancel.setOnClickListener { datePicker?.returnData() }
                 }
                 .build()
-        datePicker?.x()
+        datePicker?.show()
     }
 
     override fun initData() {
-        viewModel.setMode(tabType)
+        viewModel.mode = tabType
+
         // A null houseId becomes the string "null" here.
         viewModel.loadHouse(houseId.toString())
     }
 
     override fun initView() {
       ARouter.getInstance().inject(this)
-      toolbarViewModel.setTitle(getString(R.string.apply_house_title))
+      toolbarViewModel.setTitleText(getString(R.string.apply_house_title))
     }
 
     override fun getVariableId(): Int {
-      return BindingVariables.viewModel
+      return BR.viewModel
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Drops the picker reference so it cannot outlive the Activity.
-        datePicker?.f()
+        datePicker?.dismiss()
         datePicker = null
     }
 }
+

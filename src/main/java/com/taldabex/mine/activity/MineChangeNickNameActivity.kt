@@ -7,7 +7,7 @@ import com.taldabex.base.activity.BaseActivity
 import com.taldabex.mine.R
 import com.taldabex.mine.databinding.QdMineActChangeNickNameBinding
 import com.taldabex.mine.viewmodel.MinePhoneDetailViewModel
-import com.app.binding.BindingVariables
+import com.taldabex.owner.BR
 
 @Route(path = "/mine/MineChangeNickNameActivity")
 class MineChangeNickNameActivity : BaseActivity<QdMineActChangeNickNameBinding, MinePhoneDetailViewModel>() {
@@ -31,7 +31,8 @@ class MineChangeNickNameActivity : BaseActivity<QdMineActChangeNickNameBinding, 
         // The nickname goes into the phone field as well as through setName, so both start from
         // the same routed value.
         viewModel.phone.set(nickName)
-        viewModel.setName(nickName)
+        viewModel.name = nickName
+
     }
 
     override fun initData() {
@@ -46,7 +47,7 @@ class MineChangeNickNameActivity : BaseActivity<QdMineActChangeNickNameBinding, 
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
 }

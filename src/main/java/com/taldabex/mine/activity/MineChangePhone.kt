@@ -5,7 +5,7 @@ import com.taldabex.base.activity.BaseActivity
 import com.taldabex.mine.R
 import com.taldabex.mine.databinding.QdMineActChangePhoneBinding
 import com.taldabex.mine.viewmodel.MineChangePhoneViewModel
-import com.app.binding.BindingVariables
+import com.taldabex.owner.BR
 
 @Route(path = "/mine/MineChangePhone")
 class MineChangePhone : BaseActivity<QdMineActChangePhoneBinding, MineChangePhoneViewModel>() {
@@ -32,7 +32,7 @@ class MineChangePhone : BaseActivity<QdMineActChangePhoneBinding, MineChangePhon
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
 }

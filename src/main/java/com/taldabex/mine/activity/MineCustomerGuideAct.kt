@@ -5,7 +5,7 @@ import com.taldabex.base.activity.BaseActivity
 import com.taldabex.mine.R
 import com.taldabex.mine.databinding.QdMineActCustomerBinding
 import com.taldabex.mine.viewmodel.MineCustomerViewModel
-import com.app.binding.BindingVariables
+import com.taldabex.owner.BR
 
 @Route(path = "/mine/MineCustomerGuideAct")
 class MineCustomerGuideAct : BaseActivity<QdMineActCustomerBinding, MineCustomerViewModel>() {
@@ -32,7 +32,7 @@ class MineCustomerGuideAct : BaseActivity<QdMineActCustomerBinding, MineCustomer
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
 }

@@ -7,7 +7,7 @@ import com.taldabex.base.activity.BaseActivity
 import com.taldabex.mine.R
 import com.taldabex.mine.databinding.QdMineActGetCodeBinding
 import com.taldabex.mine.viewmodel.MineGetCodeViewModel
-import com.app.binding.BindingVariables
+import com.taldabex.owner.BR
 
 @Route(path = "/mine/MineGetCodeActivity")
 class MineGetCodeActivity : BaseActivity<QdMineActGetCodeBinding, MineGetCodeViewModel>() {
@@ -36,9 +36,10 @@ class MineGetCodeActivity : BaseActivity<QdMineActGetCodeBinding, MineGetCodeVie
         // Inject first. phone, countryCode and type stay empty strings until then, and the setters
         // below would pass those on.
         ARouter.getInstance().inject(this)
-        viewModel.setMobile(phone)
-        viewModel.setCountryCode(countryCode);
-        viewModel.setBizType(type);
+        viewModel.mobile = phone
+        viewModel.countryCode = countryCode
+        viewModel.bizType = type
+
         // Type "3" starts the countdown right away, while type "4" only enables the code button.
         // Any other type leaves the title and texts unset.
         if (type == "3") {
@@ -63,7 +64,7 @@ class MineGetCodeActivity : BaseActivity<QdMineActGetCodeBinding, MineGetCodeVie
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
 }

@@ -15,8 +15,9 @@ import com.taldabex.mine.viewmodel.MineHouseViewModel
 import app.activity.callback.ListCallback
 import app.common.util.RouteNavigator
 import app.common.util.UiHelper
-import com.app.common.statistics.StatisticsTracker
-import com.app.binding.BindingVariables
+import com.taldabex.commonlib.global.ServiceHelper
+
+import com.taldabex.owner.BR
 
 /**
  * 我的房屋
@@ -35,23 +36,25 @@ class MineHouseActivity : BaseActivity<QdMineAcMineHouseBinding, MineHouseViewMo
         // Only a true value on "key_is_owner" changes the tabs. A false value is ignored.
         LiveBus.getInstance()
             .getChannel("key_is_owner", Boolean::class.java)
-            .observe(this, Observer {
+            .observeSticky(this, Observer {
                 onOwnerStatusChanged(it)
             }, true)
     }
 
     override fun initView() {
-        toolbarViewModel.setTitle(getString(R.string.mine_house_title))
-        toolbarViewModel.setRightText(getString(R.string.mine_add_house))
-        toolbarViewModel.setLeftIconRes(0)
-        toolbarViewModel.setTitleColorRes(R.color.qd_base_c3)
+        toolbarViewModel.setTitleText(getString(R.string.mine_house_title))
+        toolbarViewModel.setSubtitle(getString(R.string.mine_add_house))
+
+
+        toolbarViewModel.setLogoIcon(0)
+        toolbarViewModel.setTitleColor(R.color.qd_base_c3)
         toolbarViewModel.rightVisibility.set(View.GONE)
         // The toolbar callback is reused: onRefresh acts as the add-house action and onComplete
         // closes the screen.
-        toolbarViewModel.setCallback(object : ListCallback {
+        toolbarViewModel.setListener(object : ListCallback {
             override fun onRefresh() {
                 RouteNavigator.routeByFromType("from_type_mine")
-                StatisticsTracker.track("qd_add_house_click")
+                ServiceHelper.getUMStatisticsService().onEvent("qd_add_house_click", null)
                 val params: HashMap<String, String> = hashMapOf()
                 params["click_page"] = "house"
                 params["click_position"] = "click_position_house_add"
@@ -75,7 +78,7 @@ class MineHouseActivity : BaseActivity<QdMineAcMineHouseBinding, MineHouseViewMo
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel
+        return BR.viewModel
     }
 
     private fun setupTabs() {

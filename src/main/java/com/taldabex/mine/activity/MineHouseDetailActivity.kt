@@ -16,7 +16,7 @@ import com.taldabex.mine.databinding.QdMineAcHouseDetailBinding
 import com.taldabex.mine.viewmodel.MineHouseDetailViewModel
 import com.taldabex.qdui.dialog.dialog.QDUIDialog
 import app.base.command.ActionMessage
-import com.app.binding.BindingVariables
+import com.taldabex.owner.BR
 
 @Route(path = "/mine/MineHouseDetailActivity")
 class MineHouseDetailActivity : BaseActivity<QdMineAcHouseDetailBinding, MineHouseDetailViewModel>() {
@@ -45,7 +45,7 @@ class MineHouseDetailActivity : BaseActivity<QdMineAcHouseDetailBinding, MineHou
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel
+        return BR.viewModel
     }
 
     override fun initListeners() {
@@ -71,7 +71,7 @@ class MineHouseDetailActivity : BaseActivity<QdMineAcHouseDetailBinding, MineHou
         ARouter.getInstance().inject(this)
         setTitleText("房屋详情")
         binding.list.addItemDecoration(SimpleDividerItemDecoration(this))
-        binding.banner.C( 16, 16, 1.0f)
+        binding.banner.setBannerGalleryEffect( 16, 16, 1.0f)
     }
 
     private fun onMemberListResult(message: ActionMessage) {
@@ -92,7 +92,7 @@ class MineHouseDetailActivity : BaseActivity<QdMineAcHouseDetailBinding, MineHou
                         if (data.isNotEmpty()) {
                             val memberList = data as List<MineHouseExtBean>
                             val banner = MineHouseExtAdapter(memberList)
-                            binding?.banner?.z(banner)
+                            binding?.banner?.setAdapter(banner)
                             binding?.banner?.visibility = View.VISIBLE
                         } else {
                             binding?.banner?.visibility = View.GONE
@@ -133,12 +133,13 @@ class MineHouseDetailActivity : BaseActivity<QdMineAcHouseDetailBinding, MineHou
     private fun showDeleteConfirm(occupantId: String) {
         // An empty occupantId shows no dialog, so no delete request is built with a blank id.
         if (occupantId.isNotEmpty())
-        DialogUtils.showConfirm(this,
-            title = "删除提示",
-            message = "确定要删除吗?",
-            onConfirm = { dialog ->
+        DialogUtils.showCancelConfirmDialog(this,
+            "删除提示",
+            "确定要删除吗?",
+            { dialog ->
                 deleteMember(occupantId, dialog)
             })
+
     }
 
     // 删除住户

@@ -1,7 +1,7 @@
 package com.taldabex.mine.activity
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.ui.dimen.DpUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.taldabex.base.activity.BaseActivity
 import com.taldabex.commonlib.widget.SimpleDividerItemDecoration
 import com.taldabex.commonlib.widget.refresh.BookClassicsHeader
@@ -10,13 +10,13 @@ import com.taldabex.mine.databinding.QdMineAcMineParkingBinding
 import com.taldabex.mine.viewmodel.MineParkingViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.app.binding.BindingVariables
+import com.taldabex.owner.BR
 
 @Route(path = "/mine/MineParkingActivity")
 class MineParkingActivity : BaseActivity<QdMineAcMineParkingBinding, MineParkingViewModel>() {
     override fun getContentLayoutId() = R.layout.qd_mine_ac_mine_parking
 
-    override fun getVariableId(): Int = BindingVariables.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun initListeners() {
         // Load-more and refresh indicators are stopped only on loadDoneStatus; the other statuses
@@ -47,16 +47,17 @@ class MineParkingActivity : BaseActivity<QdMineAcMineParkingBinding, MineParking
     }
 
     override fun initView() {
-        toolbarViewModel.setTitle(getString(R.string.mine_parking_title))
+        toolbarViewModel.setTitleText(getString(R.string.mine_parking_title))
         // Only load-more is offered by default; the header is still set so enabling refresh later
         // needs no extra setup.
         binding.parkingRefresh.setEnableRefresh(false)
-        binding.parkingRefresh.setRefreshHeader(BookClassicsHeader(mContext))
+        binding.parkingRefresh.setRefreshHeader(BookClassicsHeader(this))
         binding.parkingList.addItemDecoration(
             SimpleDividerItemDecoration(
-                mContext,
+                this,
                 0,
-                DpUtils.dp2px(8),
+                SizeUtils.dp2px(8f),
+
                 R.color.qd_base_c7
             )
         )

@@ -8,7 +8,7 @@ import com.taldabex.mine.R
 import com.taldabex.mine.databinding.QdMineActPhoneDetailBinding
 import com.taldabex.mine.viewmodel.MinePhoneDetailViewModel
 import app.common.util.FormatUtils
-import com.app.binding.BindingVariables
+import com.taldabex.owner.BR
 
 import kotlin.jvm.JvmField
 
@@ -23,7 +23,7 @@ class MinePhoneDetail : BaseActivity<QdMineActPhoneDetailBinding, MinePhoneDetai
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel
+        return BR.viewModel
     }
 
     override fun initListeners() {

@@ -15,9 +15,10 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import commonlib.config.CommonLibConfig
 import app.session.UserSession
-import com.app.common.util.AppHelper
-import com.app.common.tools.ContinuousClickHelper
-import com.app.binding.BindingVariables
+import app.common.util.UiHelper
+import com.blankj.utilcode.util.ClickUtils
+
+import com.taldabex.owner.BR
 import kotlinx.coroutines.launch
 
 /**
@@ -28,18 +29,18 @@ class MineSettingAct : BaseActivity<QdMineActSettingBinding, MineSettingViewMode
 
     override fun getContentLayoutId() = R.layout.qd_mine_act_setting
 
-    override fun getVariableId() = BindingVariables.viewModel
+    override fun getVariableId() = BR.viewModel
 
     override fun initListeners() {
     }
 
     override fun initData() {
-        viewModel.versionText.set("版本 V${AppHelper.getAppVersionName()}")
-        viewModel.cacheSize.set("关于${AppUtils.j()}")
+        viewModel.versionText.set("版本 V${UiHelper.getAppVersionName()}")
+        viewModel.cacheSize.set("关于${AppUtils.getAppName()}")
         lifecycleScope.launch {
             // appType = 1 is sent as is; on Failure nothing is set, so autoDownload and appUpdate
             // keep their earlier values.
-            when (val result = ServiceHelper.downloadApkService.checkUpdate(mContext, UpdateReq(appType = 1))) {
+            when (val result = ServiceHelper.getDownloadApkService().checkUpdate(this@MineSettingAct, UpdateReq(appType = 1))) {
                 is ApiResult.Success -> if (result.data is AppUpdate) {
                     // A null upgradeFlag counts as false.
                     viewModel.autoDownload.set((result.data as AppUpdate).upgradeFlag == true)
@@ -48,13 +49,18 @@ class MineSettingAct : BaseActivity<QdMineActSettingBinding, MineSettingViewMode
                     viewModel.autoDownload.set(false)
                 }
                 is ApiResult.Failure -> {}
+                else -> {}
             }
         }
 
         // 连续点击关于名称进入测试配置页
-        ContinuousClickHelper.trackClick(binding.tvAboutName, 6, 2000) {
-            ActivityUtils.startActivity(TestConfigActivity::class.java)
-        }
+        binding.aboutNameText.setOnClickListener(object : ClickUtils.OnMultiClickListener(6, 2000) {
+            override fun onTriggerClick(v: View) {
+                ActivityUtils.startActivity(TestConfigActivity::class.java)
+            }
+
+            override fun onBeforeTriggerClick(v: View, count: Int) {}
+        })
     }
 
     override fun initView() {

@@ -7,8 +7,9 @@ import com.taldabex.base.livebus.LiveBus
 import com.taldabex.mine.R
 import com.taldabex.mine.databinding.QdMineActivityUserInfoBinding
 import com.taldabex.mine.viewmodel.MineUserInfoViewModel
-import com.app.common.tools.StatisticsTracker
-import com.app.binding.BindingVariables
+import com.taldabex.commonlib.global.ServiceHelper
+
+import com.taldabex.owner.BR
 
 /**
  * "个人信息"界面
@@ -19,7 +20,7 @@ class MineUserInfoActivity : BaseActivity<QdMineActivityUserInfoBinding, MineUse
 
     override fun getContentLayoutId() = R.layout.qd_mine_activity_user_info
 
-    override fun getVariableId() = BindingVariables.userInfoViewModel
+    override fun getVariableId() = BR.userInfoViewModel
 
     override fun initListeners() {
         // Nickname edits arrive on the "change_info" channel; observing with this activity as
@@ -49,7 +50,7 @@ class MineUserInfoActivity : BaseActivity<QdMineActivityUserInfoBinding, MineUse
 
     override fun onResume() {
         super.onResume()
-        StatisticsTracker.trackEvent("qd_user_info_click")
+        ServiceHelper.getUMStatisticsService().onEvent("qd_user_info_click", null)
 
     }
 

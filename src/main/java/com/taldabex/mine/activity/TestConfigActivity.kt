@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.AppUtils
 import app.activity.ActivityStack
 import app.session.UserSession
-import com.app.binding.BindingVariables
+import com.taldabex.owner.BR
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,8 @@ class TestConfigActivity : BaseActivity<QdMineAcTestConfigBinding, TestConfigVie
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.testConfigViewModel
+        return BR.viewModel
+
     }
 
     override fun initListeners() {
@@ -55,10 +56,10 @@ class TestConfigActivity : BaseActivity<QdMineAcTestConfigBinding, TestConfigVie
             // finished, so the new env and log settings are read on the next start.
             lifecycleScope.launch {
                 delay(1000)
-                ServiceHelper.doorService.logout()
+                ServiceHelper.getDoorService().logout()
                 UserSession.clear()
                 ActivityStack.finishAllAndClear()
-                AppUtils.X()
+                AppUtils.relaunchApp()
             }
         }
     }

@@ -71,7 +71,8 @@ class MineHouseAdapter(mList: ArrayList<BaseBean>) :
      * Rows are recycled, so each branch sets the visibility, text and click listener of both
      * buttons itself; a branch that left one unset would show the previous row's button.
      */
-    override fun convertItem(binding: QdMineItemMineHouseBinding?, item: BaseBean, holder: BaseViewHolder) {
+    override fun bindItem(binding: QdMineItemMineHouseBinding?, item: BaseBean, holder: BaseViewHolder) {
+
         binding?.apply {
             // A BaseBean of any other type binds nothing and keeps whatever the recycled row last
             // showed.
@@ -205,30 +206,30 @@ class MineHouseAdapter(mList: ArrayList<BaseBean>) :
                     view.setQdTextColor(R.color.qd_base_white)
                     // Roles 1 and 2 use light text on the c8 background, roles 3 and up use c4
                     // text on c7.
-                    view.d(R.color.qd_base_c8, R.color.qd_base_c8)
+                    view.setGradientColors(R.color.qd_base_c8, R.color.qd_base_c8)
                     view.text = view.context.getString(R.string.role_owner)
 
                 }
                 2 -> {
                     view.setQdTextColor(R.color.qd_base_white)
-                    view.d(R.color.qd_base_c8, R.color.qd_base_c8)
+                    view.setGradientColors(R.color.qd_base_c8, R.color.qd_base_c8)
                     view.text = view.context.getString(R.string.role_member)
 
                 }
                 3 -> {
                     view.setQdTextColor(R.color.qd_base_c4)
-                    view.d(R.color.qd_base_c7, R.color.qd_base_c7)
+                    view.setGradientColors(R.color.qd_base_c7, R.color.qd_base_c7)
                     view.text = view.context.getString(R.string.role_friend)
 
                 }
                 4 -> {
                     view.setQdTextColor(R.color.qd_base_c4)
-                    view.d(R.color.qd_base_c7, R.color.qd_base_c7)
+                    view.setGradientColors(R.color.qd_base_c7, R.color.qd_base_c7)
                     view.text = view.context.getString(R.string.role_tenants)
                 }
                 else -> {
                     view.setQdTextColor(R.color.qd_base_c4)
-                    view.d(R.color.qd_base_c7, R.color.qd_base_c7)
+                    view.setGradientColors(R.color.qd_base_c7, R.color.qd_base_c7)
                     view.text = view.context.getString(R.string.role_other)
                 }
             }

@@ -8,20 +8,21 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taldabex.mine.R
 import com.taldabex.mine.bean.MineHouseExtBean
-import com.taldabex.qdui.banner.adapter.BannerAdapter
-import f.d.a.c.k1
+import com.youth.banner.adapter.BannerAdapter
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  *
   * Banner  待缴账单/房屋订单
  */
-class MineHouseExtAdapter(mList: MutableList<MineHouseExtBean>) :
+class MineHouseExtAdapter(mList: List<MineHouseExtBean>) :
     BannerAdapter<MineHouseExtBean, MineHouseExtAdapter.BannerViewHolder>(mList) {
 
     override fun onBindView(holder: BannerViewHolder, data: MineHouseExtBean, position: Int, size: Int) {
         // Holders are marked not recyclable, so each bound page keeps its own views and does not
         // show another card's text.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
+
         when (data.type) {
             // Type 1 is an order card and any other type, null included, is shown as a bill card.
             1 -> {
@@ -51,8 +52,8 @@ class MineHouseExtAdapter(mList: MutableList<MineHouseExtBean>) :
         // 2023-05-01 08:30:00 becomes 2023/05/01. A result of -1 skips the update, so the date
         // keeps its layout text.
         val sTime = data.sortDate
-        k1.X0(sTime, "yyyy-MM-dd HH:mm:ss").takeIf { it != -1L }?.let { t ->
-            holder.date?.text = k1.Q0(t, "yyyy/MM/dd")
+        TimeUtils.string2Millis(sTime, "yyyy-MM-dd HH:mm:ss").takeIf { it != -1L }?.let { t ->
+            holder.date?.text = TimeUtils.millis2String(t, "yyyy/MM/dd")
         }
 
     }

@@ -10,13 +10,13 @@ import com.taldabex.mine.databinding.QdMineItemHouseOccupantBinding
 import com.taldabex.mine.viewmodel.MineHouseDetailViewModel
 import com.taldabex.qdui.roundwidget.QDRoundTextView
 import app.constant.H5Urls
-import common.core.base.util.PhoneUtils
+import app.common.util.FormatUtils
 import app.webview.WebNavigator
-import common.core.media.image.ImageLoader
-import f.d.a.c.a_2
-import f.d.a.c.k0
-import f.d.a.c.k1
-import f.d.a.c.z
+import app.image.ImageLoader
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.TimeUtils
 import org.json.JSONObject
 
 /**
@@ -42,7 +42,7 @@ class MineHouseOccupantAdapter(mList: ArrayList<MineHouseOccupantBean>) :
     var tenantId: String = ""
     var sourceType: String = ""
 
-    override fun convertItem(
+    override fun bindItem(
         binding: QdMineItemHouseOccupantBinding?,
         item: MineHouseOccupantBean,
         holder: BaseViewHolder
@@ -51,7 +51,7 @@ class MineHouseOccupantAdapter(mList: ArrayList<MineHouseOccupantBean>) :
 
             bindRole(occupantRole, item.accipantType, item.accipantTypeName)
 
-            occupantName.text = item.name + " " + PhoneUtils.maskPhone(item.phone)
+            occupantName.text = item.name + " " + FormatUtils.maskPhone(item.phone)
             //1有权限   2无权限  (他人的和无权限的不显示删除按钮)
             if (item.disableStatus == 1) {
                 deleteIcon.visibility = View.VISIBLE
@@ -59,7 +59,8 @@ class MineHouseOccupantAdapter(mList: ArrayList<MineHouseOccupantBean>) :
                 deleteIcon.visibility = View.GONE
             }
 
-            ImageLoader.load(
+            ImageLoader.loadUrl(
+
                 occupantAvatar.context,
                 item.faceUrl,
                 R.drawable.qd_common_head_default,
@@ -78,7 +79,7 @@ class MineHouseOccupantAdapter(mList: ArrayList<MineHouseOccupantBean>) :
                 } else {
                     val s = item.expirationDateEnd!!
                     if (s > 0) {
-                        occupantDuration.text = k1.Q0(s, "yyyy年MM月dd日")
+                        occupantDuration.text = TimeUtils.millis2String(s, "yyyy年MM月dd日")
                         occupantDuration.visibility = View.VISIBLE
                     } else {
                         occupantDuration.visibility = View.GONE
@@ -115,14 +116,15 @@ class MineHouseOccupantAdapter(mList: ArrayList<MineHouseOccupantBean>) :
                 // The map is turned into JSON and passed to z.l, and the result fills the third
                 // slot of the detail URL after roomId and projectId.
                 val realJson = JSONObject(map as Map<*, *>).toString()
-                val param = z.l(realJson)
+                val param = EncodeUtils.urlEncode(realJson)
 
                 val url = String.format(H5Urls.tenantDetailUrl, roomId, projectId, param)
 
-                k0.l("成员详情: $url")
+                LogUtils.d("成员详情: $url")
 
                 WebNavigator.openWebView(
-                    a_2.P(),
+                    ActivityUtils.getTopActivity(),
+
                     url,
                     sourceType,
                     projectId
@@ -145,30 +147,30 @@ class MineHouseOccupantAdapter(mList: ArrayList<MineHouseOccupantBean>) :
             when (role) {
                 1 -> {
                     view.setQdTextColor(R.color.qd_base_white)
-                    view.d(R.color.qd_base_c8, R.color.qd_base_c8)
+                    view.setGradientColors(R.color.qd_base_c8, R.color.qd_base_c8)
                     view.text = view.context.getString(R.string.role_owner)
 
                 }
                 2 -> {
                     view.setQdTextColor(R.color.qd_base_white)
-                    view.d(R.color.qd_base_c8, R.color.qd_base_c8)
+                    view.setGradientColors(R.color.qd_base_c8, R.color.qd_base_c8)
                     view.text = view.context.getString(R.string.role_member)
 
                 }
                 3 -> {
                     view.setQdTextColor(R.color.qd_base_c4)
-                    view.d(R.color.qd_base_c7, R.color.qd_base_c7)
+                    view.setGradientColors(R.color.qd_base_c7, R.color.qd_base_c7)
                     view.text = view.context.getString(R.string.role_friend)
 
                 }
                 4 -> {
                     view.setQdTextColor(R.color.qd_base_c4)
-                    view.d(R.color.qd_base_c7, R.color.qd_base_c7)
+                    view.setGradientColors(R.color.qd_base_c7, R.color.qd_base_c7)
                     view.text = view.context.getString(R.string.role_tenants)
                 }
                 else -> {
                     view.setQdTextColor(R.color.qd_base_c4)
-                    view.d(R.color.qd_base_c7, R.color.qd_base_c7)
+                    view.setGradientColors(R.color.qd_base_c7, R.color.qd_base_c7)
                     view.text = view.context.getString(R.string.role_group)
                 }
             }

@@ -9,7 +9,7 @@ import com.taldabex.mine.R
 import com.taldabex.mine.bean.MineHouseBean
 import com.taldabex.mine.databinding.QdMineItemMineParkingBinding
 
-import app.base.ui.util.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Shows each house's parking entry, with its licence plates laid out in a two-column grid.
@@ -24,7 +24,8 @@ class MineParkingAdapter(mList: ArrayList<MineHouseBean>)
             // Views get recycled, so the decoration is added only once; adding it on every bind
             // would stack the spacing.
             if (carLicenseList.itemDecorationCount == 0) {
-                carLicenseList.addItemDecoration(SpacingItemDecoration(2, DensityUtils.dpToPx(8)))
+                carLicenseList.addItemDecoration(SpacingItemDecoration(2, SizeUtils.dp2px(8f))
+)
             }
             // With an empty or null list no adapter is set, so a recycled row can still show the
             // previous item's plates.

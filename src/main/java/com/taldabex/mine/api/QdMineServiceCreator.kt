@@ -12,7 +12,7 @@ object QdMineServiceCreator {
      * Built lazily on first use against the login host, for the base-auth endpoints.
      */
     val qdApiService: QdMineService by lazy {
-        return@lazy ServiceFactory2().createService(
+        return@lazy ServiceFactory2<QdMineService>().createService(
                 QdMineService::class.java, Common.mHost.loginHost
         ) as QdMineService
     }
@@ -21,7 +21,7 @@ object QdMineServiceCreator {
      * Built lazily on first use against the main host for all other endpoints.
      */
     val apiService: QdMineService by lazy {
-        return@lazy ServiceFactory2().createService(
+        return@lazy ServiceFactory2<QdMineService>().createService(
                 QdMineService::class.java, Common.mHost.host
         ) as QdMineService
     }

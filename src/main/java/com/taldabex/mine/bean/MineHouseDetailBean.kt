@@ -5,12 +5,11 @@ import android.os.Parcelable
 
 import com.taldabex.commonlib.bean.BaseBean
 
-import i.a.b.c_2
 
 /**
  * mine house detail
  */
-@c_2
+// Parcelable written out by hand below (the @Parcelize marker it carried would clash with it: removed)
 data class MineHouseDetailBean(var detailPage: MineHouseInfoBean?, var isOwner: Boolean?) :
     BaseBean() {
 

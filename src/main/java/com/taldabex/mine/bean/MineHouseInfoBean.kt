@@ -5,9 +5,8 @@ import android.os.Parcelable
 
 import com.taldabex.commonlib.bean.BaseBean
 
-import i.a.b.c_2
 
-@c_2
+// Parcelable written out by hand below (the @Parcelize marker it carried would clash with it: removed)
 data class MineHouseInfoBean(
     var current: Int? = 0,
     var pages: Int? = 0,

@@ -2,9 +2,8 @@ package com.taldabex.mine.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import i.a.b.c_2
 
-@c_2
+// Parcelable written out by hand below (the @Parcelize marker it carried would clash with it: removed)
 data class MineHouseOccupantBean(
     var accipantType: Int?,
     var accipantTypeName: String?,//人员类型

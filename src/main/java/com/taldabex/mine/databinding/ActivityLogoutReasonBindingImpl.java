@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.common.binding.BR;
+import com.taldabex.owner.BR;
 import app.binding.BindingAdapters;
 import com.taldabex.mine.R;
 
@@ -170,7 +170,7 @@ public class ActivityLogoutReasonBindingImpl extends ActivityLogoutReasonBinding
 
                 if (viewModel != null) {
                     // read viewModel.clickEnable
-                    viewModelClickEnable = viewModel.getClickEnable();
+                    viewModelClickEnable = viewModel.getSubmitEnabled();
                 }
                 // This runs with null as well, which removes the listener left over from a
                 // previous view model.
@@ -189,7 +189,7 @@ public class ActivityLogoutReasonBindingImpl extends ActivityLogoutReasonBinding
 
                 if (viewModel != null) {
                     // read viewModel.showReason
-                    viewModelShowReason = viewModel.getShowReason();
+                    viewModelShowReason = viewModel.getAgreed();
                 }
                 updateRegistration(1, viewModelShowReason);
 

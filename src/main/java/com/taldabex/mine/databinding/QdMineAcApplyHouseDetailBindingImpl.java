@@ -15,11 +15,10 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.taldabex.mine.R;
 import com.taldabex.qdui.roundwidget.QDRoundTextView;
 
-import app.base.feature.BR;
-import app.base.feature.generated.callback.ClickListener;
-import app.base.mvvm.binding.BindingAdapters;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
+import app.base.binding.BindingAdapters;
 import app.base.command.BindingCommand;
-import app.base.widget.binding.ViewAdapter;
 
 /**
  * Binds the apply-house detail layout to a MineApplyHouseDetailViewModel and routes clicks on the
@@ -180,7 +179,7 @@ public class QdMineAcApplyHouseDetailBindingImpl extends QdMineAcApplyHouseDetai
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable com.taldabex.mine.viewmodel.MineApplyHouseDetailViewModel VM) {
-        this.viewModel = VM;
+        this.mViewModel = VM;
         synchronized(this) {
             // 0x100 marks a new view model; every group mask in executeBindings includes it, so
             // all observables are read again and re-registered.
@@ -321,7 +320,7 @@ public class QdMineAcApplyHouseDetailBindingImpl extends QdMineAcApplyHouseDetai
         java.lang.String houseInfo = null;
         java.lang.String realName = null;
         androidx.databinding.ObservableField<com.taldabex.mine.bean.MineApplyHouseBean> viewModelMineHouseDetail = null;
-        com.taldabex.mine.viewmodel.MineApplyHouseDetailViewModel viewModel = this.viewModel;
+        com.taldabex.mine.viewmodel.MineApplyHouseDetailViewModel viewModel = this.mViewModel;
         java.lang.String phone = null;
         java.lang.String reason = null;
         java.lang.String leaveComments = null;
@@ -568,19 +567,19 @@ public class QdMineAcApplyHouseDetailBindingImpl extends QdMineAcApplyHouseDetai
         // Everything here comes from the house bean; when that bean is null, every text is cleared
         // and all four optional sections are hidden.
         if ((dirtyFlags & 0x380L) != 0) {
-            ViewAdapter.setVisible(this.headerLayout, headerLayoutVisible);
+            BindingAdapters.setVisible(this.headerLayout, headerLayoutVisible);
             TextViewBindingAdapter.setText(this.leaveCommentsText, leaveComments);
             TextViewBindingAdapter.setText(this.ctimeText, ctimeStr);
-            ViewAdapter.setVisible(this.reviewTimeLayout, reviewTimeLayoutVisible);
+            BindingAdapters.setVisible(this.reviewTimeLayout, reviewTimeLayoutVisible);
             TextViewBindingAdapter.setText(this.reviewTimeText, reviewTimeStr);
-            ViewAdapter.setVisible(this.reasonLayout, reasonLayoutVisible);
+            BindingAdapters.setVisible(this.reasonLayout, reasonLayoutVisible);
             TextViewBindingAdapter.setText(this.reasonText, reason);
             TextViewBindingAdapter.setText(this.realNameText, realName);
             TextViewBindingAdapter.setText(this.phoneText, phone);
-            ViewAdapter.setVisible(this.expirationLayout, expirationLayoutVisible);
+            BindingAdapters.setVisible(this.expirationLayout, expirationLayoutVisible);
             TextViewBindingAdapter.setText(this.expirationDateEndText, expirationDateEndStr);
         }
-        // The button listeners are set only on a full refresh; they look up this.viewModel at
+        // The button listeners are set only on a full refresh; they look up this.mViewModel at
         // click time, so a new view model needs no new listener.
         if ((dirtyFlags & 0x200L) != 0) {
             this.agreeButton.setOnClickListener(callback2);
@@ -590,7 +589,7 @@ public class QdMineAcApplyHouseDetailBindingImpl extends QdMineAcApplyHouseDetai
             TextViewBindingAdapter.setText(this.agreeButton, viewModelDarkBtnTextGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            ViewAdapter.setVisible(this.rejectButton, safeUnboxViewModelShowLightBtnGet);
+            BindingAdapters.setVisible(this.rejectButton, safeUnboxViewModelShowLightBtnGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             TextViewBindingAdapter.setText(this.rejectButton, viewModelLightBtnTextGet);
@@ -606,12 +605,12 @@ public class QdMineAcApplyHouseDetailBindingImpl extends QdMineAcApplyHouseDetai
             // picks the text color and shows statusImage.
             ViewBindingAdapter.setOnClick(this.expirationLayout, callback1, safeUnboxViewModelExpirationDateClickAbleGet);
             this.expirationDateText.setTextColor(viewModelExpirationDateClickAbleAndroidColorQdBaseC3ViewModelExpirationDateClickAbleGetQdBaseC5);
-            ViewAdapter.setVisible(this.statusImage, safeUnboxViewModelExpirationDateClickAbleGet);
+            BindingAdapters.setVisible(this.statusImage, safeUnboxViewModelExpirationDateClickAbleGet);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // viewModel.getDialogClick() != null
         boolean viewModelDialogClickJavaLangObjectNull = false;
         // viewModel.getDialogClick()
@@ -622,7 +621,7 @@ public class QdMineAcApplyHouseDetailBindingImpl extends QdMineAcApplyHouseDetai
         boolean viewModelSecondaryClickJavaLangObjectNull = false;
         // viewModel.getPrimaryClick() != null
         boolean viewModelPrimaryClickJavaLangObjectNull = false;
-        com.taldabex.mine.viewmodel.MineApplyHouseDetailViewModel viewModel = this.viewModel;
+        com.taldabex.mine.viewmodel.MineApplyHouseDetailViewModel viewModel = this.mViewModel;
         // viewModel.getSecondaryClick()
         BindingCommand viewModelSecondaryClickGet = null;
         // viewModel.getPrimaryClick()
@@ -633,7 +632,7 @@ public class QdMineAcApplyHouseDetailBindingImpl extends QdMineAcApplyHouseDetai
         switch(sourceId) {
             case 1: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
 
@@ -656,7 +655,7 @@ public class QdMineAcApplyHouseDetailBindingImpl extends QdMineAcApplyHouseDetai
             }
             case 2: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
 
@@ -679,7 +678,7 @@ public class QdMineAcApplyHouseDetailBindingImpl extends QdMineAcApplyHouseDetai
             }
             case 3: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taldabex.mine.R;
 import com.taldabex.mine.viewmodel.MineHouseDetailViewModel;
-import com.taldabex.qdui.banner.QDBanner;
+import com.youth.banner.Banner;
 
 /**
  * Binding for the house-detail layout with a banner and a list; subclasses supply setViewModel and
@@ -21,7 +21,7 @@ import com.taldabex.qdui.banner.QDBanner;
  */
 public abstract class QdMineAcHouseDetailBinding extends ViewDataBinding {
     @NonNull
-    public final QDBanner banner;
+    public final Banner banner;
 
     @NonNull
     public final RecyclerView list;
@@ -74,7 +74,7 @@ public abstract class QdMineAcHouseDetailBinding extends ViewDataBinding {
      * slots filled in by the subclass.
      */
     public QdMineAcHouseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            QDBanner detailBanner, RecyclerView detailList) {
+            Banner detailBanner, RecyclerView detailList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.banner = detailBanner;
         this.list = detailList;

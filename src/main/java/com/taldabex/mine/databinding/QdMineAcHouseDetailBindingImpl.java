@@ -9,14 +9,14 @@ import com.taldabex.mine.R;
 
 import app.base.command.BindingCommand;
 import app.binding.BindingAdapters;
-import app.core.variables.BR;
-import app.core.variables.click.listener.ClickListener;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 
 /**
  * Binds the house detail layout to a MineHouseDetailViewModel and routes the three click targets
  * back to commands on that view model.
  */
-public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding implements ClickListener.Listener {
+public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,7 +60,7 @@ public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding i
         // Two local fields are observed: slot 0 is the house name and slot 1 is the delete-button
         // flag, matching the cases in onFieldChange.
         super(bindingComponent, root, 2
-            , (com.taldabex.qdui.banner.QDBanner) bindings[6]
+            , (com.youth.banner.Banner) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         // Clearing each tag after mapping keeps the binding tags from being read a second time.
@@ -253,7 +253,7 @@ public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding i
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.taldabex.mine.viewmodel.MineHouseDetailViewModel viewModel = this.viewModel;

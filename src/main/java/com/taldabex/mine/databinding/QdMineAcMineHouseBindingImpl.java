@@ -9,14 +9,14 @@ import com.taldabex.mine.R;
 
 import app.base.command.BindingCommand;
 import app.binding.BindingAdapters;
-import app.core.variables.BR;
-import app.core.variables.click.listener.ClickListener;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 
 /**
  * Binds the house list screen to a MineHouseViewModel: tip visibility and one click on the tip
  * image.
  */
-public class QdMineAcMineHouseBindingImpl extends QdMineAcMineHouseBinding implements ClickListener.Listener {
+public class QdMineAcMineHouseBindingImpl extends QdMineAcMineHouseBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -172,7 +172,7 @@ public class QdMineAcMineHouseBindingImpl extends QdMineAcMineHouseBinding imple
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

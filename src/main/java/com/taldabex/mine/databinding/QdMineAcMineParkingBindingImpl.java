@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.taldabex.mine.R;
 
 import app.binding.BindingAdapters;
-import app.core.variables.BR;
+import com.taldabex.owner.BR;
 
 /**
  * Binds the parking screen. Nothing is observed, so only setting the view model or invalidating

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.taldabex.mine.R;
 import com.taldabex.mine.viewmodel.TestConfigViewModel;
 
-import app.base.variable.BindingVariables;
+import com.taldabex.owner.BR;
 
 /**
  * Binding for the test-config layout; it only holds view references, since executeBindings writes
@@ -96,7 +96,7 @@ public class QdMineAcTestConfigBindingImpl extends QdMineAcTestConfigBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.testConfigViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.taldabex.mine.viewmodel.TestConfigViewModel) variable);
         }
         else {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.taldabex.mine.R;
 import com.taldabex.mine.viewmodel.AccountLogoutViewModel;
 
-import app.base.variable.BindingVariables;
+import com.taldabex.owner.BR;
 
 /**
  * Binding for the logout layout; it maps view references only and binds no values.
@@ -77,7 +77,7 @@ public class QdMineActAccountLogoutBindingImpl extends QdMineActAccountLogoutBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the viewModel variable id is accepted; any other id returns false and is ignored.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.taldabex.mine.viewmodel.AccountLogoutViewModel) variable);
         }
         else {

@@ -11,7 +11,7 @@ import com.taldabex.mine.viewmodel.MinePhoneDetailViewModel;
 
 import app.base.binding.BindingAdapters;
 import app.base.command.BindingCommand;
-import app.base.variable.BindingVariables;
+import com.taldabex.owner.BR;
 
 /**
  * Binding for the nickname layout; it shows the view model's phone field and wires the text
@@ -75,7 +75,7 @@ public class QdMineActChangeNickNameBindingImpl extends QdMineActChangeNickNameB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.taldabex.mine.viewmodel.MinePhoneDetailViewModel) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class QdMineActChangeNickNameBindingImpl extends QdMineActChangeNickNameB
             // field.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class QdMineActChangeNickNameBindingImpl extends QdMineActChangeNickNameB
     private boolean handleNameTextChange(androidx.databinding.ObservableField<java.lang.String> VMNameText, int fieldId) {
         // Only changes to the name property dirty the text; other property ids are ignored and
         // return false.
-        if (fieldId == BindingVariables.name) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

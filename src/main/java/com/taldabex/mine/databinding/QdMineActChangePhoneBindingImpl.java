@@ -14,8 +14,8 @@ import com.taldabex.mine.R;
 
 import app.base.binding.BindingAdapters;
 import app.base.command.BindingCommand;
-import app.base.variable.BindingVariables;
-import app.base.variable.click.listener.ClickListener;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 
 /**
  * Binds the change-phone layout to a MineChangePhoneViewModel; dirty bits are 0x1 submit-enabled,
@@ -90,7 +90,7 @@ public class QdMineActChangePhoneBindingImpl extends QdMineActChangePhoneBinding
      * state of btnGetCode.
      */
     private boolean onVMLoginEnabledChanged(ObservableBoolean VMLoginEnabled, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -100,7 +100,7 @@ public class QdMineActChangePhoneBindingImpl extends QdMineActChangePhoneBinding
     }
 
     private boolean onVMCountryCodeChanged(ObservableField<String> VMCountryCode, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -110,7 +110,7 @@ public class QdMineActChangePhoneBindingImpl extends QdMineActChangePhoneBinding
     }
 
     private boolean onVMPhoneTextChanged(ObservableField<String> VMPhoneText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -143,7 +143,7 @@ public class QdMineActChangePhoneBindingImpl extends QdMineActChangePhoneBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.taldabex.mine.viewmodel.MineChangePhoneViewModel) variable);
         } else {
             variableSet = false;
@@ -162,7 +162,7 @@ public class QdMineActChangePhoneBindingImpl extends QdMineActChangePhoneBinding
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -267,7 +267,7 @@ public class QdMineActChangePhoneBindingImpl extends QdMineActChangePhoneBinding
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.taldabex.mine.viewmodel.MineChangePhoneViewModel viewModel = this.viewModel;
         // viewModel.getClickHandler().executeWith()

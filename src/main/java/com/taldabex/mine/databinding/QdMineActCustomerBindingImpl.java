@@ -12,7 +12,7 @@ import com.taldabex.mine.R;
 
 import app.base.binding.BindingAdapters;
 import app.base.command.BindingCommand;
-import app.base.variable.BindingVariables;
+import com.taldabex.owner.BR;
 
 /**
  * Binds the customer layout; no observables are registered, so only a new view model or
@@ -90,7 +90,7 @@ public class QdMineActCustomerBindingImpl extends QdMineActCustomerBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.taldabex.mine.viewmodel.MineCustomerViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class QdMineActCustomerBindingImpl extends QdMineActCustomerBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taldabex.mine.R;
 
-import app.base.variable.BindingVariables;
+import com.taldabex.owner.BR;
 
 /**
  * Binds a MineGetCodeViewModel to the get-code screen; each observable field owns one dirty bit
@@ -85,7 +85,7 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; any other id returns false so the caller knows
         // it was not handled.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.taldabex.mine.viewmodel.MineGetCodeViewModel) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
             // registration.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -129,9 +129,9 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         return false;
     }
     private boolean onGetCodeTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelGetCodeText, int fieldId) {
-        // Only a change reported as BindingVariables.all marks the bit; other field ids return
+        // Only a change reported as BR._all marks the bit; other field ids return
         // false and cause no rebind.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -140,7 +140,7 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         return false;
     }
     private boolean onCodeTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelCodeText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -149,7 +149,7 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         return false;
     }
     private boolean onTopTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelTopText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -158,7 +158,7 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         return false;
     }
     private boolean onLoginEnabledChanged(androidx.databinding.ObservableBoolean ViewModelLoginEnabled, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -167,7 +167,7 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         return false;
     }
     private boolean onDscTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelDscText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -176,7 +176,7 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         return false;
     }
     private boolean onGetCodeTextColorChanged(androidx.databinding.ObservableInt ViewModelGetCodeTextColor, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -185,7 +185,7 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         return false;
     }
     private boolean onBtnTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelBtnText, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -194,7 +194,7 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         return false;
     }
     private boolean onGetCodeTextEnableChanged(androidx.databinding.ObservableBoolean ViewModelGetCodeTextEnable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -261,8 +261,8 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
                     if (viewModel != null) {
                         // read viewModel.getTextWatcher()
                         viewModelTextWatcher = viewModel.getTextWatcher();
-                        // read viewModel.getClickListener()
-                        viewModelClickListener = viewModel.getClickListener();
+                        // read viewModel.getCommandOnClick()
+                        viewModelClickListener = viewModel.getCommandOnClick();
                     }
             }
             if ((dirtyFlags & 0x302L) != 0) {
@@ -378,13 +378,13 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
-            app.base.binding.view.ViewBindingAdapter.bindClickCommandView(this.btSave, viewModelClickListener, false);
+            app.base.binding.BindingAdapters.bindClickCommandView(this.btSave, viewModelClickListener, false);
             // addTextChangedListener adds and does not replace, so each view-model or full rebind
             // adds one more watcher to etChangePhone.
             this.etChangePhone.addTextChangedListener(viewModelTextWatcher);
             // tvGetCode and btSave share one click command; telling them apart is up to the
             // command.
-            app.base.binding.view.ViewBindingAdapter.bindClickCommandView(this.tvGetCode, viewModelClickListener, false);
+            app.base.binding.BindingAdapters.bindClickCommandView(this.tvGetCode, viewModelClickListener, false);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.variable.BindingVariables;
+import com.taldabex.owner.BR;
 
 /**
  * Binds MinePhoneDetailViewModel: bit 0x1 is the hint field, 0x2 the view model, 0x4 a full
@@ -69,7 +69,7 @@ public class QdMineActPhoneDetailBindingImpl extends QdMineActPhoneDetailBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.taldabex.mine.viewmodel.MinePhoneDetailViewModel) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class QdMineActPhoneDetailBindingImpl extends QdMineActPhoneDetailBinding
             // text.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class QdMineActPhoneDetailBindingImpl extends QdMineActPhoneDetailBinding
     }
     private boolean onPhoneTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelHint, int fieldId) {
         // Only a whole-object change of the hint marks bit 0x1; other field ids are ignored.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -154,7 +154,7 @@ public class QdMineActPhoneDetailBindingImpl extends QdMineActPhoneDetailBinding
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.base.binding.view.ViewBindingAdapter.bindClickCommandView(this.btPhoneChange, viewModelCommandOnClick, false);
+            app.base.binding.BindingAdapters.bindClickCommandView(this.btPhoneChange, viewModelCommandOnClick, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

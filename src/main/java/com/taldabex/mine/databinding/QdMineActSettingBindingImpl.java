@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.taldabex.mine.R;
 
-import app.base.feature.BR;
-import app.base.feature.generated.callback.ClickListener;
-import app.base.mvvm.binding.ViewBindingAdapters;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
+import app.base.binding.BindingAdapters;
 import app.base.command.BindingCommand;
 
 /**
@@ -56,17 +56,17 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.btAbout.setTag(null);
-        this.btClearCache.setTag(null);
-        this.btPermission.setTag(null);
+        this.aboutNameText.setTag(null);
+        this.securityButton.setTag(null);
+        this.privacyButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView6 = (com.taldabex.qdui.roundwidget.QDRoundTextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.setting.setTag(null);
+        this.logoutButton.setTag(null);
         this.updateLayout.setTag(null);
         this.versionArrow.setTag(null);
-        this.versionTx.setTag(null);
+        this.checkDescText.setTag(null);
         // The bound views' tags are cleared before the root tag is set, so a later bind on this
         // root can find this binding again.
         setRootTag(root);
@@ -104,7 +104,7 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
         // Only the settingViewModel variable is accepted; any other id returns false so the caller
         // can try elsewhere.
         boolean variableSet = true;
-        if (BR.settingViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.taldabex.mine.viewmodel.MineSettingViewModel) variable);
         }
         else {
@@ -115,13 +115,13 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
 
     @Override
     public void setViewModel(@Nullable com.taldabex.mine.viewmodel.MineSettingViewModel VM) {
-        this.mViewModel = VM;
+        this.viewModel = VM;
         synchronized(this) {
             // 0x8 is included in every per-field mask (0x19, 0x1a, 0x1c, 0x18), so a new view
             // model re-reads all fields and moves the registrations to its observables.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.settingViewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -178,7 +178,7 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
         }
         java.lang.String viewModelAppNameGet = null;
         java.lang.Boolean viewModelNeedUpdateGet = null;
-        com.taldabex.mine.viewmodel.MineSettingViewModel viewModel = mViewModel;
+        com.taldabex.mine.viewmodel.MineSettingViewModel viewModel = this.viewModel;
         boolean viewModelNeedUpdateGetBoolean = false;
         java.lang.String viewModelVersionNameGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelAppName = null;
@@ -198,7 +198,7 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.appName
-                        viewModelAppName = viewModel.getAppName();
+                        viewModelAppName = viewModel.getCacheSize();
                     }
                     // Called even when viewModelAppName is null, so a listener on the previous
                     // view model's field is dropped.
@@ -213,7 +213,7 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.needUpdate
-                        viewModelNeedUpdate = viewModel.getNeedUpdate();
+                        viewModelNeedUpdate = viewModel.getAutoDownload();
                     }
                     updateRegistration(1, viewModelNeedUpdate);
                 if (viewModelNeedUpdate != null) {
@@ -248,7 +248,7 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.versionName
-                        viewModelVersionName = viewModel.getVersionName();
+                        viewModelVersionName = viewModel.getVersionText();
                     }
                     updateRegistration(2, viewModelVersionName);
                 if (viewModelVersionName != null) {
@@ -262,16 +262,16 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
 
                 if (viewModel != null) {
                     // read viewModel.settingBtCommand
-                    viewModelSettingBtCommand = viewModel.getSettingBtCommand();
+                    viewModelSettingBtCommand = viewModel.getCommandOnClick();
                 }
         }
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The three cells share one command, which therefore has to tell them apart by the
             // View it receives.
-            ViewBindingAdapters.bindClickCommandView(this.btClearCache, viewModelSettingBtCommand, false);
-            ViewBindingAdapters.bindClickCommandView(this.btPermission, viewModelSettingBtCommand, false);
-            ViewBindingAdapters.bindClickCommandView(this.setting, viewModelSettingBtCommand, false);
+            BindingAdapters.bindClickCommandView(this.securityButton, viewModelSettingBtCommand, false);
+            BindingAdapters.bindClickCommandView(this.privacyButton, viewModelSettingBtCommand, false);
+            BindingAdapters.bindClickCommandView(this.logoutButton, viewModelSettingBtCommand, false);
         }
         // A missing view model or a null needUpdate unboxes to false, which shows versionTx and
         // hides mboundView6 and versionArrow.
@@ -279,7 +279,7 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
 
             this.mboundView6.setVisibility(viewModelNeedUpdateViewVISIBLEViewGONE);
             this.versionArrow.setVisibility(viewModelNeedUpdateViewVISIBLEViewGONE);
-            this.versionTx.setVisibility(viewModelNeedUpdateViewGONEViewVISIBLE);
+            this.checkDescText.setVisibility(viewModelNeedUpdateViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -289,18 +289,18 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btAbout, viewModelAppNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboutNameText, viewModelAppNameGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionTx, viewModelVersionNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkDescText, viewModelVersionNameGet);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        com.taldabex.mine.viewmodel.MineSettingViewModel viewModel = mViewModel;
+        com.taldabex.mine.viewmodel.MineSettingViewModel viewModel = this.viewModel;
         // viewModel.settingBtCommand
         BindingCommand<android.view.View> viewModelSettingBtCommand = null;
 
@@ -308,10 +308,10 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
         if ((viewModel) != (null)) {
 
 
-            viewModelSettingBtCommand = viewModel.getSettingBtCommand();
+            viewModelSettingBtCommand = viewModel.getCommandOnClick();
 
             if ((viewModelSettingBtCommand) != (null)) {
-                viewModelSettingBtCommand.execute(callbackArg_0);
+                viewModelSettingBtCommand.executeWith(callbackArg_0);
             }
         }
     }

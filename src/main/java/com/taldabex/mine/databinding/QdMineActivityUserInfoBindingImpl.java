@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.taldabex.mine.R;
 
-import app.base.feature.BR;
-import app.base.feature.generated.callback.ClickListener;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 import app.base.command.BindingCommand;
-import app.base.ui.adapter.CellBindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds the user-info screen. Dirty bits: 0x1 age, 0x2 phone, 0x4 name, 0x8 avatar, 0x10 nickname,
@@ -249,7 +249,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if (viewModel != null) {
                         // read viewModel.userAge
-                        viewModelUserAge = viewModel.getUserAge();
+                        viewModelUserAge = viewModel.getAgeText();
                     }
                     // Registration runs even with a null field, so the old view model's listener
                     // is released.
@@ -263,7 +263,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if (viewModel != null) {
                         // read viewModel.userPhone
-                        viewModelUserPhone = viewModel.getUserPhone();
+                        viewModelUserPhone = viewModel.getPhone();
                     }
                     updateRegistration(1, viewModelUserPhone);
                 if (viewModelUserPhone != null) {
@@ -277,7 +277,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if (viewModel != null) {
                         // read viewModel.userAvatar
-                        viewModelUserAvatar = viewModel.getUserAvatar();
+                        viewModelUserAvatar = viewModel.getHeadPic();
                     }
                     updateRegistration(3, viewModelUserAvatar);
                 if (viewModelUserAvatar != null) {
@@ -289,7 +289,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if (viewModel != null) {
                         // read viewModel.userName
-                        viewModelUserName = viewModel.getUserName();
+                        viewModelUserName = viewModel.getName();
                     }
                     updateRegistration(2, viewModelUserName);
                 if (viewModelUserName != null) {
@@ -301,7 +301,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if (viewModel != null) {
                         // read viewModel.userGender
-                        viewModelUserGender = viewModel.getUserGender();
+                        viewModelUserGender = viewModel.getGenderText();
                     }
                     updateRegistration(5, viewModelUserGender);
                 if (viewModelUserGender != null) {
@@ -314,7 +314,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if (viewModel != null) {
                         // read viewModel.nameVisible
-                        viewModelNameVisible = viewModel.getNameVisible();
+                        viewModelNameVisible = viewModel.getNameVisibility();
                     }
                     updateRegistration(6, viewModelNameVisible);
                 if (viewModelNameVisible != null) {
@@ -326,7 +326,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if (viewModel != null) {
                         // read viewModel.nickName
-                        viewModelNickName = viewModel.getNickName();
+                        viewModelNickName = viewModel.getNickname();
                     }
                     updateRegistration(4, viewModelNickName);
                 if (viewModelNickName != null) {
@@ -339,11 +339,11 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
             // A null avatar URL is passed through as is; the adapter's name points to a default
             // image being shown.
-            CellBindingAdapters.bindHeadImageWithDefault(this.mboundView3, viewModelUserAvatarGet);
+            BindingAdapters.bindHeadImageWithDefault(this.mboundView3, viewModelUserAvatarGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            CellBindingAdapters.bindRightText(this.mineUserAge, viewModelUserAgeGet);
+            BindingAdapters.bindRightText(this.mineUserAge, viewModelUserAgeGet);
         }
         // Listeners are attached only on a full rebind; each callback reads mViewModel when
         // clicked, so a view model swap needs no re-attach.
@@ -357,11 +357,11 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            CellBindingAdapters.bindRightText(this.mineUserGender, viewModelUserGenderGet);
+            BindingAdapters.bindRightText(this.mineUserGender, viewModelUserGenderGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            CellBindingAdapters.bindRightText(this.mineUserName, viewModelUserNameGet);
+            BindingAdapters.bindRightText(this.mineUserName, viewModelUserNameGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
@@ -371,17 +371,17 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            CellBindingAdapters.bindRightText(this.mineUserNickName, viewModelNickNameGet);
+            BindingAdapters.bindRightText(this.mineUserNickName, viewModelNickNameGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            CellBindingAdapters.bindRightText(this.mineUserPhone, viewModelUserPhoneGet);
+            BindingAdapters.bindRightText(this.mineUserPhone, viewModelUserPhoneGet);
         }
     }
 
     // every clickable cell forwards its view to the same view model command
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // Every case runs the same getClickCommand call, so the command has to use the clicked
         // View to tell the cells apart. Clicks with no view model or no command are dropped, and
         // mineUserName has no click listener here.
@@ -394,10 +394,10 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getClickCommand();
+                        viewModelClickCommand = viewModel.getItemBinding();
 
                         if ((viewModelClickCommand) != (null)) {
-                            viewModelClickCommand.execute(callbackArg_0);
+                            viewModelClickCommand.executeWith(callbackArg_0);
                         }
                     }
                 }
@@ -410,10 +410,10 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getClickCommand();
+                        viewModelClickCommand = viewModel.getItemBinding();
 
                         if ((viewModelClickCommand) != (null)) {
-                            viewModelClickCommand.execute(callbackArg_0);
+                            viewModelClickCommand.executeWith(callbackArg_0);
                         }
                     }
                 }
@@ -426,10 +426,10 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getClickCommand();
+                        viewModelClickCommand = viewModel.getItemBinding();
 
                         if ((viewModelClickCommand) != (null)) {
-                            viewModelClickCommand.execute(callbackArg_0);
+                            viewModelClickCommand.executeWith(callbackArg_0);
                         }
                     }
                 }
@@ -442,10 +442,10 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getClickCommand();
+                        viewModelClickCommand = viewModel.getItemBinding();
 
                         if ((viewModelClickCommand) != (null)) {
-                            viewModelClickCommand.execute(callbackArg_0);
+                            viewModelClickCommand.executeWith(callbackArg_0);
                         }
                     }
                 }
@@ -458,10 +458,10 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getClickCommand();
+                        viewModelClickCommand = viewModel.getItemBinding();
 
                         if ((viewModelClickCommand) != (null)) {
-                            viewModelClickCommand.execute(callbackArg_0);
+                            viewModelClickCommand.executeWith(callbackArg_0);
                         }
                     }
                 }

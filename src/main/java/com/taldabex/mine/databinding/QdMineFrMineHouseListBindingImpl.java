@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.taldabex.mine.R;
 
-import core.common.binding.BindingVariables;
+import com.taldabex.owner.BR;
 import app.binding.BindingAdapters;
 
 /**
@@ -73,7 +73,7 @@ public class QdMineFrMineHouseListBindingImpl extends QdMineFrMineHouseListBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             // A wrong type here throws ClassCastException instead of returning false.
             setViewModel((com.taldabex.mine.viewmodel.MineHouseListViewModel) variable);
         }
@@ -89,7 +89,7 @@ public class QdMineFrMineHouseListBindingImpl extends QdMineFrMineHouseListBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         // The view model reference is stored before the flag is set, so the next pass reads the
         // new value.
         super.requestRebind();

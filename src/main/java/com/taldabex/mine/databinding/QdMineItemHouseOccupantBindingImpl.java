@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.taldabex.mine.R;
 
-import core.common.binding.BindingVariables;
+import com.taldabex.owner.BR;
 
 public class QdMineItemHouseOccupantBindingImpl extends QdMineItemHouseOccupantBinding {
 
@@ -69,7 +69,7 @@ public class QdMineItemHouseOccupantBindingImpl extends QdMineItemHouseOccupantB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.occupant == variableId) {
+        if (BR.item == variableId) {
             setOccupant((com.taldabex.mine.bean.MineHouseOccupantBean) variable);
         }
         else {

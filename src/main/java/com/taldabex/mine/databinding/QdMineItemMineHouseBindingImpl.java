@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.taldabex.mine.R;
 
-import core.common.binding.BindingVariables;
+import com.taldabex.owner.BR;
 import app.binding.BindingAdapters;
 
 /**
@@ -79,7 +79,7 @@ public class QdMineItemMineHouseBindingImpl extends QdMineItemMineHouseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.showOperation == variableId) {
+        if (BR.showOperationLy == variableId) {
             // A non Boolean variable throws ClassCastException.
             setShowOperation((Boolean) variable);
         }
@@ -95,7 +95,7 @@ public class QdMineItemMineHouseBindingImpl extends QdMineItemMineHouseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.showOperation);
+        notifyPropertyChanged(BR.showOperationLy);
         super.requestRebind();
     }
 

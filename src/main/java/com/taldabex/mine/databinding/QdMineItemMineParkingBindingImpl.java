@@ -16,7 +16,7 @@ import com.taldabex.mine.bean.MineHouseBean;
 
 import app.binding.BindingAdapters;
 
-import app.common.variable.BindingVariables;
+import com.taldabex.owner.BR;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class QdMineItemMineParkingBindingImpl extends QdMineItemMineParkingBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setHouse((MineHouseBean) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class QdMineItemMineParkingBindingImpl extends QdMineItemMineParkingBindi
             // just one pending bind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -198,7 +198,9 @@ public class QdMineItemMineParkingBindingImpl extends QdMineItemMineParkingBindi
         // All three views are written together whenever house or the full invalidate flag is set.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.bindCarListNestedScroll(this.carLicenseList, housePackingLicenceInt);
+            // (mended: the adapter bindCarListNestedScroll named here exists nowhere; its work done in place)
+            this.carLicenseList.setNestedScrollingEnabled(housePackingLicenceInt);
+
             TextViewBindingAdapter.setText(this.mboundView3, mHouseParkingYardNameParkingPartNameParkingName);
             TextViewBindingAdapter.setText(this.mboundView4, mHouseCommunityName);
         }

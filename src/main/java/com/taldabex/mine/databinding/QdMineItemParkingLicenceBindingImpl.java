@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldabex.qdui.roundwidget.QDRoundTextView;
 
-import app.common.variable.BindingVariables;
+import com.taldabex.owner.BR;
 
 /**
  * Writes the licence string into the single rounded text view that is the layout root.
@@ -68,7 +68,7 @@ public class QdMineItemParkingLicenceBindingImpl extends QdMineItemParkingLicenc
         boolean variableSet = true;
         // Only the licence variable id is accepted; any other id returns false and leaves state
         // unchanged.
-        if (BindingVariables.licence == variableId) {
+        if (BR.licence == variableId) {
             setLicence((java.lang.String) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class QdMineItemParkingLicenceBindingImpl extends QdMineItemParkingLicenc
             // into one.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.licence);
+        notifyPropertyChanged(BR.licence);
         super.requestRebind();
     }
 

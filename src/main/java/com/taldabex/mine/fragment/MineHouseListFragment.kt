@@ -13,7 +13,7 @@ import com.taldabex.mine.databinding.QdMineFrMineHouseListBinding
 import com.taldabex.mine.viewmodel.MineHouseListViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import app.shared.binding.BR
+import com.taldabex.owner.BR
 
 /**
  * 查看房屋，审核房屋
@@ -22,7 +22,7 @@ class MineHouseListFragment : BaseFragment<QdMineFrMineHouseListBinding, MineHou
     companion object{
         private fun showRefuseDialog(fragment: MineHouseListFragment, bean: MineApplyHouseBean?) {
             //弹出拒绝原因输入框，校验后拒绝
-            DialogUtils.showEditDialog(fragment.mActivity) {
+            DialogUtils.showEditDialog(fragment.activity) {
                 // An empty reason never reaches rejectApply; the user only gets a warning and the
                 // dialog result is dropped.
                 if (it.isNotEmpty()){
@@ -47,17 +47,17 @@ class MineHouseListFragment : BaseFragment<QdMineFrMineHouseListBinding, MineHou
             // status leaves the refresh layout unchanged.
             when (it) {
                 fragment.viewModel.loadDoneStatus -> {
-                    fragment.binding.houseRefresh.V()
-                    fragment.binding.houseRefresh.s()
+                    fragment.binding.houseRefresh.finishRefresh()
+                    fragment.binding.houseRefresh.finishLoadMore()
                 }
                 fragment.viewModel.canLoadStatus -> {
-                    fragment.binding.houseRefresh.Q(true)
+                    fragment.binding.houseRefresh.setEnableLoadMore(true)
                 }
                 fragment.viewModel.noMoreDataStatus -> {
-                    fragment.binding.houseRefresh.b(true)
+                    fragment.binding.houseRefresh.setNoMoreData(true)
                 }
                 fragment.viewModel.noLoadStatus -> {
-                    fragment.binding.houseRefresh.Q(false)
+                    fragment.binding.houseRefresh.setEnableLoadMore(false)
                 }
             }
         }
@@ -80,14 +80,14 @@ class MineHouseListFragment : BaseFragment<QdMineFrMineHouseListBinding, MineHou
         }
         //设置列表类型
         viewModel.listType = tabType
-        viewModel.houseAdapter.setTabType(tabType)
+        viewModel.houseAdapter.mode = tabType
         // Only the tab visible at creation loads immediately; hidden tabs pass false.
         viewModel.loadList(userVisibleHint)
         // Only tab 0 starts with load-more enabled; other tabs rely on loadStatus to turn it on.
         if (tabType == 0){
-            binding.houseRefresh.Q(true)
+            binding.houseRefresh.setEnableLoadMore(true)
         }else{
-            binding.houseRefresh.Q(false)
+            binding.houseRefresh.setEnableLoadMore(false)
         }
     }
 
@@ -98,9 +98,9 @@ class MineHouseListFragment : BaseFragment<QdMineFrMineHouseListBinding, MineHou
     }
 
     override fun initData() {
-        binding.houseRefresh.j0(true)
-        binding.houseRefresh.A(BookClassicsHeader(mActivity))
-        binding.houseRefresh.M(object : OnRefreshLoadMoreListener {
+        binding.houseRefresh.setEnableRefresh(true)
+        binding.houseRefresh.setRefreshHeader(BookClassicsHeader(activity))
+        binding.houseRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // pageIndex is advanced before loading, so the request fetches the next page;
                 // refresh resets it to 1.
@@ -128,13 +128,14 @@ class MineHouseListFragment : BaseFragment<QdMineFrMineHouseListBinding, MineHou
         })
         //审核通过或拒绝，刷新列表（前提是当期fragment代表的列表状态与服务变化结果）
         LiveBus.getInstance().getChannel("key_apply_house_status_change", Int::class.java)
-            .observeEvent(this, {
+            .observeSticky(this, {
                 onApplyStatusChanged(this@MineHouseListFragment, it)
             }, true)
         LiveBus.getInstance().getChannel("key_certification_success", Boolean::class.java)
-            .observeEvent(this, {
+            .observeSticky(this, {
                 onCertificationSuccess(this@MineHouseListFragment, it)
             }, true)
+
     }
 
     override fun getLayoutId(): Int {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel2
-import app.support.content.util.ResourceReader
+import com.blankj.utilcode.util.ResourceUtils
 import com.taldabex.base.viewModel.BaseViewModel
 
 class AccountLogoutViewModel : BaseViewModel<BaseViewModel2>() {
@@ -17,7 +17,8 @@ class AccountLogoutViewModel : BaseViewModel<BaseViewModel2>() {
     private var countDownTimer: CountDownTimer? = null
 
     fun loadTips() {
-        val html = ResourceReader.readText("logoutTips.html")
+        val html = ResourceUtils.readAssets2String("logoutTips.html")
+
         if (html != null) {
             tips.setValue(html)
         }

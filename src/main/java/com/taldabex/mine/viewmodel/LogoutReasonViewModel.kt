@@ -30,12 +30,13 @@ public class LogoutReasonViewModel : BaseViewModel<MineCancelReasonRepository>()
             if (result is ApiResult.Success) {
                 showContent()
                 // 注销成功
-                UserAgeHelper.instance.logout3()
-                ToastUtils.W("账号注销成功")
+                UserAgeHelper.logout()
+                ToastUtils.showShort("账号注销成功")
             } else if (result is ApiResult.Failure) {
                 showContent()
                 // 注销失败
-                ToastUtils.W(result.errorMsg)
+                ToastUtils.showShort(result.errorMsg)
+
             }
         }
     }

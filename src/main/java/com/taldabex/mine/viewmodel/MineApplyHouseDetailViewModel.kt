@@ -22,7 +22,7 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
     var house = ObservableField<MineApplyHouseBean>()
     var communityInfo = ObservableField("")//预览房屋
     var roleText = ObservableField("")
-    var statusText = ObservableField(getValuesString(R.string.pass_apply_house))
+    var statusText = ObservableField(getString2(R.string.pass_apply_house))
     var actionText = ObservableField("")
     var reviewing = ObservableField(false)
     var canCancel = ObservableField(false)
@@ -53,7 +53,7 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
         }
     }
 
-    val primaryClick = BindingCommand<View> {
+    val primaryClick = BindingCommand<View> { _ ->
         val mhouse = house.get()
         mhouse?.let {
             // On a pending application, mode 1 withdraws it directly and mode 2 asks for a
@@ -70,7 +70,7 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
         }
     }
 
-    val secondaryClick = BindingCommand<View> {
+    val secondaryClick = BindingCommand<View> { _ ->
         val mhouse = house.get()
         mhouse?.let {
             showLoading()
@@ -82,7 +82,7 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
             }
             // Review result 1 approves the application, while rejectApply sends 2 with the reason
             // text. The community id is passed only here.
-            repository.reviewHouseApply(
+            repository.reviewHouse(
                 mhouse.id.toString() + "",
                 1, "", communityId, agentCancel
             ) {
@@ -98,7 +98,7 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
         }
     }
 
-    val dialogClick = BindingCommand<View> {
+    val dialogClick = BindingCommand<View> { _ ->
         dialogEvent.value = true
     }
 
@@ -114,8 +114,9 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
                 agentCancel = 2
             }
             //驳回
-            repository.reviewHouseApply(
+            repository.reviewHouse(
                 mhouse.id.toString() + "", 2, reason, null,
+
                 agentCancel
             ) {
                 showContent()
@@ -142,7 +143,7 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
             repository.deleteHouseApply(mhouse.id.toString() + "", applyFrom) {
                 showContent()
                 if (it !is Exception) {
-                    val content=getValuesString(R.string.delete_apply_success)
+                    val content=getString2(R.string.delete_apply_success)
                     ToastHelper.showText(content)
                     // After deletion the record no longer exists, so an ActionMessage(2) is posted
                     // instead of reloading.
@@ -177,22 +178,22 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
         when (applyStatus) {
             0 -> {
                 if (mode == 1) {
-                    actionText.set(getValuesString(R.string.cancel_apply_house))
+                    actionText.set(getString2(R.string.cancel_apply_house))
                 } else {
-                    actionText.set(getValuesString(R.string.refuse_apply_house))
+                    actionText.set(getString2(R.string.refuse_apply_house))
                 }
                 iconRes.set(R.mipmap.qd_mine_icon_house_review)
             }
             1 -> {
-                actionText.set(getValuesString(R.string.delete_apply_house))
+                actionText.set(getString2(R.string.delete_apply_house))
                 iconRes.set(R.mipmap.qd_mine_icon_house_pass)
             }
             2 -> {
-                actionText.set(getValuesString(R.string.delete_apply_house))
+                actionText.set(getString2(R.string.delete_apply_house))
                 iconRes.set(R.mipmap.qd_mine_icon_house_refuse)
             }
             3 -> {
-                actionText.set(getValuesString(R.string.delete_apply_house))
+                actionText.set(getString2(R.string.delete_apply_house))
                 iconRes.set(R.mipmap.qd_mine_icon_house_cancel)
             }
         }
@@ -222,7 +223,7 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
             }
         }
 
-        val roleName = getValuesString(role)
+        val roleName = getString2(role)
         // Cancellation is offered only for a pending tenant application (type 4) viewed in mode 2,
         // matching the agentCancel = 2 case.
         canCancel.set(

@@ -9,7 +9,8 @@ import app.common.util.RouteNavigator
 import app.common.util.ToastHelper
 import app.common.util.UiHelper
 import app.mine.repository.MineChangePhoneRepository
-import com.app.ui.dialog.sheet.ActionSheetHelper
+import app.base.ui.dialog.sheet.BaseSheetBuilder
+
 import com.blankj.utilcode.util.Utils
 import com.qd.base.http.entity.ApiResult
 import com.taldabex.base.viewModel.BaseViewModel
@@ -58,13 +59,13 @@ class MineChangePhoneViewModel : BaseViewModel<MineChangePhoneRepository>() {
             return
         }
         showLoading()
-        repository.sendVerifyCode3(
+        repository.sendVerifyCode(
             SendVerifyCode(code, phone, "3")
         ) {
             // Loading is cleared before branching, so neither success nor failure leaves the
             // spinner up.
             showContent()
-            if (it is ApiResult.Success) {
+            if (it is ApiResult.Success<*>) {
                 RouteNavigator.goToGetCode(phone, code, "3")
             } else if (it is ApiResult.Failure) {
                 ToastHelper.showText(it.errorMsg)
@@ -112,8 +113,8 @@ class MineChangePhoneViewModel : BaseViewModel<MineChangePhoneRepository>() {
             countryCode.get() as String,
             countryCodes,
             countryCodeAdapter,
-            object : ActionSheetHelper.CountryCodePickListener {
-                override fun onSelected() {
+            object : BaseSheetBuilder.OnSheetClickListener {
+                override fun onConfirm() {
                     // The first checked entry wins; if none is checked, the code stays unchanged.
                     for (item in countryCodes) {
                         if (item.check) {
@@ -129,7 +130,7 @@ class MineChangePhoneViewModel : BaseViewModel<MineChangePhoneRepository>() {
         )
     }
 
-    val clickHandler = BindingCommand<View> {
+    val clickHandler = BindingCommand<View> { it ->
         onClick(it)
     }
 }

@@ -9,7 +9,7 @@ import app.common.util.ToastHelper
 import app.common.util.UiHelper
 import app.mine.repository.HouseApplyRepository
 import app.session.UserSession
-import com.app.common.stats.StatisticsTrackerHolder
+import com.taldabex.commonlib.global.ServiceHelper
 import com.qd.base.http.entity.ApiResult
 import com.taldabex.base.viewModel.BaseViewModel
 import com.taldabex.commonlib.bean.PropertyData
@@ -28,7 +28,7 @@ class MineCustomerViewModel : BaseViewModel<HouseApplyRepository>() {
         when (view.id) {
             R.id.tv_property -> {
                 //物业联系电话
-                StatisticsTrackerHolder.track("qd_contact_property_click")
+                ServiceHelper.getUMStatisticsService().onEvent("qd_contact_property_click", null)
                 loadProperties(view.context)
             }
 
@@ -42,7 +42,7 @@ class MineCustomerViewModel : BaseViewModel<HouseApplyRepository>() {
                         view.context,
                         "游客",
                         phone,
-                        UserSession.tenantId.orEmpty(),
+                        UserSession.getTenantId().orEmpty(),
                         "游客",
                         -1,
                         ""
@@ -120,8 +120,9 @@ class MineCustomerViewModel : BaseViewModel<HouseApplyRepository>() {
                 context,
                 UserSession.userName,
                 UserSession.phone,
-                UserSession.tenantId.orEmpty(),
+                UserSession.getTenantId().orEmpty(),
                 UserSession.userName,
+
                 -1,
                 sb.toString()
             )
@@ -143,7 +144,7 @@ class MineCustomerViewModel : BaseViewModel<HouseApplyRepository>() {
         propertySheet?.show()
     }
 
-    val clickHandler = BindingCommand<View> {
+    val clickHandler = BindingCommand<View> { it ->
         onClick(it)
     }
 }

@@ -36,8 +36,8 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
     var tipText = ObservableField<String>("")
 
     //获取验证码的文字，或者倒计时文字
-    var getCodeText = ObservableField<String>(getString(R.string.qd_mine_bt_get_code))
-    var textColor = ObservableInt(getColor(R.color.qd_base_c11))
+    var getCodeText = ObservableField<String>(getString2(R.string.qd_mine_bt_get_code))
+    var textColor = ObservableInt(getColor2(R.color.qd_base_c11))
 
     //获取验证码的按钮是否可用
     var codeButtonEnabled = ObservableBoolean(false)
@@ -53,7 +53,7 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
      */
     private var inputLength = 0
     val textWatcher = UiHelper.createTextWatcher(
-        onTextChanged = { text ->
+        { text ->
             codeInput = text.toString()
             inputLength = text.length
             updateSubmitState()
@@ -86,7 +86,7 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
     private var countdownSeconds = 60L
 
     fun startCountdown() {
-        textColor.set(getColor(R.color.qd_base_c5))
+        textColor.set(getColor2(R.color.qd_base_c5))
         // Counts down from countdownSeconds (60) in steps of 1; each tick passes the seconds left,
         // e.g. 59, 58 … 0.
         timer = UiHelper.startCountDown(countdownSeconds, 1) {
@@ -96,12 +96,12 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
             if (remainingSeconds <= 0) {
                 // 倒计时结束逻辑
                 codeButtonEnabled.set(true)
-                textColor.set(getColor(R.color.qd_base_c11))
-                getCodeText.set(getString(R.string.qd_mine_bt_get_code))
+                textColor.set(getColor2(R.color.qd_base_c11))
+                getCodeText.set(getString2(R.string.qd_mine_bt_get_code))
 
             } else {
                 // 更新 UI
-                getCodeText.set(getString(R.string.qd_mine_get_code_tv_last) + remainingSeconds + "s")
+                getCodeText.set(getString2(R.string.qd_mine_get_code_tv_last) + remainingSeconds + "s")
                 // The button stays disabled during the countdown so the code cannot be requested
                 // again early.
                 codeButtonEnabled.set(false)
@@ -125,10 +125,11 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
 
 
         val body = SendVerifyCode(countryCode, mobile, bizType)
-        repository.sendVerifyCode3(body) {
+        repository.sendVerifyCode(body) {
+
             when (it) {
                 // 处理成功
-                is ApiResult.Success -> { // 处理成功
+                is ApiResult.Success<*> -> { // 处理成功
                     // Cancel any running countdown first so two timers never write to getCodeText
                     // at the same time.
                     timer?.cancel()
@@ -150,7 +151,7 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
 
     }
 
-    val commandOnClick = BindingCommand<View> {
+    val commandOnClick = BindingCommand<View> { it ->
         onClick(it)
     }
 
@@ -168,7 +169,7 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
                         ReqCodeCheck(mobile, bizType, codeInput),
                     ) {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 showContent()
                                 UserSession.savePhone(mobile)
                                 // This cast throws if the success data is not LoginData.
@@ -210,7 +211,7 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
                             )
                         )
                         when (result) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 showContent()
                                 messageEvent.value =
                                     ActionMessage(2)
@@ -221,6 +222,7 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
 
                             }
 
+                            else -> {}
                         }
                         if (result is ApiResult.Failure) {
                             showContent()

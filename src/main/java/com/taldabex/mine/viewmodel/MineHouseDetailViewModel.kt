@@ -23,7 +23,8 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
     /**
      * 成员列表的绑定数据
      */
-    val occupantAdapter = MineHouseOccupantAdapter(mutableListOf())
+    val occupantAdapter = MineHouseOccupantAdapter(arrayListOf())
+
 
     var shareTitle: String = ""
 
@@ -54,24 +55,24 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
     /**
      * 跳转H5页面
      */
-    val callCommand = BindingCommand<View> {
+    val callCommand = BindingCommand<View> { _ ->
         // The order of communityId and unitId must match the placeholders in addHouseUrl.
         val url = String.format(H5Urls.addHouseUrl, communityId, unitId)
-        WebNavigator.instance.openWebView(ActivityUtils.getTopActivity(), url, shareTitle, communityId)
+        WebNavigator.openWebView(ActivityUtils.getTopActivity(), url, shareTitle, communityId)
     }
     /**
      * 跳转H5页面
      */
-    val messageCommand = BindingCommand<View> {
+    val messageCommand = BindingCommand<View> { _ ->
         val url = String.format(H5Urls.repairRecordUrl, communityId)
-        WebNavigator.instance.openWebView(ActivityUtils.getTopActivity(), url, shareTitle, communityId)
+        WebNavigator.openWebView(ActivityUtils.getTopActivity(), url, shareTitle, communityId)
     }
     /**
      * 跳转H5页面
      */
-    val shareCommand = BindingCommand<View> {
+    val shareCommand = BindingCommand<View> { _ ->
         val url = String.format(H5Urls.loginUrl, communityId)
-        WebNavigator.instance.openWebView(ActivityUtils.getTopActivity(), url, shareTitle, communityId)
+        WebNavigator.openWebView(ActivityUtils.getTopActivity(), url, shareTitle, communityId)
     }
 
 
@@ -82,7 +83,7 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
         showLoading()
         viewModelScope.launch {
             when (val result = repository.deleteHouseMember2(deleteMemberReq)) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     showContent()
                     ToastHelper.showText("删除成功")
                     // Reloads with the stored ids so the removed member disappears; this shows
@@ -93,6 +94,7 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
                     showContent()
                     ToastHelper.showText(result.errorMsg)
                 }
+                else -> {}
             }
         }
     }
@@ -106,7 +108,7 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
         // communityId must be set here before the H5 commands run, otherwise their URLs are
         // formatted with an empty id.
         this.communityId = info.communityId.toString()
-        occupantAdapter.setProjectId(communityId)
+        occupantAdapter.projectId = communityId
     }
 
     /**
@@ -117,23 +119,24 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
         // rather than left empty.
         this.unitId = unitId.toString()
         this.houseCode = houseCode.toString()
-        occupantAdapter.setRoomId(this.unitId)
-        occupantAdapter.setTenantId(this.houseCode)
-        occupantAdapter.setViewModel(this)
+        occupantAdapter.roomId = this.unitId
+        occupantAdapter.tenantId = this.houseCode
+        occupantAdapter.viewModel = this
         showLoading()
         // The calls are chained: the token result becomes shareTitle, which both detail requests
         // below need, so they only start after it succeeds.
         repository.getTenantToken(houseCode, {
             when (it) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     shareTitle = it.data.toString()
-                    occupantAdapter.setSourceType(shareTitle)
+                    occupantAdapter.sourceType = shareTitle
+
                     // The result is used only when data is a MineHouseDetailInfoBean; any other
                     // payload leaves the list and communityId unchanged but still clears the
                     // loading state.
                     repository.getHouseDetail(shareTitle, unitId, {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 when (val data = it.data) {
                                     is MineHouseDetailInfoBean -> {
                                         saveDetailInfo(data)

@@ -2,7 +2,7 @@ package com.taldabex.mine.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.activity.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.common.util.EmptyView
 import app.common.util.RouteNavigator
 import app.common.util.ToastHelper
@@ -110,7 +110,7 @@ class MineHouseListViewModel : BaseViewModel<HouseApplyRepository>() {
                 //删除
                 showLoading()
                 repository.deleteHouseApply(item.id.toString(), 3) { any ->
-                    ToastHelper.showText(getValuesString(R.string.delete_apply_success))
+                    ToastHelper.showText(getString2(R.string.delete_apply_success))
                     handleActionResult(any)
                 }
             }
@@ -184,15 +184,15 @@ class MineHouseListViewModel : BaseViewModel<HouseApplyRepository>() {
                                 // blocks further loading.
                                 if (any.detailPage!!.records == null || any.detailPage!!.records!!.isEmpty()) {
                                     //设置空布局
-                                    houseAdapter.s1(null)
-                                    houseAdapter.e1(EmptyView.getEmptyView(getValuesString(R.string.no_data)))
+                                    houseAdapter.setList(null)
+                                    houseAdapter.setEmptyView(EmptyView.createEmptyView(getString2(R.string.no_data)))
                                     loadStatus.setValue(noLoadStatus)
                                 } else {
-                                    houseAdapter.s1(any.detailPage!!.records)
+                                    houseAdapter.setList(any.detailPage!!.records)
                                 }
                             } else {
                                 // Later pages are appended; a null records list here throws.
-                                houseAdapter.y(any.detailPage!!.records!!)
+                                houseAdapter.addData(any.detailPage!!.records!!)
                             }
                             val currentPage = any.detailPage!!.current
                             val totalPage = any.detailPage!!.pages
@@ -211,8 +211,8 @@ class MineHouseListViewModel : BaseViewModel<HouseApplyRepository>() {
                         LiveBus.getInstance().getChannel("key_is_owner", Boolean::class.java).value = any.isOwner
                     } else {
                         //设置空布局
-                        houseAdapter.s1(null)
-                        houseAdapter.e1(EmptyView.getEmptyView(getValuesString(R.string.no_data)))
+                        houseAdapter.setList(null)
+                        houseAdapter.setEmptyView(EmptyView.createEmptyView(getString2(R.string.no_data)))
                         loadStatus.setValue(noLoadStatus)
                     }
                 }
@@ -220,13 +220,13 @@ class MineHouseListViewModel : BaseViewModel<HouseApplyRepository>() {
             1 -> {
                 //申请房屋
                 repository.getApplyHouseList { any ->
-                    showListResult(any, getValuesString(R.string.no_apply_house))
+                    showListResult(any, getString2(R.string.no_apply_house))
                 }
             }
             2 -> {
                 //审核房屋
                 repository.getReviewHouseList { any ->
-                    showListResult(any, getValuesString(R.string.no_review_house))
+                    showListResult(any, getString2(R.string.no_review_house))
                 }
             }
         }
@@ -239,11 +239,11 @@ class MineHouseListViewModel : BaseViewModel<HouseApplyRepository>() {
         // empty view with the given tip.
         if (any is List<*> && any.isNotEmpty()) {
             //有数据
-            houseAdapter.s1(any as ArrayList<BaseBean>)
+            houseAdapter.setList(any as ArrayList<BaseBean>)
         } else {
             //没有数据，显示空布局
-            houseAdapter.s1(null)
-            houseAdapter.e1(EmptyView.getEmptyView(tip))
+            houseAdapter.setList(null)
+            houseAdapter.setEmptyView(EmptyView.createEmptyView(tip))
         }
     }
 

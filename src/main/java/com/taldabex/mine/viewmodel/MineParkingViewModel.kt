@@ -59,15 +59,15 @@ class MineParkingViewModel : BaseViewModel<MineParkingRepository>() {
                     // stays off.
                     if (result.records == null || result.records!!.isEmpty()) {
                         //设置空布局
-                        parkingAdapter.s1(null)
-                        parkingAdapter.e1(EmptyView.getEmptyView(getValuesString(R.string.no_parking_data)))
+                        parkingAdapter.setList(null)
+                        parkingAdapter.setEmptyView(EmptyView.createEmptyView(getString2(R.string.no_parking_data)))
                         loadStatus.setValue(noLoadStatus)
                     } else {
-                        parkingAdapter.s1(result.records)
+                        parkingAdapter.setList(result.records)
                     }
                 } else {
                     // Appends the next page; null records on a later page throw.
-                    parkingAdapter.y(result.records!!)
+                    parkingAdapter.addData(result.records!!)
                 }
                 val currentPage = result.current
                 val totalPage = result.pages
@@ -83,8 +83,8 @@ class MineParkingViewModel : BaseViewModel<MineParkingRepository>() {
                 }
             } else {
                 //设置空布局
-                parkingAdapter.s1(null)
-                parkingAdapter.e1(EmptyView.getEmptyView(getValuesString(R.string.no_parking_data)))
+                parkingAdapter.setList(null)
+                parkingAdapter.setEmptyView(EmptyView.createEmptyView(getString2(R.string.no_parking_data)))
                 loadStatus.setValue(noLoadStatus)
             }
         }

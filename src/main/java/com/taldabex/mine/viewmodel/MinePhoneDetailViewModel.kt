@@ -35,7 +35,7 @@ class MinePhoneDetailViewModel : BaseViewModel<BaseViewModel2>() {
                 // An empty name is rejected with a toast and nothing is published, so the page
                 // stays open for another try.
                 if (name.isEmpty()) {
-                    val hint = getValuesString(R.string.qd_mine_change_name_tips)
+                    val hint = getString2(R.string.qd_mine_change_name_tips)
                     ToastHelper.showText(hint)
                     return@BindingCommand
                 }
@@ -57,7 +57,8 @@ class MinePhoneDetailViewModel : BaseViewModel<BaseViewModel2>() {
     }
 
     // Keeps the entered name in sync with the input field
-    val textWatcher: TextWatcher = UiHelper.afterTextChanged { s ->
+    val textWatcher: TextWatcher = UiHelper.createTextWatcher { s ->
+
         name = s.toString()
     }
 

@@ -75,11 +75,12 @@ class MineSettingViewModel : BaseViewModel<AccountRepository>() {
             // when the server call fails; any other result leaves it in place.
             repository.logout2().let {
                 if (it is ApiResult.Success) {
-                    UserAgeHelper.instance.logout()
+                    UserAgeHelper.logout()
                 }
                 if (it is ApiResult.Failure) {
-                    UserAgeHelper.instance.logout()
+                    UserAgeHelper.logout()
                 }
+
 
             }
         }

@@ -24,9 +24,9 @@ import app.picture.PictureSelectHelper
 import app.mine.repository.MineUserInfoRepository
 import app.mine.ui.MineDialogFactory
 import app.mine.ui.UserAgeHelper
-import app.core.ui.dialog.popup.PopupHelper
-import app.picker.wheel.view.OptionsPickerDialog
-import kotlin.jvm.functions.Function4
+import app.base.ui.dialog.sheet.BaseSheetBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
+
 
 /**
  * Holds the user's profile fields for the mine info screen; every edit writes the whole MineData
@@ -43,7 +43,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
     var nameVisibility = ObservableInt(View.GONE)
     private lateinit var albumDialog: QDBottomSheet
     private lateinit var userGenderDialog: QDBottomSheet
-    private lateinit var userAgeDialog: OptionsPickerDialog<AgeTypes>
+    private lateinit var userAgeDialog: OptionsPickerView<AgeTypes>
     /**
      * Unlike ageType, this stores the gender code itself, not an index into genderList.
      */
@@ -66,7 +66,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
     private fun initGenderDialog(view: View) {
         userGenderDialog = MineDialogFactory.createGenderSheet(
             view, genderList, gender, genderAdapter,
-            object : PopupHelper.OnPopupListener {
+            object : BaseSheetBuilder.OnSheetClickListener {
                 override fun onConfirm() {
                     for (gb in genderList) {
                         // Saves only when the checked entry differs from the current gender, so
@@ -128,7 +128,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
             )
             // Age code 0 shows as "00", so a code of 0 reads "00后" instead of "0后".
             ageText.set((if ((mineData.ageType == 0)) "00" else mineData.ageType.toString()) + "后")
-            nickname.set(if (mineData.nickname.isNullOrEmpty()) getString(R.string.qd_main_home_visitor) else mineData.nickname)
+            nickname.set(if (mineData.nickname.isNullOrEmpty()) getString2(R.string.qd_main_home_visitor) else mineData.nickname)
 
             phone.set(mineData.phone)
         }
@@ -154,7 +154,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
                 }
             ) { errorMessage ->
                 showContent()
-                ToastUtils.W(errorMessage)
+                ToastUtils.showShort(errorMessage)
             }
     }
 
@@ -164,8 +164,8 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
         if (!::userAgeDialog.isInitialized) {
             initAgeDialog(view)
         }
-        userAgeDialog.setOptions(ageTypes)
-        userAgeDialog.setSelectedOption(ageType)
+        userAgeDialog.setPicker(ageTypes)
+        userAgeDialog.setSelectOptions(ageType)
         userAgeDialog.show()
     }
 
@@ -212,7 +212,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
 
     fun requestUserInfo() {
         showLoading()
-        repository.fetchUserInfo { result ->
+        repository.getUserInfo { result ->
             showEmpty()
             if (result is ApiResult.Success<*>) {
                 mineData = result.data as MineData
@@ -226,7 +226,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
             }
             // The extra check for not Success is always true once the result is a Failure.
             if (result !is ApiResult.Success<*> && result is ApiResult.Failure) {
-                ToastUtils.W(result.errorMsg)
+                ToastUtils.showShort(result.errorMsg)
                 showContent()
             }
         }
@@ -239,7 +239,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
     class AvatarPickListener(
         private val view: View?,
         private val model: MineUserInfoViewModel
-    ) : Function4<QDBottomSheet, View, Int, String, Unit> {
+    ) : (QDBottomSheet, View, Int, String) -> Unit {
 
         private fun onCameraResult(model: MineUserInfoViewModel, resultList: MutableList<LocalMedia?>?) {
             // get(0) throws on an empty list; a null list gives a null path and nothing is
@@ -289,7 +289,8 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
     }
 
     fun saveMineData(data: MineData){
-        repository.changeUserInfo2(data){result ->
+        repository.changeUserInfo(data){result ->
+
             if(result is ApiResult.Success<*>){
                 // The screen is redrawn from the saved data only on success; a failed save leaves
                 // the changed local fields as they are.

@@ -4,7 +4,6 @@ import android.media.SoundPool
 import android.view.View
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.config.VariableIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -12,6 +11,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.taldabex.base.activity.BaseActivity
+import com.taldabex.owner.BR
 import com.taldabex.qddoor.R
 import com.taldabex.qddoor.databinding.QdDoorAcOpenDoorBinding
 import com.taldabex.qddoor.viewmodel.OpenDoorViewModel
@@ -33,7 +33,7 @@ class OpenDoorActivity : BaseActivity<QdDoorAcOpenDoorBinding, OpenDoorViewModel
     }
 
     override fun getVariableId(): Int {
-        return VariableIds.viewModel
+        return BR.viewModel
     }
 
     /**
@@ -49,11 +49,11 @@ class OpenDoorActivity : BaseActivity<QdDoorAcOpenDoorBinding, OpenDoorViewModel
     private fun onOpenStatusChanged(status: Int?) {
         when (status) {
             0 -> {
-                binding.loadingView.startLoading()
+                binding.loadingView.startProgress()
             }
 
             1 -> {
-                binding.loadingView.stopLoading()
+                binding.loadingView.complete()
                 // The sound ids are stored in initData; status 1 is success and status 2 is
                 // failure, each playing its own sound.
                 soundPool.play(soundIds[1]!!, 1F, 1F, 0, 0, 1F)
@@ -63,13 +63,13 @@ class OpenDoorActivity : BaseActivity<QdDoorAcOpenDoorBinding, OpenDoorViewModel
             }
 
             2 -> {
-                binding.loadingView.stopLoading()
+                binding.loadingView.complete()
                 soundPool.play(soundIds[2]!!, 1F, 1F, 0, 0, 1F)
                 viewModel.tipVisible.set(true)
             }
 
             else -> {
-                binding.loadingView.stopLoading()
+                binding.loadingView.complete()
             }
         }
     }
@@ -88,11 +88,11 @@ class OpenDoorActivity : BaseActivity<QdDoorAcOpenDoorBinding, OpenDoorViewModel
      */
     private fun showSuccessGif(showing: Boolean) {
         if (showing) {
-            Glide.with(currentActivity).asGif()
-                .G0(true)
-                .o(R.raw.qd_door_open_success_gif)
-                .S0(object : RequestListener<GifDrawable>{
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
+            Glide.with(this).asGif()
+                .skipMemoryCache(true)
+                .load(R.raw.qd_door_open_success_gif)
+                .listener(object : RequestListener<GifDrawable>{
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
                         if (e != null){
                             e.printStackTrace()
                         }
@@ -101,9 +101,9 @@ class OpenDoorActivity : BaseActivity<QdDoorAcOpenDoorBinding, OpenDoorViewModel
                         return true
                     }
 
-                    override fun onResourceReady(resource: GifDrawable?, model: Any?, target: Target<GifDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // Plays the success animation once instead of looping it.
-                        resource?.setLoopCount(1)
+                        resource.setLoopCount(1)
                         return false
                     }
 
@@ -115,14 +115,14 @@ class OpenDoorActivity : BaseActivity<QdDoorAcOpenDoorBinding, OpenDoorViewModel
     override fun initListeners() {
         binding.closeView.setOnClickListener { view -> onCloseClick(view) }
         viewModel.doorState.observe(this, Observer { status -> onOpenStatusChanged(status) })
-        viewModel.progressVisible.observe(this, Observer { showing -> showSuccessGif(showing) })
+        viewModel.progressVisible.observe(this, Observer { showing -> showSuccessGif(showing == true) })
     }
 
     override fun initData() {
         // Loaded before openDoor is called so the ids exist when a door status arrives and plays a
         // sound.
-        soundIds[1] = soundPool.load(currentActivity, R.raw.success, 1)
-        soundIds[2] = soundPool.load(currentActivity, R.raw.error, 1)
+        soundIds[1] = soundPool.load(this, R.raw.success, 1)
+        soundIds[2] = soundPool.load(this, R.raw.error, 1)
 
         viewModel.showOpening()
         viewModel.openDoor()
@@ -130,7 +130,7 @@ class OpenDoorActivity : BaseActivity<QdDoorAcOpenDoorBinding, OpenDoorViewModel
 
     override fun initView() {
         hideToolbar()
-        binding.loadingView.startLoading()
+        binding.loadingView.startProgress()
     }
 
     private fun releaseAndFinish() {

@@ -49,7 +49,7 @@ class OpenDoorViewModel : BaseViewModel<BaseViewModel2?>() {
     fun showOpening() {
         // State codes written by this class: 0 opening, 1 success, 2 error.
         doorState.setValue(0)
-        tipText.setValue(getString(R.string.qd_door_opening))
+        tipText.setValue(getString2(R.string.qd_door_opening))
         iconRes.setValue(0)
         progressVisible.setValue(false)
         enabled.setValue(true)
@@ -63,7 +63,7 @@ class OpenDoorViewModel : BaseViewModel<BaseViewModel2?>() {
         // messageEvent.
         messageEvent.setValue(ActionMessage(2))
 
-        val params: MutableMap<String, Any?> = HashMap<String, Any?>()
+        val params: HashMap<String, String> = HashMap<String, String>()
         params.put("click_page", "iot")
         params.put("click_position", "click_position_else")
         QDStatistics.reportEvents("click_event", params)
@@ -74,7 +74,7 @@ class OpenDoorViewModel : BaseViewModel<BaseViewModel2?>() {
         // main-thread pass; the setValue calls in showOpening apply at once.
         progressVisible.postValue(true)
         doorState.postValue(1)
-        tipText.postValue(getString(R.string.qd_door_open_success))
+        tipText.postValue(getString2(R.string.qd_door_open_success))
         iconRes.postValue(R.drawable.qd_door_vector_drawable_success)
         // Success clears imageRes to 0 but leaves errorMessage as it was, so an earlier error text
         // stays unless showOpening resets it.
@@ -84,7 +84,7 @@ class OpenDoorViewModel : BaseViewModel<BaseViewModel2?>() {
     private fun showError(msg: String?) {
         progressVisible.postValue(false)
         doorState.postValue(2)
-        tipText.postValue(getString(R.string.qd_door_open_error))
+        tipText.postValue(getString2(R.string.qd_door_open_error))
         iconRes.postValue(R.drawable.qd_door_icon_error)
         imageRes.postValue(R.drawable.qd_door_img_open_error)
         errorMessage.postValue(msg)

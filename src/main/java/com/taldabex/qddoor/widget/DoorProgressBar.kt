@@ -12,8 +12,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ProgressBar
 import com.taldabex.qddoor.R
-import app.lib.utils.skin.color.ColorUtil
-import app.lib.utils.resource.ResourceUtil
+import skin.content.res.ColorUtil
+import skin.utils.ResourceUtil
 
 class DoorProgressBar : ProgressBar {
     // 填充到 80% 耗时 1 秒，再蠕动到 98% 耗时 3 秒（共 4 秒）
@@ -47,7 +47,7 @@ class DoorProgressBar : ProgressBar {
         // 2. 圆角（进度填充，layer 1）
         val progressDrawable = GradientDrawable()
         progressDrawable.cornerRadius = roundRadius.toFloat()
-        val progressFillRes = ResourceUtil.getResId(R.color.qd_base_c8)
+        val progressFillRes = ResourceUtil.checkResourceId(R.color.qd_base_c8)
         // If the colour resource resolves to 0, the fill keeps GradientDrawable's default colour.
         if (progressFillRes != 0) {
             progressDrawable.setColor(ColorUtil.getColor(getContext(), progressFillRes))

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.taldabex.qdui.R;
 import com.taldabex.qdui.alpha.QDAlphaButton;
 
-import lib.ui.core.content.res.ColorUtil;
-import lib.ui.core.helper.ResourceUtil;
+import skin.content.res.ColorUtil;
+import skin.utils.ResourceUtil;
 import lib.ui.widget.drawable.RoundDrawable;
 import lib.ui.widget.util.ViewHelper;
 
@@ -167,7 +167,6 @@ public class QDRoundButton extends QDAlphaButton {
         applyBackground();
     }
 
-    @Override
     public void setQdTextColor(int qdTextColor) {
         // Applied last in updateTextColor. Pass 0 to fall back to the enabled or disabled colour.
         this.qdTextColor = qdTextColor;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.taldabex.qdui.R;
 import com.taldabex.qdui.alpha.QDAlphaRelativeLayout;
 
-import lib.ui.core.content.res.ColorUtil;
+import skin.content.res.ColorUtil;
 import lib.ui.widget.drawable.RoundDrawable;
 import lib.ui.widget.util.ViewHelper;
 

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import com.taldabex.qdui.R;
 import com.taldabex.qdui.alpha.QDAlphaTextView;
 
-import lib.ui.core.content.res.ColorUtil;
-import lib.ui.core.helper.ResourceUtil;
+import skin.content.res.ColorUtil;
+import skin.utils.ResourceUtil;
 import lib.ui.widget.drawable.RoundDrawable;
 import lib.ui.widget.util.ViewHelper;
 

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.taldabex.qdui.R;
 
-import common.toolkit.ui.display.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 自定义search_layout，通过设置一些自定义属性可以达到一些指定的设计风格
@@ -105,7 +105,7 @@ public class QDSearchView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.QDSearchView);
 
         //如果在配置文件中有设置，那么就使用配置文件中的，如果没有设置，就使用参数传过来的默认值
-        textSize = a.getDimensionPixelSize(R.styleable.QDSearchView_qdui_search_textSize, DensityUtil.dp2px(context,14));
+        textSize = a.getDimensionPixelSize(R.styleable.QDSearchView_qdui_search_textSize, SizeUtils.dp2px(14));
         textColor = a.getColor(R.styleable.QDSearchView_qdui_search_textColor, defaultTextColor);
         hintTextColor = a.getColor(R.styleable.QDSearchView_qdui_search_hintTextColor, defaultTextColor);
         leftImageRes = a.getResourceId(R.styleable.QDSearchView_qdui_search_leftImgRes,-1);

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.taldabex.qdui.R;
 
-import common.toolkit.theme.helper.ResourceUtil;
-import common.toolkit.theme.resource.color.ColorUtil;
-import common.toolkit.theme.widget.ThemeAware;
-import common.toolkit.ui.display.DensityUtil;
+import skin.utils.ResourceUtil;
+import skin.content.res.ColorUtil;
+import lib.qd.theme.listener.ThemeAware;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 这是包含单行的cellItem
@@ -88,9 +88,9 @@ public class QDSingleCell extends LinearLayout implements ThemeAware {
         showRightText = a.getBoolean(R.styleable.QDSingleCell_qd_showRightText, false);
         leftSingleLine = a.getBoolean(R.styleable.QDSingleCell_qd_leftSingleLine, false);
         rightSingleLine = a.getBoolean(R.styleable.QDSingleCell_qd_rightSingleLine, false);
-        leftImgSize = a.getDimensionPixelSize(R.styleable.QDSingleCell_qd_leftImgSize, DensityUtil.dp2px(context, 20));
-        rightImgSize = a.getDimensionPixelSize(R.styleable.QDSingleCell_qd_rightImgSize, DensityUtil.dp2px(context, 20));
-        rightImgLeftMargin = a.getDimensionPixelSize(R.styleable.QDSingleCell_qd_rightImgLeftMargin, DensityUtil.dp2px(context, 16));
+        leftImgSize = a.getDimensionPixelSize(R.styleable.QDSingleCell_qd_leftImgSize, SizeUtils.dp2px(20));
+        rightImgSize = a.getDimensionPixelSize(R.styleable.QDSingleCell_qd_rightImgSize, SizeUtils.dp2px(20));
+        rightImgLeftMargin = a.getDimensionPixelSize(R.styleable.QDSingleCell_qd_rightImgLeftMargin, SizeUtils.dp2px(16));
         // Any non-empty rightText turns the right text on, whatever qd_showRightText says.
         if (rightText != null && rightText.length() > 0) {
             showRightText = true;
@@ -314,7 +314,7 @@ public class QDSingleCell extends LinearLayout implements ThemeAware {
     }
 
     @Override
-    public void applyTheme() {
+    public void onThemeChanged() {
         // Only colors set by resource id are resolved again on a theme change. Literal colors stay
         // as set.
         applyTextColors();

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.taldabex.qdui.R;
 import com.taldabex.qdui.roundwidget.QDRoundRelativeLayout;
 
-import base.ui.widget.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 小标签 tag 左边是文字，右边是小图标
@@ -73,12 +73,12 @@ public class QDTagView extends QDRoundRelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QDTagView);
         // Sizes are read in pixels; the defaults are dp values converted through the device
         // density, e.g. 18dp is 36px at density 2.
-        imgSize = typedArray.getDimensionPixelSize(R.styleable.QDTagView_qdui_tag_imgSize, DensityUtil.dpToPx(context, 18));
-        textSize = typedArray.getDimensionPixelSize(R.styleable.QDTagView_qdui_tag_textSize, DensityUtil.dpToPx(context, 13));
+        imgSize = typedArray.getDimensionPixelSize(R.styleable.QDTagView_qdui_tag_imgSize, SizeUtils.dp2px(18));
+        textSize = typedArray.getDimensionPixelSize(R.styleable.QDTagView_qdui_tag_textSize, SizeUtils.dp2px(13));
         textColor = typedArray.getColor(R.styleable.QDTagView_qdui_tag_textColor, defaultTextColor);
         // -1 marks "no image given"; only a positive resource id is treated as a real image below.
         imgRes = typedArray.getResourceId(R.styleable.QDTagView_qdui_tag_imgRes, -1);
-        imgMarginLeft = typedArray.getDimensionPixelSize(R.styleable.QDTagView_qdui_tag_img_marginLeft, DensityUtil.dpToPx(context, 4));
+        imgMarginLeft = typedArray.getDimensionPixelSize(R.styleable.QDTagView_qdui_tag_img_marginLeft, SizeUtils.dp2px(4));
         typedArray.recycle();
 
         // The cast requires the image's parent in the inflated layout to be a LinearLayout; any

@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import com.taldabex.qdui.R;
 
-import base.ui.skin.listener.ColorRefreshable;
-import base.ui.skin.res.color.ColorUtil;
-import base.ui.skin.util.ResourceUtil;
-import base.ui.widget.util.DensityUtil;
+import lib.qd.theme.listener.ThemeAware;
+import skin.content.res.ColorUtil;
+import skin.utils.ResourceUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 自定义的 title
  */
-public class QDTitleLayout extends RelativeLayout implements View.OnClickListener, ColorRefreshable {
+public class QDTitleLayout extends RelativeLayout implements View.OnClickListener, ThemeAware {
 
     private int defaultTextColor = Color.parseColor("#333333");
     private LinearLayout leftLayout;
@@ -149,12 +149,12 @@ public class QDTitleLayout extends RelativeLayout implements View.OnClickListene
         centerTextColor = typedArray.getColor(R.styleable.QDTitleLayout_qdui_title_centerTextColor, defaultTextColor);
 
         //左右文字大小和中间文字大小
-        leftTextSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_leftTextSize, DensityUtil.dpToPx(context, 13));
-        rightTextSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_rightTextSize, DensityUtil.dpToPx(context, 13));
-        centerTextSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_centerTextSize, DensityUtil.dpToPx(context, 16));
+        leftTextSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_leftTextSize, SizeUtils.dp2px(13));
+        rightTextSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_rightTextSize, SizeUtils.dp2px(13));
+        centerTextSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_centerTextSize, SizeUtils.dp2px(16));
 
-        leftImgSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_leftImgSize, DensityUtil.dpToPx(context, 24));
-        rightImgSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_rightImgSize, DensityUtil.dpToPx(context, 24));
+        leftImgSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_leftImgSize, SizeUtils.dp2px(24));
+        rightImgSize = typedArray.getDimensionPixelSize(R.styleable.QDTitleLayout_qdui_title_rightImgSize, SizeUtils.dp2px(24));
 
         // -1 means the attribute was not set and is checked as "no image" in initViews.
         leftImgRes = typedArray.getResourceId(R.styleable.QDTitleLayout_qdui_title_leftImgRes, -1);
@@ -180,17 +180,17 @@ public class QDTitleLayout extends RelativeLayout implements View.OnClickListene
      * that text view's current colour unchanged. The resolved id is stored back into the field.
      */
     private void applyTextColors() {
-        leftTextColorResId = ResourceUtil.resolveResId(leftTextColorResId);
+        leftTextColorResId = ResourceUtil.checkResourceId(leftTextColorResId);
         if (leftTextColorResId != 0) {
             leftTextView.setTextColor(ColorUtil.getColor(getContext(), leftTextColorResId));
         }
 
-        rightTextColorResId = ResourceUtil.resolveResId(rightTextColorResId);
+        rightTextColorResId = ResourceUtil.checkResourceId(rightTextColorResId);
         if (rightTextColorResId != 0) {
             rightTextView.setTextColor(ColorUtil.getColor(getContext(), rightTextColorResId));
         }
 
-        centerTextColorResId = ResourceUtil.resolveResId(centerTextColorResId);
+        centerTextColorResId = ResourceUtil.checkResourceId(centerTextColorResId);
         if (centerTextColorResId != 0) {
             centerTextView.setTextColor(ColorUtil.getColor(getContext(), centerTextColorResId));
         }
@@ -239,7 +239,7 @@ public class QDTitleLayout extends RelativeLayout implements View.OnClickListene
      * Called for a colour refresh; it re-applies the stored colour resource ids.
      */
     @Override
-    public void refreshColors() {
+    public void onThemeChanged() {
         applyTextColors();
     }
 

@@ -15,7 +15,7 @@ import androidx.collection.SimpleArrayMap;
 
 import com.taldabex.qdui.R;
 
-import base.ui.widget.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class QDUILoadingView extends View {
 
@@ -61,7 +61,7 @@ public class QDUILoadingView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.QDUILoadingView,
                 defStyleAttr, 0);
-        size = array.getDimensionPixelSize(R.styleable.QDUILoadingView_qdui_loading_view_size, DensityUtil.dpToPx(context, 32));
+        size = array.getDimensionPixelSize(R.styleable.QDUILoadingView_qdui_loading_view_size, SizeUtils.dp2px(32));
         // The colour is read with getInt rather than getColor, so it must be given as a literal
         // colour value.
         color = array.getInt(R.styleable.QDUILoadingView_android_color, Color.WHITE);

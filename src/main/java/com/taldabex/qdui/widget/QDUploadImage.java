@@ -17,7 +17,7 @@ import com.taldabex.qdui.roundwidget.QDRoundRelativeLayout;
 import com.taldabex.qdui.roundwidget.image.QDRoundedImageView;
 
 import base.ui.widget.drawable.RoundBackground;
-import base.ui.widget.util.ViewUtil;
+import lib.qd.ui.widget.emptyview.ViewUtil;
 
 public class QDUploadImage extends RelativeLayout {
 

@@ -15,7 +15,7 @@ import f.m.a.n
 import f.m.a.o
 import f.m.a.p
 import f.m.a.s.e
-import app.scanning.BR
+import com.taldabex.owner.BR
 import app.common.util.StatusBarHelper
 import app.common.util.UiHelper
 import app.common.util.ViewAnimations

@@ -9,7 +9,7 @@ import com.taldabex.scanning.R
 import com.taldabex.scanning.databinding.QdScanningActScanReslutBinding
 import com.taldabex.scanning.viewmodel.ScanResultViewModel
 import f.a.a.a.e.a
-import app.scanning.BR
+import com.taldabex.owner.BR
 import app.common.util.FormatUtils
 import kotlin.jvm.JvmField
 

@@ -22,7 +22,7 @@ import com.taldabex.scanning.R;
 import com.taldabex.scanning.viewmodel.ScanningViewModel;
 
 import app.base.command.BindingCommand;
-import app.base.scanning.BR;
+import com.taldabex.owner.BR;
 import app.base.scanning.generated.callback.OnClickListener;
 
 /**

@@ -19,7 +19,7 @@ import com.taldabex.scanning.viewmodel.ScanResultViewModel;
 
 import app.base.binding.BindingAdapters;
 import app.base.command.BindingCommand;
-import app.base.scanning.BR;
+import com.taldabex.owner.BR;
 import app.base.scanning.generated.callback.OnClickListener;
 
 /**

@@ -21,7 +21,7 @@ import com.welvetec.opendoor.model.result.visit.VisitResult;
 import com.welvetec.opendoor.model.result.visit.EmptyVisitResult;
 import com.welvetec.opendoor.net.EncryptAndDecryptInterceptor2;
 
-import f.i.d.f_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -116,7 +116,7 @@ public class DoorApiClient extends ApiConfig implements ApiService2 {
         Callback netCallback = createCallback(ProjectTypeResult.class, callback);
         String url = buildUrl("/qd-iot-saas/v1/api/sdk/doorctl/getProjectType");
         // The request is serialised to the JSON body sent below.
-        String data = new f_2().z(request);
+        String data = new Gson().toJson(request);
         // This logs the full request data, including user-related fields.
         Logdeal.D("DoorCloudRequest",  "getProjectType...url:" + url + "\n,data:" + data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
@@ -132,7 +132,7 @@ public class DoorApiClient extends ApiConfig implements ApiService2 {
                                 ResultCallback<CardListResult> callback) {
         Callback netCallback = createCallback(CardListResult.class, callback);
         String url = buildUrl("/qd-iot-saas/v1/api/sdk/doorctl/getUserCanOpenDeviceList");
-        String data = new f_2().z(request);
+        String data = new Gson().toJson(request);
         Logdeal.D("DoorCloudRequest",  "getOpenDoorList...url:" + url + "\n,data:" + data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         Request httpRequest = new Request.Builder().url(url).post(body).build();
@@ -147,7 +147,7 @@ public class DoorApiClient extends ApiConfig implements ApiService2 {
                                    ResultCallback<EmptyResult> callback) {
         Callback netCallback = createCallback(EmptyResult.class, callback);
         String url = buildUrl("/qd-iot-saas/v1/api/sdk/doorctl/savePassList");
-        String data = new f_2().z(request);
+        String data = new Gson().toJson(request);
         Logdeal.D("DoorCloudRequest",  "uploadUserPassLogs...url:" + url + "\n,data:" + data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         Request httpRequest = new Request.Builder().url(url).post(body).build();
@@ -162,7 +162,7 @@ public class DoorApiClient extends ApiConfig implements ApiService2 {
                                       ResultCallback<BlackWhiteListResult> callback) {
         Callback netCallback = createCallback(BlackWhiteListResult.class, callback);
         String url = buildUrl("/qd-iot-saas/v1/api/sdk/doorctl/getWhiteBlackCardList");
-        String data = new f_2().z(request);
+        String data = new Gson().toJson(request);
         Logdeal.D("DoorCloudRequest",  "getUserRFCardsListV2...url:" + url + "\n,data:" + data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         Request httpRequest = new Request.Builder().url(url).post(body).build();
@@ -177,7 +177,7 @@ public class DoorApiClient extends ApiConfig implements ApiService2 {
                                    ResultCallback<EmptyPasswordResult> callback) {
         Callback netCallback = createCallback(EmptyPasswordResult.class, callback);
         String url = buildUrl("/qd-iot-saas/v1/api/sdk/doorctl/updateWhiteBlackCardResultList");
-        String data = new f_2().z(request);
+        String data = new Gson().toJson(request);
         Logdeal.D("DoorCloudRequest",  "uploadUserRFCardStateOfListV2...url:" + url + "\n,data:" + data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         Request httpRequest = new Request.Builder().url(url).post(body).build();
@@ -192,7 +192,7 @@ public class DoorApiClient extends ApiConfig implements ApiService2 {
                                    ResultCallback<PasswordResult> callback) {
         Callback netCallback = createCallback(PasswordResult.class, callback);
         String url = buildUrl("/qd-iot-saas/v1/api/sdk/doorctl/genPassword");
-        String data = new f_2().z(request);
+        String data = new Gson().toJson(request);
         Logdeal.D("DoorCloudRequest",  "getVisitorPasswordV2...url:" + url + "\n,data:" + data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         Request httpRequest = new Request.Builder().url(url).post(body).build();
@@ -207,7 +207,7 @@ public class DoorApiClient extends ApiConfig implements ApiService2 {
                                   ResultCallback<VisitResult> callback) {
         Callback netCallback = createCallback(VisitResult.class, callback);
         String url = buildUrl("/qd-iot-saas/v1/api/sdk/doorctl/genVisitLink");
-        String data = new f_2().z(request);
+        String data = new Gson().toJson(request);
         Logdeal.D("DoorCloudRequest",  "getVisitorLinkUrlV5...url:" + url + "\n,data:" + data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         Request httpRequest = new Request.Builder().url(url).post(body).build();
@@ -222,7 +222,7 @@ public class DoorApiClient extends ApiConfig implements ApiService2 {
                          ResultCallback<EmptyVisitResult> callback) {
         Callback netCallback = createCallback(EmptyVisitResult.class, callback);
         String url = buildUrl("/qd-iot-saas/v1/api/sdk/doorctl/openDoor");
-        String data = new f_2().z(request);
+        String data = new Gson().toJson(request);
         Logdeal.D("DoorCloudRequest",  "openDoorThroughNetworkV5...url:" + url + "\n,data:" + data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         Request httpRequest = new Request.Builder().url(url).post(body).build();

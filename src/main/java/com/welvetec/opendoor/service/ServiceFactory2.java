@@ -7,16 +7,15 @@ import app.door.data.RfCardLogManager;
 import app.door.data.RfCardManager;
 import app.door.data.UserPassLogEntry;
 import app.door.data.UserPassLogManager;
-import app.door.stats.record.OpenTimeRecord;
+import app.door.stats.model.OpenTimeCostRecord;
 
 import com.welvetec.opendoor.Logdeal;
 import com.welvetec.opendoor.bean.DeviceCode;
 import com.welvetec.opendoor.bean.QDAccessResult;
 import com.welvetec.opendoor.cloud.convert.LocalDataConverter;
-import com.welvetec.opendoor.cloud.service.api.ApiCallback;
 import com.welvetec.opendoor.api.ApiConfig;
 import com.welvetec.opendoor.api.ApiService2;
-import com.welvetec.opendoor.cloud.service.api.DoorApiClient2;
+import com.welvetec.opendoor.api.DoorApiClient;
 import com.welvetec.opendoor.net.http.model.entity.CardDeviceInfo;
 import com.welvetec.opendoor.net.http.model.entity.PassRecord;
 import com.welvetec.opendoor.model.request.PassRecordListRequest;
@@ -38,7 +37,7 @@ import com.welvetec.opendoor.model.result.password.PasswordResult;
 import com.welvetec.opendoor.model.result.visit.EmptyVisitResult;
 import com.welvetec.opendoor.model.result.visit.VisitResult;
 import com.welvetec.opendoor.helper.UserDoorDeviceHelper2;
-import com.welvetec.opendoor.task.TaskExecutor;
+import com.welvetec.opendoor.executor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,7 +70,7 @@ public class ServiceFactory2 {
      * Only one client is registered here, so callbacks normally fire once per request.
      */
     private ServiceFactory2() {
-        DoorApiClient2 v1Client = new DoorApiClient2();
+        DoorApiClient v1Client = new DoorApiClient();
         clients.add(v1Client);
     }
 
@@ -118,7 +117,7 @@ public class ServiceFactory2 {
      * passed back as the message.
      */
     private void fetchUserDoorList(final String personId, final String tenantId, final ResultCallback<QDAccessResult> callback) {
-        ApiCallback<CardListResult> v2Callback = new ApiCallback<CardListResult>() {
+        com.welvetec.opendoor.api.ResultCallback<CardListResult> v2Callback = new com.welvetec.opendoor.api.ResultCallback<CardListResult>() {
             @Override
             public void onSuccess(CardListResult result) {
                 Logdeal.D("ServiceFactory", "getUserDoorList...onSuccess");
@@ -148,7 +147,7 @@ public class ServiceFactory2 {
     }
 
     public void checkProjectType(String projectId, final String tenantId, final ResultCallback<String> callback) {
-        ApiCallback<ProjectTypeResult> v2Callback = new ApiCallback<ProjectTypeResult>() {
+        com.welvetec.opendoor.api.ResultCallback<ProjectTypeResult> v2Callback = new com.welvetec.opendoor.api.ResultCallback<ProjectTypeResult>() {
             @Override
             public void onSuccess(ProjectTypeResult result) {
                 Logdeal.D("ServiceFactory", "checkProjectType...onSuccess");
@@ -177,7 +176,7 @@ public class ServiceFactory2 {
             }
         };
 
-        ProjectRequest projectRequest = new ProjectRequest(tenantId, projectId);
+        ProjectRequest projectRequest = new ProjectRequest(projectId, tenantId);
         for (ApiService2 client : clients) {
             client.getProjectType(projectRequest, v2Callback);
         }
@@ -209,8 +208,8 @@ public class ServiceFactory2 {
      * A null success result reports nothing to the caller, so it is not counted as success or
      * failure.
      */
-    private void uploadOpenTimeRecordsV2(List<OpenTimeRecord> records, final BooleanCallback callback) {
-        ApiCallback<BaseResponse> v2Callback = new ApiCallback<BaseResponse>() {
+    private void uploadOpenTimeRecordsV2(List<OpenTimeCostRecord> records, final BooleanCallback callback) {
+        com.welvetec.opendoor.api.ResultCallback<BaseResponse> v2Callback = new com.welvetec.opendoor.api.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 Logdeal.D("ServiceFactory", "uploadOpenTimeRecordsV2...onSuccess");
@@ -233,8 +232,8 @@ public class ServiceFactory2 {
         }
     }
 
-    private void uploadOpenTimeRecordsV4(List<OpenTimeRecord> records, final BooleanCallback callback) {
-        ApiCallback<BaseResponse> v4Callback = new ApiCallback<BaseResponse>() {
+    private void uploadOpenTimeRecordsV4(List<OpenTimeCostRecord> records, final BooleanCallback callback) {
+        com.welvetec.opendoor.api.ResultCallback<BaseResponse> v4Callback = new com.welvetec.opendoor.api.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 Logdeal.D("ServiceFactory", "uploadOpenTimeRecordsV4...onSuccess");
@@ -265,7 +264,7 @@ public class ServiceFactory2 {
      */
     private void submitUserPassLogs(final List<PassRecord> logs) {
         Logdeal.D("ServiceFactory", "submitUserPassLogList...logList.size:" + logs.size());
-        ApiCallback<EmptyResult> callback = new ApiCallback<EmptyResult>() {
+        com.welvetec.opendoor.api.ResultCallback<EmptyResult> callback = new com.welvetec.opendoor.api.ResultCallback<EmptyResult>() {
             @Override
             public void onSuccess(EmptyResult result) {
                 Logdeal.D("ServiceFactory", "submitUserPassLogList onSuccess");
@@ -284,12 +283,12 @@ public class ServiceFactory2 {
             }
         };
         for (ApiService2 client : clients) {
-            client.uploadPassLogs(new PassRecordListRequest(logs), callback);
+            client.uploadUserPassLogs(new PassRecordListRequest(logs), callback);
         }
     }
 
     private void fetchUserOpenDoorRfCards(String personId, String tenantId) {
-        ApiCallback<BlackWhiteListResult> v2Callback = new ApiCallback<BlackWhiteListResult>() {
+        com.welvetec.opendoor.api.ResultCallback<BlackWhiteListResult> v2Callback = new com.welvetec.opendoor.api.ResultCallback<BlackWhiteListResult>() {
             @Override
             public void onSuccess(BlackWhiteListResult result) {
                 Logdeal.D("ServiceFactory", "getUserOpenDoorRFCardsList...onSuccess");
@@ -312,7 +311,7 @@ public class ServiceFactory2 {
         };
 
         for (ApiService2 client : clients) {
-            client.getPersonRfCards(new PersonTenantRequest(personId, tenantId), v2Callback);
+            client.getWhiteBlackCardList(new PersonTenantRequest(personId, tenantId), v2Callback);
         }
     }
 
@@ -321,7 +320,7 @@ public class ServiceFactory2 {
         // Up to 10 logs not yet uploaded are sent per pass.
         final List<RfCardLog> logs = RfCardLogManager.getInstance().getLogsByUploadFlag(false, 10);
         if (logs != null && logs.size() > 0) {
-            ApiCallback<EmptyPasswordResult> callback = new ApiCallback<EmptyPasswordResult>() {
+            com.welvetec.opendoor.api.ResultCallback<EmptyPasswordResult> callback = new com.welvetec.opendoor.api.ResultCallback<EmptyPasswordResult>() {
                 @Override
                 public void onSuccess(EmptyPasswordResult result) {
                     Logdeal.D("ServiceFactory", "commitRFCardStateOfList...onSuccess");
@@ -354,7 +353,7 @@ public class ServiceFactory2 {
     }
 
     public void getVisitorPasswordV2(final String tenantId, final String projectId, final String personId, final String deviceCode, final long pwdExpiration, String pwdRemark, final ResultCallback<String> callback) {
-        ApiCallback<PasswordResult> v2Callback = new ApiCallback<PasswordResult>() {
+        com.welvetec.opendoor.api.ResultCallback<PasswordResult> v2Callback = new com.welvetec.opendoor.api.ResultCallback<PasswordResult>() {
             @Override
             public void onSuccess(PasswordResult result) {
                 Logdeal.D("ServiceFactory", "getVisitorPasswordV2...onSuccess");
@@ -387,7 +386,7 @@ public class ServiceFactory2 {
     }
 
     public void getVisitorLinkUrlV5(String tenantId, String projectId, String personId, long startTime, long endTime, String deviceCode, final ResultCallback<String> callback) {
-        ApiCallback<VisitResult> v5Callback = new ApiCallback<VisitResult>() {
+        com.welvetec.opendoor.api.ResultCallback<VisitResult> v5Callback = new com.welvetec.opendoor.api.ResultCallback<VisitResult>() {
             @Override
             public void onSuccess(VisitResult result) {
                 Logdeal.D("ServiceFactory", "getVisitorLinkUrlV5...onSuccess");
@@ -421,7 +420,7 @@ public class ServiceFactory2 {
     }
 
     public void openDoorThroughNetworkV5(String tenantId, String projectId, String personId, String deviceCode, String deviceSn, final BooleanCallback callback) {
-        ApiCallback<EmptyVisitResult> v5Callback = new ApiCallback<EmptyVisitResult>() {
+        com.welvetec.opendoor.api.ResultCallback<EmptyVisitResult> v5Callback = new com.welvetec.opendoor.api.ResultCallback<EmptyVisitResult>() {
             @Override
             public void onSuccess(EmptyVisitResult result) {
                 Logdeal.D("ServiceFactory", "openDoorThroughNetworkV5...onSuccess");
@@ -441,22 +440,22 @@ public class ServiceFactory2 {
 
         DevicePassRequest devicePassRequest = new DevicePassRequest(tenantId, projectId, personId, deviceCode, deviceSn);
         for (ApiService2 client : clients) {
-            client.openDoorRemote(devicePassRequest, v5Callback);
+            client.openDoor(devicePassRequest, v5Callback);
         }
     }
 
     /**
      * An empty or null list returns at once and the callback is never called.
      */
-    public void uploadOpenTimeRecords(List<OpenTimeRecord> records, final BooleanCallback callback) {
+    public void uploadOpenTimeRecords(List<OpenTimeCostRecord> records, final BooleanCallback callback) {
         if (records == null || records.isEmpty()) {
             return;
         }
-        List<OpenTimeRecord> v2Records = new ArrayList<>();
-        List<OpenTimeRecord> v4Records = new ArrayList<>();
+        List<OpenTimeCostRecord> v2Records = new ArrayList<>();
+        List<OpenTimeCostRecord> v4Records = new ArrayList<>();
         boolean hasV2Records = false;
         boolean hasV4Records = false;
-        for (OpenTimeRecord record : records) {
+        for (OpenTimeCostRecord record : records) {
             // A record with only a card id goes to the V2 batch, and one with only a card number
             // goes to the V4 batch. A record with both or neither set is not sent. If no record
             // qualifies, the callback is never called.

@@ -7,8 +7,8 @@ import com.taldabex.main.viewmodel.MainViewModel
 import com.taldabex.qdui.roundwidget.QDRoundTextView
 import android.view.View
 import android.widget.ImageView
-import base.utils.core.common.AppContextHolder
-import base.utils.core.common.ResourceHelper
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * Listener for the bottom tab bar that forwards each selection and then restyles every tab's icon
@@ -39,7 +39,7 @@ class MainTabSelectedListener(private var onTabSelect: TabPositionCallback, bind
         // the tab bar has tabs.
         val count = binding.tlBottom.getTabCount()
         for (i in 0 until count) {
-            val item = MainViewModel.getInstance().tabItemList[i]
+            val item = MainViewModel.getTabConfig().tabItemList[i]
             val tabAt = binding.tlBottom.getTabAt(i)
             val customView = tabAt?.customView
             val contentImage = customView?.findViewById<ImageView>(R.id.tab_content_image)
@@ -47,20 +47,20 @@ class MainTabSelectedListener(private var onTabSelect: TabPositionCallback, bind
             if (i == tab.getPosition()) {
                 // A drawable id of 0 means the name did not resolve, so the tab falls back to the
                 // default selected icon.
-                if (ResourceHelper.getDrawableIdByName(item.iconSelectedResId) != 0) {
-                    contentImage?.setImageResource(ResourceHelper.getDrawableIdByName(item.iconSelectedResId))
+                if (ResourceUtils.getDrawableIdByName(item.iconSelectedResId) != 0) {
+                    contentImage?.setImageResource(ResourceUtils.getDrawableIdByName(item.iconSelectedResId))
                 } else {
-                    contentImage?.setImageResource(ResourceHelper.getDrawableIdByName(AppContextHolder.getApp().getString(R.string.qd_main_tab_icon_default_selected)))
+                    contentImage?.setImageResource(ResourceUtils.getDrawableIdByName(Utils.getApp().getString(R.string.qd_main_tab_icon_default_selected)))
                 }
                 contentText?.setQdTextColor(R.color.qd_base_c8)
 
             } else {
                 // Unselected tabs fall back to the default normal icon when their own icon name
                 // resolves to 0.
-                if (ResourceHelper.getDrawableIdByName(item.iconNormalResId) != 0) {
-                    contentImage?.setImageResource(ResourceHelper.getDrawableIdByName(item.iconNormalResId))
+                if (ResourceUtils.getDrawableIdByName(item.iconNormalResId) != 0) {
+                    contentImage?.setImageResource(ResourceUtils.getDrawableIdByName(item.iconNormalResId))
                 } else {
-                    contentImage?.setImageResource(ResourceHelper.getDrawableIdByName(AppContextHolder.getApp().getString(R.string.qd_main_tab_icon_default_normal)))
+                    contentImage?.setImageResource(ResourceUtils.getDrawableIdByName(Utils.getApp().getString(R.string.qd_main_tab_icon_default_normal)))
                 }
                 contentText?.setQdTextColor(R.color.qd_base_c4)
 

@@ -2,15 +2,15 @@ package com.qd.base.http.converter
 
 import android.app.Application
 import com.qd.base.http.entity.ApiException
-import f.d.a.c.k0
-import f.d.a.c.o1
-import f.i.d.f_2
-import f.i.d.q
-import f.i.d.x
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.TypeAdapter
 import app.http.util.b_2
 import java.lang.reflect.Method
 import java.lang.reflect.Type
-import l.h_2
+import retrofit2.Converter
 import okhttp3.ResponseBody
 
 /**
@@ -18,9 +18,9 @@ import okhttp3.ResponseBody
  */
 class ApiResponseConverter<T>(
     private val type: Type,
-    private val gson: f_2,
-    private val adapter: x<T>
-) : h_2<ResponseBody, Any> {
+    private val gson: Gson,
+    private val adapter: TypeAdapter<T>
+) : Converter<ResponseBody, Any> {
 
     /**
      * Either code triggers the reflective logOut call below before the error is thrown.
@@ -32,48 +32,48 @@ class ApiResponseConverter<T>(
     }
 
     private val jsonParser by lazy {
-        q()
+        JsonParser()
     }
 
     override fun convert(value: ResponseBody): Any? {
-        val jsonReader = gson.v(value.charStream())
+        val jsonReader = gson.newJsonReader(value.charStream())
         // The body is closed once the root is parsed, so nothing after this reads its stream.
-        val rootJsonObject = value.use { jsonParser.a(jsonReader) }
+        val rootJsonObject = value.use { jsonParser.parse(jsonReader) }
         //最外层非对象,格式不匹配
-        if (!rootJsonObject.w()) {
+        if (!rootJsonObject.isJsonObject) {
             throw ApiException("1001", "response body is not object")
         }
         //读取值
-        val jsonObj = rootJsonObject.o()
+        val jsonObj = rootJsonObject.asJsonObject
         /**
         "code": 0 或 200 成功,其他失败
         "msg": "ok",
         "data": "xxxx"
          */
-        val errorCode = jsonObj.G("code")?.t() ?: "-1"
+        val errorCode = jsonObj.get("code")?.asString ?: "-1"
         // A logout failure is only logged, so the ApiException below is still thrown with this
         // code.
         if (errorCode == KICKED_OFFLINE || errorCode == TOKEN_EXPIRED_OFFLINE) {
             try {
-                val appClass = o1.a()::class.java
-                val runInfo: Application = o1.a()
+                val appClass = Utils.getApp()::class.java
+                val runInfo: Application = Utils.getApp()
                 // The logOut(String) method is looked up by name on the runtime class of that
                 // instance.
                 val imethod: Method = appClass.getDeclaredMethod("logOut", String::class.java)
                 imethod.isAccessible = true
                 imethod.invoke(runInfo, errorCode)//执行退出登录
-                k0.F("logOut--invoke")
+                LogUtils.i("logOut--invoke")
             } catch (e: Exception) {
-                k0.o("logOut: $e")
+                LogUtils.e("logOut: $e")
             }
         }
         //"message" 仅在 "msg" 存在且为 null 时读取
-        val msgJsonElement = jsonObj.G("msg")
+        val msgJsonElement = jsonObj.get("msg")
         // Only a JSON-null "msg" falls back to "message"; an absent "msg" gives an empty message.
         var errorMsg = when {
             msgJsonElement == null -> null
-            !msgJsonElement.v() -> msgJsonElement.t()
-            else -> jsonObj.G("message")?.takeUnless { it.v() }?.t()
+            !msgJsonElement.isJsonNull -> msgJsonElement.asString
+            else -> jsonObj.get("message")?.takeUnless { it.isJsonNull }?.asString
         } ?: ""
         try {
             if (errorMsg.isNotEmpty()) {
@@ -92,7 +92,7 @@ class ApiResponseConverter<T>(
             throw ApiException(errorCode, errorMsg)
         }
         //拿到要返回的结果
-        val dataJsonElement = jsonObj.G("data")?.takeUnless { it.v() } ?: jsonObj.G("resultData")
+        val dataJsonElement = jsonObj.get("data")?.takeUnless { it.isJsonNull } ?: jsonObj.get("resultData")
         return when {
             //未能拿到数据
             dataJsonElement == null -> {
@@ -100,14 +100,14 @@ class ApiResponseConverter<T>(
                 if (b_2.k(type, 0) == String::class.java) {
                     value.toString()
                 } else {
-                    adapter.b(value.toString())
+                    adapter.fromJson(value.toString())
                 }
             }
             /**
              * 请求成功，但无数据返回，这里需要区分异常
              * 某些情况下需要用到请求成功，但无数据的情况时，这里要设定
              */
-            dataJsonElement.v() -> throw ApiException(
+            dataJsonElement.isJsonNull -> throw ApiException(
                 "1004",
                 errorMsg
             )
@@ -116,7 +116,7 @@ class ApiResponseConverter<T>(
                 if (b_2.k(type, 0) == String::class.java) {
                     dataJsonElement.toString()
                 } else {
-                    adapter.b(dataJsonElement.toString())
+                    adapter.fromJson(dataJsonElement.toString())
                 }
             }
         }

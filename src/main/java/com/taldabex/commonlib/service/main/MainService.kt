@@ -2,7 +2,7 @@ package com.taldabex.commonlib.service.main
 
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.taldabex.commonlib.entity.NoticeDialogBean
-import i.b.x0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Main module provider, giving the server host, home URL and title and showing notice dialogs.
@@ -14,6 +14,6 @@ interface MainService : IProvider {
      * action is the callback handed in alongside the notice dialog bean.
      */
     fun showNoticeDialog(dialogBean: NoticeDialogBean, action: () -> Unit)
-    fun launchInScope(scope: x0)
+    fun launchInScope(scope: CoroutineScope)
     fun getHomeTitle(): String
 }

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
  * startCallIn.
  */
 interface MkTalkService : IProvider {
-    fun init(context: Context)
+    override fun init(context: Context)
     fun login(username: String, password: String)
     fun logout()
     fun release()

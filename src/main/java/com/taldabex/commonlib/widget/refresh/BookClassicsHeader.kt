@@ -14,8 +14,8 @@ class BookClassicsHeader(context: Context) : HomeClassicsHeader(context) {
      */
     init {
         applyClassicsStyle(context)
-        k.a(context.resources.getColor(R.color.qd_base_c5))
-        l.a(context.resources.getColor(R.color.qd_base_c5))
-        g.setTextColor(context.resources.getColor(R.color.qd_base_c5))
+        mArrowDrawable.setColor(context.resources.getColor(R.color.qd_base_c5))
+        mProgressDrawable.setColor(context.resources.getColor(R.color.qd_base_c5))
+        mTitleText.setTextColor(context.resources.getColor(R.color.qd_base_c5))
     }
 }

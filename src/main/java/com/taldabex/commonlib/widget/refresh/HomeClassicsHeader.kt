@@ -3,7 +3,7 @@ package com.taldabex.commonlib.widget.refresh
 import android.content.Context
 import com.taldabex.commonlib.R
 import com.scwang.smart.refresh.header.ClassicsHeader
-import f.v.a.b.d.b.c_2
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * 首页刷新头
@@ -22,26 +22,26 @@ open class HomeClassicsHeader(context: Context) : ClassicsHeader(context) {
      */
     fun applyClassicsStyle(context: Context) {
         //文字
-        ClassicsHeader.v = context.getString(R.string.common_header_refreshing)
-        ClassicsHeader.w = context.getString(R.string.common_header_loading)
-        ClassicsHeader.x = context.getString(R.string.common_header_release)
-        ClassicsHeader.y = context.getString(R.string.common_header_finish)
-        ClassicsHeader.z = context.getString(R.string.common_header_failed)
-        ClassicsHeader.B = context.getString(R.string.common_header_secondary)
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = context.getString(R.string.common_header_refreshing)
+        ClassicsHeader.REFRESH_HEADER_LOADING = context.getString(R.string.common_header_loading)
+        ClassicsHeader.REFRESH_HEADER_RELEASE = context.getString(R.string.common_header_release)
+        ClassicsHeader.REFRESH_HEADER_FINISH = context.getString(R.string.common_header_finish)
+        ClassicsHeader.REFRESH_HEADER_FAILED = context.getString(R.string.common_header_failed)
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = context.getString(R.string.common_header_secondary)
         // 样式
-        M(16f)
-        S(10F)
-        g.setTextColor(context.resources.getColor(R.color.qd_base_c2))
-        P(false)
-        F(500)
-        D(20.0F)
-        x(20.0F)
-        B(20.0F)
-        z(20.0F)
-        k.a(context.resources.getColor(R.color.qd_base_c2))
-        l.a(context.resources.getColor(R.color.qd_base_c2))
+        setTextSizeTitle(16f)
+        setTextSizeTime(10F)
+        mTitleText.setTextColor(context.resources.getColor(R.color.qd_base_c2))
+        setEnableLastTime(false)
+        setFinishDuration(500)
+        setDrawableSize(20.0F)
+        setDrawableArrowSize(20.0F)
+        setDrawableProgressSize(20.0F)
+        setDrawableMarginRight(20.0F)
+        mArrowDrawable.setColor(context.resources.getColor(R.color.qd_base_c2))
+        mProgressDrawable.setColor(context.resources.getColor(R.color.qd_base_c2))
         // Applied after the colors above, so any subclass that recolors must do so after calling
         // this method.
-        L(c_2.a)
+        setSpinnerStyle(SpinnerStyle.Translate)
     }
 }

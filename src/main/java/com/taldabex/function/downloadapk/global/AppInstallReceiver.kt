@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.download.AppUpdater
-import f.d.a.c.c0
-import f.d.a.c.d_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.AppUtils
 
 class AppInstallReceiver : BroadcastReceiver() {
     /**
@@ -19,9 +19,9 @@ class AppInstallReceiver : BroadcastReceiver() {
                     context?.packageName?.run {
                         // Acts only when the replaced package matches this app's own, so updates
                         // of other apps leave the downloaded file alone.
-                        if (this == d_2.l()) {
+                        if (this == AppUtils.getAppPackageName()) {
                             // Works on the stored apk path once the new version is installed.
-                            c0.p(AppUpdater.getApkPath(context))
+                            FileUtils.delete(AppUpdater.getApkPath(context))
                         }
                     }
                 }

@@ -30,7 +30,7 @@ class DownloadServiceIml : DownloadService {
     }
 
     suspend fun download(context: Context, url: String) {
-        AppUpdater.download(context, url)
+        with(AppUpdater) { context.downloadApk(url) }
     }
 
     override suspend fun checkUpdate(context: Context, req: UpdateReq) =
@@ -44,7 +44,7 @@ class DownloadServiceIml : DownloadService {
         val result = checkUpdate(context, req)
         if (result is ApiResult.Success) {
             val appUpdate = result.data as AppUpdate
-            LogUtils.m("Download", JSON.toJSONString(appUpdate))
+            LogUtils.dTag("Download", JSON.toJSONString(appUpdate))
             if (showIgnore) {
                 //只提示一次
                 if (appUpdate.upgradeFlag == true) {
@@ -66,7 +66,7 @@ class DownloadServiceIml : DownloadService {
                 if (appUpdate.upgradeFlag == true) {
                     showUpdateDialog(appUpdate, context, showIgnore)
                 } else {
-                    ToastUtils.W(context.getString(R.string.download_no_new_version))
+                    ToastUtils.showShort(context.getString(R.string.download_no_new_version))
                 }
             }
 

@@ -10,8 +10,8 @@ import android.view.Gravity
 import android.widget.ProgressBar
 import androidx.annotation.ColorInt
 import com.taldabex.function.downloadapk.R
-import app.shared.theme.color.util.ColorUtil
-import app.shared.theme.res.ResourceUtil
+import skin.content.res.ColorUtil
+import skin.utils.ResourceUtil
 
 /**
  * Builds its own rounded two-layer progress drawable in every constructor, replacing any
@@ -49,11 +49,11 @@ class DownloadProgressBar: ProgressBar {
         // 创建一个圆角进度条
         val progressDrawable = GradientDrawable()
         progressDrawable.cornerRadius = cornerRadius.toFloat()
-        val accentColorRes = ResourceUtil.getColorRes(R.color.qd_base_c8)
+        val accentColorRes = ResourceUtil.checkResourceId(R.color.qd_base_c8)
         // A zero resource id means no accent color; the fill then keeps the GradientDrawable
         // default and is not given a color.
         if (accentColorRes != 0) {
-            @ColorInt  val accentColor : Int = ColorUtil.resolveColor(context,accentColorRes)
+            @ColorInt  val accentColor : Int = ColorUtil.getColor(context,accentColorRes)
             progressDrawable.setColor(accentColor) // 设置进度颜色
         }
 

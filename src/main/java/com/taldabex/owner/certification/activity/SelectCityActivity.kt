@@ -21,14 +21,14 @@ import com.amap.api.location.AMapLocation
 import com.gyf.immersionbar.ImmersionBar
 import com.taldabex.base.activity.BaseActivity
 import com.taldabex.base.livebus.LiveBus
-import com.taldabex.common.location.CityHistory
-import com.taldabex.common.location.LocationHelper
+import app.core.common.helper.CityRecordManager
+import app.core.common.util.LocationHelper
 import com.taldabex.commonlib.widget.SpacingItemDecoration
-import com.taldabex.library.binding.BR
+import com.taldabex.owner.BR
 import com.taldabex.owner.certification.R
 import com.taldabex.owner.certification.databinding.ActivitySelectCityBinding
 import com.taldabex.owner.certification.viewmodel.SelectCityViewModel
-import com.taldabex.tools.utils.DensityUtil
+import com.blankj.utilcode.util.SizeUtils
 import app.ui.dialog2.DialogHelper
 
 import kotlin.jvm.JvmField
@@ -68,7 +68,7 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding, SelectCityVie
 
     override fun initListeners() {
         viewModel.letterLiveData.observe(this) {
-            setLetterIndexes(viewModel.letterArray)
+            setLetterIndexes(viewModel.getLetterArray())
         }
         // The channel is sticky, so a certification success posted before this screen started
         // observing still closes it.
@@ -77,7 +77,7 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding, SelectCityVie
     }
 
     private fun setupHistoryList(recyclerView: RecyclerView, title: View) {
-        val historyCities = CityHistory.getHistoryList()
+        val historyCities = CityRecordManager.getRecordList()
         // A null or empty history hides both the title and the grid, so no empty section shows in
         // the header.
         if (historyCities == null || historyCities.isEmpty()) {
@@ -93,7 +93,7 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding, SelectCityVie
             recyclerView.addItemDecoration(SpacingItemDecoration(3, 12))
             val historyAdapter = viewModel.historyAdapter
             recyclerView.adapter = historyAdapter
-            historyAdapter.s1(historyCities)
+            historyAdapter.setList(historyCities)
         }
     }
 
@@ -137,14 +137,14 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding, SelectCityVie
     private fun setLetterIndexes(letters: Array<String>?) {
 
         if (!letters.isNullOrEmpty()) {
-            viewBinding.citySideBar.setStringArray(letters)
+            binding.citySideBar.setStringArray(letters)
             // The side bar is sized to fit its letters at 20 dp each. For example, 26 letters give
             // 520 dp, converted to pixels.
-            val height = DensityUtil.dp2px(20) * letters.size
-            val params = viewBinding.citySideBar.layoutParams as ViewGroup.LayoutParams
+            val height = SizeUtils.dp2px(20f) * letters.size
+            val params = binding.citySideBar.layoutParams as ViewGroup.LayoutParams
             params.height = height
-            viewBinding.citySideBar.layoutParams = params
-            viewBinding.citySideBar.visibility = View.VISIBLE
+            binding.citySideBar.layoutParams = params
+            binding.citySideBar.visibility = View.VISIBLE
 
         }
     }
@@ -188,8 +188,8 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding, SelectCityVie
     }
 
     fun locateCity() {
-        LocationHelper.startLocation(object : LocationHelper.LocationCallback {
-            override fun onSuccess(aMapLocation: AMapLocation) {
+        LocationHelper.locate(object : LocationHelper.LocationListener {
+            override fun onLocated(aMapLocation: AMapLocation) {
                 // A success with no city keeps any earlier city on screen. The failure text shows
                 // only when no city is known.
                 if (!TextUtils.isEmpty(aMapLocation.city)) {
@@ -207,7 +207,7 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding, SelectCityVie
 
             }
 
-            override fun onFailure() {
+            override fun onLocateFailed() {
                 // Failure drops the earlier city, unlike a success that has an empty city.
                 cityName = ""
                 locationView?.text = "无法定位到当前位置"
@@ -227,21 +227,21 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding, SelectCityVie
         // handlers still write through ?. in case it is not set yet.
         scheduleLocate()
         initHeaderView()
-        viewBinding.citySideBar.setOnTouchingLetterChangedListener { letter ->
+        binding.citySideBar.setOnTouchingLetterChangedListener { letter ->
 
             if (viewModel.cityAdapter.findSectionPosition(letter) != -1) {
-                (viewBinding.cityList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                (binding.cityList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                     viewModel.cityAdapter.findSectionPosition(letter), 0
                 )
             }
         }
 
-        viewBinding.cityList.addItemDecoration(viewModel.stickyDecoration)
+        binding.cityList.addItemDecoration(viewModel.getStickyDecoration())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Stops location updates so no callback reaches this activity after it is destroyed.
-        LocationHelper.stopLocation()
+        LocationHelper.stop()
     }
 }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.taldabex.base.activity.BaseActivity
 import com.taldabex.base.livebus.LiveBus
 import com.taldabex.commonlib.bean.NameBean
-import com.taldabex.library.binding.BR
+import com.taldabex.owner.BR
 import com.taldabex.owner.certification.R
 import com.taldabex.owner.certification.databinding.ActivitySelectNameBinding
 import com.taldabex.owner.certification.viewmodel.SelectNameViewModel
@@ -34,7 +34,7 @@ class SelectNameActivity : BaseActivity<ActivitySelectNameBinding, SelectNameVie
             .observe(this) { list ->
 
                 val nameList = list.filterIsInstance<NameBean>()
-                viewModel.nameAdapter.s1(nameList)
+                viewModel.nameAdapter.setList(nameList)
             }
 
     }
@@ -48,7 +48,7 @@ class SelectNameActivity : BaseActivity<ActivitySelectNameBinding, SelectNameVie
         // sees "".
         ARouter.getInstance().inject(this)
 
-        toolbarViewModel.setTitle("")
+        toolbarViewModel.setTitleText("")
 
 
     }

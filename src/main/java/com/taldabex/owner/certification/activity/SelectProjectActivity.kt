@@ -19,10 +19,10 @@ import com.taldabex.owner.certification.R
 import com.taldabex.owner.certification.databinding.ActivitySelectProjectBinding
 import com.taldabex.owner.certification.viewmodel.SelectProjectViewModel
 import app.common.util.RouteNavigator
-import com.taldabex.common.location.LocationHelper
-import com.taldabex.utils.display.ScreenUtil
+import app.core.common.util.LocationHelper
+import com.blankj.utilcode.util.SizeUtils
 import app.activity.callback.ListCallback
-import com.taldabex.resource.binding.BR
+import com.taldabex.owner.BR
 
 /**
  * Screen for choosing a project within a city. It finishes itself once any screen posts on the
@@ -46,8 +46,7 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
     @Autowired(name = "fromType")
     @JvmField var fromType : String = ""
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun getContentLayoutId(): Int {
         return R.layout.activity_select_project
@@ -70,7 +69,7 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
     }
     override fun initListeners() {
         viewModel.letterLiveData.observe(this, Observer {
-            updateLetterIndex(viewModel.firstLetterArray)
+            updateLetterIndex(viewModel.getFirstLetterArray())
         })
 
         // The tip is shown only when the flag is true. Null safety covers the case where the
@@ -85,7 +84,7 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
         // The trailing true is passed to the channel observer here and in the other two screens.
         // Each one closes on success, so the whole selection chain goes away.
         LiveBus.getInstance().getChannel("key_certification_success",Boolean::class.javaPrimitiveType)
-            .observe(this@SelectProjectActivity, {
+            .observeSticky(this@SelectProjectActivity, {
                 this@SelectProjectActivity.finish()
             },true)
 
@@ -98,10 +97,10 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
 
         // The title string must hold a format placeholder for the city name. An empty cityName
         // leaves the placeholder filled with nothing.
-        toolbarViewModel.titleText = String.format (getString(R.string.select_project_title),cityName)
-        toolbarViewModel.subtitleText = getString(R.string.change_city)
-        toolbarViewModel.rightVisibility = View.VISIBLE
-        toolbarViewModel.tintColor = R.color.qd_base_c3
+        toolbarViewModel.titleText.set(String.format (getString(R.string.select_project_title),cityName))
+        toolbarViewModel.subtitleText.set(getString(R.string.change_city))
+        toolbarViewModel.rightVisibility.set(View.VISIBLE)
+        toolbarViewModel.tintColor.set(R.color.qd_base_c3)
         toolbarViewModel.setListener(object: ListCallback{
             override fun onRefresh() {
                 // Only the change-community flow reopens city selection. Every flow then closes
@@ -130,7 +129,7 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
         }
 
         initHeader()
-        binding.projectList.addItemDecoration(viewModel.stickyDecoration)
+        binding.projectList.addItemDecoration(viewModel.getStickyDecoration())
     }
 
     private fun initHeader() {
@@ -142,18 +141,18 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
         mineProjectList.layoutManager = LinearLayoutManager(mContext)
         mineProjectList.addItemDecoration(SimpleDividerItemDecoration(this))
         mineProjectList.adapter = viewModel.communityAdapter
-        BaseQuickAdapter.G(viewModel.projectAdapter,headView,0,0,6,null)
+        viewModel.projectAdapter.addHeaderView(headView)
     }
 
     /**
      * Null or empty letter arrays leave the side bar as it was. It is not hidden.
      */
-    private fun updateLetterIndex(ss: Array<String>?) {
+    private fun updateLetterIndex(ss: Array<String?>?) {
         if (ss != null && ss.isNotEmpty()) {
             binding.projectSideBar.setStringArray(ss);
             val layoutParams: ViewGroup.LayoutParams = binding.projectSideBar.getLayoutParams();
             // The side bar is 20dp per letter. For example, 26 letters give 520dp.
-            layoutParams.height = ScreenUtil.dp(20) * ss.size;
+            layoutParams.height = SizeUtils.dp2px(20f) * ss.size;
             binding.projectSideBar.setLayoutParams(layoutParams);
             binding.projectSideBar.visibility = View.VISIBLE
         }
@@ -178,7 +177,7 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
 
 
     fun startLocation(){
-        LocationHelper.requestLocation(object: LocationHelper.LocationCallback{
+        LocationHelper.locate(object: LocationHelper.LocationListener{
 
             // Coordinates are passed as strings. A failed fix does nothing, so the located list
             // keeps its previous state.
@@ -189,7 +188,7 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
 
             }
 
-            override fun onFailed() {
+            override fun onLocateFailed() {
             }
 
         })
@@ -200,7 +199,7 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
      * Location is stopped before the base teardown, so no callback reaches a destroyed screen.
      */
     override fun onDestroy() {
-        LocationHelper.stopLocation()
+        LocationHelper.stop()
         super.onDestroy()
     }
 }

@@ -12,7 +12,7 @@ import com.taldabex.owner.certification.R
 import com.taldabex.owner.certification.databinding.ActivitySelectRoleBinding
 import com.taldabex.owner.certification.viewmodel.SelectRoleViewModel
 import com.taldabex.qdui.roundwidget.QDRoundLinearLayout
-import com.taldabex.resource.binding.BR
+import com.taldabex.owner.BR
 
 /**
  * Screen for choosing the role in the room selected earlier.
@@ -24,8 +24,7 @@ class SelectRoleActivity : BaseActivity<ActivitySelectRoleBinding, SelectRoleVie
 
     @Autowired(name = "fromType") @JvmField var fromType : String? = ""
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun getContentLayoutId(): Int {
         return R.layout.activity_select_role
@@ -33,8 +32,8 @@ class SelectRoleActivity : BaseActivity<ActivitySelectRoleBinding, SelectRoleVie
 
     override fun initData() {
         // Both options start unchecked until the role LiveData emits.
-        updateRoleStyle(binding.roleMemberLy,binding.roleMemberCb,false)
-        updateRoleStyle(binding.roleTenantLy,binding.roleTenantCb,false)
+        updateRoleStyle(binding.memberLayout,binding.memberCheckBox,false)
+        updateRoleStyle(binding.tenantLayout,binding.tenantCheckBox,false)
         // With no RoomBean, selectedRoom and the role name are left unset.
         roomBean?.let {
             viewModel.selectedRoom = it
@@ -48,18 +47,18 @@ class SelectRoleActivity : BaseActivity<ActivitySelectRoleBinding, SelectRoleVie
 
     override fun initListeners() {
         viewModel.roleLiveData.observe(this, Observer {
-            val memberLayout = binding.roleMemberLy
-            val memberCheckBox = binding.roleMemberCb
+            val memberLayout = binding.memberLayout
+            val memberCheckBox = binding.memberCheckBox
             // A value of 2 highlights the member option and a value of 4 the tenant option. Any
             // other value, or null, clears both.
             updateRoleStyle(memberLayout,memberCheckBox,it!=null&&it == 2 )
-            val tenantLayout = binding.roleTenantLy
-            val tenantCheckBox = binding.roleTenantCb
+            val tenantLayout = binding.tenantLayout
+            val tenantCheckBox = binding.tenantCheckBox
             updateRoleStyle(tenantLayout,tenantCheckBox,it!=null&&it==4)
         })
 
         LiveBus.getInstance().getChannel("key_certification_success",Boolean::class.javaPrimitiveType)
-                .observe(this@SelectRoleActivity, {
+                .observeSticky(this@SelectRoleActivity, {
                     this@SelectRoleActivity.finish()
         },true)
     }

@@ -15,7 +15,7 @@ import com.taldabex.owner.certification.R
 import com.taldabex.owner.certification.adapter.RecyclerViewPagerAdapter
 import com.taldabex.owner.certification.databinding.ActivitySelectRoomBinding
 import com.taldabex.owner.certification.viewmodel.SelectRoomViewModel
-import com.taldabex.resource.binding.BR
+import com.taldabex.owner.BR
 
 /**
  * Screen for choosing building, then room, within the chosen project.
@@ -34,8 +34,7 @@ class SelectRoomActivity : BaseActivity<ActivitySelectRoomBinding, SelectRoomVie
     private var pagerRecyclerViews = ArrayList<RecyclerView>()
 
 
-    override val variableId: Int
-        get() = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun getContentLayoutId(): Int {
         return R.layout.activity_select_room
@@ -48,16 +47,16 @@ class SelectRoomActivity : BaseActivity<ActivitySelectRoomBinding, SelectRoomVie
         viewModel.keyword = fromType
         // Shows the project's community name as the title. The title is null when there is no
         // project.
-        toolbarViewModel.titleText = project?.communityName
+        toolbarViewModel.titleText.set(project?.communityName)
     }
 
     var refreshEnabled = true
     override fun initListeners() {
         viewModel.titleLiveData.observe(this, Observer {
-            setupTabs(it)
+            setupTabs(it!!)
         })
         LiveBus.getInstance().getChannel("key_certification_success",Boolean::class.javaPrimitiveType)
-            .observe(this@SelectRoomActivity, {
+            .observeSticky(this@SelectRoomActivity, {
                 this@SelectRoomActivity.finish()
             },true)
     }
@@ -66,10 +65,10 @@ class SelectRoomActivity : BaseActivity<ActivitySelectRoomBinding, SelectRoomVie
     override fun initView() {
         ARouter.getInstance().inject(this)
         initPagers()
-        binding.roomRefresh.G(false)
-        binding.roomRefresh.A(BookClassicsHeader(mContext))
-        binding.roomRefresh.j0(false)
-        binding.roomRefresh.Q(false)
+        binding.roomRefresh.setEnableAutoLoadMore(false)
+        binding.roomRefresh.setRefreshHeader(BookClassicsHeader(mContext))
+        binding.roomRefresh.setEnableRefresh(false)
+        binding.roomRefresh.setEnableLoadMore(false)
     }
 
     private fun initPagers() {

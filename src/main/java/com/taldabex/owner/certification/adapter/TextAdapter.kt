@@ -121,8 +121,8 @@ class TextAdapter(mList: ArrayList<BaseBean>) :
                     data.selected = false
                 }
                 item.selected = true
-                if (itemClickListener != null) {
-                    itemClickListener!!.onItemClick(item, holder.adapterPosition)
+                if (getItemClickListener() != null) {
+                    getItemClickListener()!!.onItemClick(item, holder.adapterPosition)
                 }
                 // A full refresh is needed so the previously selected row loses its colour as
                 // well.

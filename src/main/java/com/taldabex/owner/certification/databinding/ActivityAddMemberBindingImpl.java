@@ -20,14 +20,14 @@ import com.taldabex.owner.certification.viewmodel.AddMemberViewModel;
 import com.taldabex.qdui.roundwidget.QDRoundTextView;
 
 import app.base.command.BindingCommand;
-import app.lib.certification.binding.BR;
-import app.lib.certification.binding.generated.callback.ClickCallbacks;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 
 /**
  * Binding for activity_add_member; dirty bits record which view-model fields changed so
  * executeBindings updates only the affected views.
  */
-public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding implements ClickCallbacks.ClickCallback {
+public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -101,8 +101,8 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
 
         // Source id 2 is the submit button and 1 the country row; both run the same click command
         // in onClick.
-        mCallback1 = new ClickCallbacks(this, 2);
-        mCallback0 = new ClickCallbacks(this, 1);
+        mCallback1 = new ClickListener(this, 2);
+        mCallback0 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -246,7 +246,7 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<Boolean> viewModelBtnClickAble = null;
                 if (viewModel != null) {
-                    viewModelBtnClickAble = viewModel.getBtnClickAble();
+                    viewModelBtnClickAble = viewModel.getSubmitEnabled();
                 }
                 // Moves the listener from any old field to the current one, or drops it when the
                 // field is null.
@@ -257,7 +257,7 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<Integer> viewModelInputNum = null;
                 if (viewModel != null) {
-                    viewModelInputNum = viewModel.getInputNum();
+                    viewModelInputNum = viewModel.getNameLength();
                 }
                 // A null field is passed to "%d", which formats as "null/20"; a count of 3 gives
                 // "3/20".
@@ -268,7 +268,7 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<String> viewModelSelectCountryName = null;
                 if (viewModel != null) {
-                    viewModelSelectCountryName = viewModel.getSelectCountryName();
+                    viewModelSelectCountryName = viewModel.getCountryLabel();
                 }
                 updateRegistration(2, viewModelSelectCountryName);
                 if (viewModelSelectCountryName != null) {
@@ -288,13 +288,13 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
             // The watchers hang on the view model, not an observable, so they refresh only on
             // view-model or full invalidation.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-                nameTextWatcher = viewModel.getNameTextWatcher();
-                inputTextWatcher = viewModel.getInputTextWatcher();
+                nameTextWatcher = viewModel.getNameWatcher();
+                inputTextWatcher = viewModel.getInputWatcher();
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<String> viewModelRoomDes = null;
                 if (viewModel != null) {
-                    viewModelRoomDes = viewModel.getRoomDes();
+                    viewModelRoomDes = viewModel.getHouseName();
                 }
                 updateRegistration(4, viewModelRoomDes);
                 if (viewModelRoomDes != null) {
@@ -330,7 +330,7 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onClickItem(int sourceId, View callbackArg_0) {
 
         switch (sourceId) {
             case 1: {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.taldabex.owner.certification.R;
 
-import app.core.owner.module.BR;
+import com.taldabex.owner.BR;
 import app.binding.BindingAdapters;
 
 public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
@@ -108,7 +108,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
     private boolean onChangeViewModelShowClear(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowClear, int fieldId) {
         // Only changes to the field's value mark the binding dirty; other property ids are
         // ignored.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) { // an ObservableField change arrives as BR._all (0), never as BR.value
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -117,7 +117,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         return false;
     }
     private boolean onChangeViewModelSearchHint(androidx.databinding.ObservableField<java.lang.String> ViewModelSearchHint, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) { // an ObservableField change arrives as BR._all (0), never as BR.value
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -194,7 +194,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setVisible(this.searchClear, viewModelShowClearGet);
+            app.base.binding.BindingAdapters.setVisible(this.searchClear, viewModelShowClearGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.taldabex.owner.certification.R;
 
 import app.base.command.BindingCommand;
-import app.core.owner.module.BR;
-import app.core.owner.module.generated.callback.ClickCallbacks;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 import app.binding.BindingAdapters;
 
-public class ActivitySelectCityBindingImpl extends ActivitySelectCityBinding implements ClickCallbacks.ClickCallback  {
+public class ActivitySelectCityBindingImpl extends ActivitySelectCityBinding implements ClickListener.ClickCallback  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,8 +56,8 @@ public class ActivitySelectCityBindingImpl extends ActivitySelectCityBinding imp
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallbacks(this, 2);
-        mCallback1 = new ClickCallbacks(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -142,7 +142,7 @@ public class ActivitySelectCityBindingImpl extends ActivitySelectCityBinding imp
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onClickItem(int sourceId, View callbackArg_0) {
         // 1 runs the search command and 2 runs the back command; a missing view model or command
         // makes the click do nothing.
         switch(sourceId) {

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.taldabex.owner.certification.R;
 
 import app.base.command.BindingCommand;
-import app.core.owner.module.BR;
-import app.core.owner.module.generated.callback.ClickCallbacks;
+import com.taldabex.owner.BR;
+import app.base.click.ClickListener;
 import app.binding.BindingAdapters;
 
-public class ActivitySelectNameBindingImpl extends ActivitySelectNameBinding implements ClickCallbacks.ClickCallback  {
+public class ActivitySelectNameBindingImpl extends ActivitySelectNameBinding implements ClickListener.ClickCallback  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,7 +56,7 @@ public class ActivitySelectNameBindingImpl extends ActivitySelectNameBinding imp
         this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallbacks(this, 1);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -112,7 +112,7 @@ public class ActivitySelectNameBindingImpl extends ActivitySelectNameBinding imp
     }
     private boolean onChangeViewModelPhone(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
         // Only value changes mark the title dirty, using bit 0x1.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) { // an ObservableField change arrives as BR._all (0), never as BR.value
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -185,7 +185,7 @@ public class ActivitySelectNameBindingImpl extends ActivitySelectNameBinding imp
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onClickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.taldabex.owner.certification.BR;
+import com.taldabex.owner.BR;
 import com.taldabex.owner.certification.R;
 import app.base.command.BindingCommand;
 import app.binding.BindingAdapters;
@@ -15,7 +15,7 @@ import app.binding.BindingAdapters;
  * Generated binding that wires the list layout manager, the list adapter and one click listener
  * from the view model.
  */
-public class ActivitySelectProjectBindingImpl extends ActivitySelectProjectBinding implements com.taldabex.owner.certification.generated.callback.ClickCallback.Listener {
+public class ActivitySelectProjectBindingImpl extends ActivitySelectProjectBinding implements app.base.click.ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,7 +61,7 @@ public class ActivitySelectProjectBindingImpl extends ActivitySelectProjectBindi
         this.projectList.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.taldabex.owner.certification.generated.callback.ClickCallback(this, 1);
+        mCallback1 = new app.base.click.ClickListener(this, 1);
         // Sets the full-rebind bit so the first executeBindings attaches listeners and the layout
         // manager.
         invalidateAll();
@@ -149,7 +149,7 @@ public class ActivitySelectProjectBindingImpl extends ActivitySelectProjectBindi
      * Clicks with no view model or no command are silently dropped.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.clickCommand != null
@@ -167,7 +167,7 @@ public class ActivitySelectProjectBindingImpl extends ActivitySelectProjectBindi
             viewModelJavaLangObjectNull1 = (viewModelClickCommand) != (null);
             if (viewModelJavaLangObjectNull1) {
 
-                viewModelClickCommand.execute(callbackArg_0);
+                viewModelClickCommand.executeWith(callbackArg_0);
             }
         }
     }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.taldabex.owner.certification.BR;
+import com.taldabex.owner.BR;
 import com.taldabex.owner.certification.R;
 import app.base.command.BindingCommand;
 
 @SuppressWarnings("unchecked")
-public class ActivitySelectRoleBindingImpl extends ActivitySelectRoleBinding implements com.taldabex.owner.certification.generated.callback.ClickCallback.Listener {
+public class ActivitySelectRoleBindingImpl extends ActivitySelectRoleBinding implements app.base.click.ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,9 +57,9 @@ public class ActivitySelectRoleBindingImpl extends ActivitySelectRoleBinding imp
         this.tenantLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new com.taldabex.owner.certification.generated.callback.ClickCallback(this, 2);
-        // Ids 1 and 2 are what _internalCallbackOnClick switches on to tell the rows apart.
-        mCallback1 = new com.taldabex.owner.certification.generated.callback.ClickCallback(this, 1);
+        mCallback2 = new app.base.click.ClickListener(this, 2);
+        // Ids 1 and 2 are what onClickItem switches on to tell the rows apart.
+        mCallback1 = new app.base.click.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -163,7 +163,7 @@ public class ActivitySelectRoleBindingImpl extends ActivitySelectRoleBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.clickCommand != null
@@ -192,7 +192,7 @@ public class ActivitySelectRoleBindingImpl extends ActivitySelectRoleBinding imp
                     viewModelJavaLangObjectNull3 = (viewModelClickCommand1) != (null);
                     if (viewModelJavaLangObjectNull3) {
 
-                        viewModelClickCommand1.execute(callbackArg_0);
+                        viewModelClickCommand1.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -207,7 +207,7 @@ public class ActivitySelectRoleBindingImpl extends ActivitySelectRoleBinding imp
                     viewModelJavaLangObjectNull1 = (viewModelClickCommand) != (null);
                     if (viewModelJavaLangObjectNull1) {
 
-                        viewModelClickCommand.execute(callbackArg_0);
+                        viewModelClickCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;

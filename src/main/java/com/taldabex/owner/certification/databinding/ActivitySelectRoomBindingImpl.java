@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.taldabex.owner.certification.BR;
+import com.taldabex.owner.BR;
 import com.taldabex.owner.certification.R;
 import app.base.command.BindingCommand;
 
 /**
  * Generated binding whose only bound behaviour is the search click listener.
  */
-public class ActivitySelectRoomBindingImpl extends ActivitySelectRoomBinding implements com.taldabex.owner.certification.generated.callback.ClickCallback.Listener {
+public class ActivitySelectRoomBindingImpl extends ActivitySelectRoomBinding implements app.base.click.ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,7 +54,7 @@ public class ActivitySelectRoomBindingImpl extends ActivitySelectRoomBinding imp
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.taldabex.owner.certification.generated.callback.ClickCallback(this, 1);
+        mCallback1 = new app.base.click.ClickListener(this, 1);
         // Sets the full-rebind bit so the first pass attaches the click listener.
         invalidateAll();
     }
@@ -124,7 +124,7 @@ public class ActivitySelectRoomBindingImpl extends ActivitySelectRoomBinding imp
      * Clicks with no view model or no search handler are dropped.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClickItem(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.searchClickHandler != null
@@ -142,7 +142,7 @@ public class ActivitySelectRoomBindingImpl extends ActivitySelectRoomBinding imp
             viewModelJavaLangObjectNull1 = (viewModelSearchClickHandler) != (null);
             if (viewModelJavaLangObjectNull1) {
 
-                viewModelSearchClickHandler.execute(callbackArg_0);
+                viewModelSearchClickHandler.executeWith(callbackArg_0);
             }
         }
     }

@@ -24,11 +24,13 @@ public abstract class ItemCityTagLayoutBinding extends ViewDataBinding {
 
     @Nullable
     public String getCityName() {
-        return cityName;
+        return mCityName;
     }
 
+    // Named mCityName, as the Impl writes it; a public "cityName" field would also take Kotlin's
+    // binding.cityName = ... past the setter, so the view was never told.
     @Bindable
-    public String cityName;
+    protected String mCityName;
 
     /**
      * No view fields are passed, so the layout's views are reached only through the root.

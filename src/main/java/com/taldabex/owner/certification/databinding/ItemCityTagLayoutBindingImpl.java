@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.feature.binding.BR;
+import com.taldabex.owner.BR;
 
 /**
  * Binds a single city name string to the root round text view; the layout has no other views or

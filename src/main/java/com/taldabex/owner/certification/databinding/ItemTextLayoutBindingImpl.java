@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.feature.binding.BR;
+import com.taldabex.owner.BR;
 
 public class ItemTextLayoutBindingImpl extends ItemTextLayoutBinding {
 

@@ -11,7 +11,7 @@ import com.taldabex.owner.certification.R;
 import com.taldabex.owner.certification.adapter.HistoryCityAdapter;
 import com.taldabex.owner.certification.viewmodel.SelectCityViewModel;
 
-import app.common.feature.binding.BR;
+import com.taldabex.owner.BR;
 import app.binding.BindingAdapters;
 
 public class LayoutSelectCityHeaderBindingImpl extends LayoutSelectCityHeaderBinding {

@@ -8,11 +8,11 @@ import app.base.command.ActionMessage
 import app.base.command.BindingCommand
 import app.certification.repository.AddMemberRepository
 import app.session.UserSession
-import app.core.common.statistics.StatisticsTracker
+import com.taldabex.commonlib.global.ServiceHelper
 import app.common.util.RouteNavigator
 import app.common.util.ToastHelper
 import app.common.util.UiHelper
-import app.core.ui.dialog.action.ActionDialog
+import app.base.ui.dialog.sheet.BaseSheetBuilder
 import com.taldabex.base.livebus.LiveBus
 import com.taldabex.base.viewModel.BaseViewModel
 import com.taldabex.commonlib.adapter.SelectCountryCodePopAdapter
@@ -23,7 +23,7 @@ import com.taldabex.commonlib.statistics.QDStatistics
 import com.taldabex.owner.certification.R
 import com.taldabex.owner.certification.bean.BindRoomReq
 import com.taldabex.qdui.dialog.actionsheet.QDBottomSheet
-import f.d.a.c.h1
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Collects member details for a room and sends them as a room binding request, with a chosen phone
@@ -41,6 +41,8 @@ class AddMemberViewModel : BaseViewModel<AddMemberRepository>() {
     var memberType = 0
     var remark = ObservableField<String>()
     var fromType: String? = ""
+    // The phone the application is made with (sent as BindRoomReq.phone); the layout shows it.
+    var phone = ObservableField(UserSession.phone)
 
     /*手机区号*/
     var countryLabel = ObservableField("")
@@ -80,7 +82,7 @@ class AddMemberViewModel : BaseViewModel<AddMemberRepository>() {
                 }
                 R.id.btn_submit -> {
                     //认证申请-点击【提交】按钮
-                    StatisticsTracker.trackEvent("qd_commit_apply_house_click")
+                    ServiceHelper.getUMStatisticsService().onEvent("qd_commit_apply_house_click", null)
                     // The submit events are reported right after the request is started, so they
                     // fire even when validation stops it.
                     submitCertification()
@@ -105,7 +107,7 @@ class AddMemberViewModel : BaseViewModel<AddMemberRepository>() {
             roomBean?.houseId.toString(),
             memberType,
             nameText,
-            UserSession.getPhone(),
+            UserSession.phone,
             inputText,
             roomBean?.tenantId,
             countryCode.get() as String
@@ -139,7 +141,7 @@ class AddMemberViewModel : BaseViewModel<AddMemberRepository>() {
             countryCode.get() as String,
             countryCodes,
             countryCodeAdapter,
-            object : ActionDialog.OnActionListener {
+            object : BaseSheetBuilder.OnSheetClickListener {
                 override fun onConfirm() {
                     // The first checked entry wins; if none is checked, the code and label keep
                     // their current values.
@@ -150,7 +152,7 @@ class AddMemberViewModel : BaseViewModel<AddMemberRepository>() {
                         countryCode.set(bean.countryCode)
                         countryLabel.set(
                             String.format(
-                                h1.d(R.string.select_country_name),
+                                StringUtils.getString(R.string.select_country_name),
                                 bean.countryName,
                                 bean.countryCode
                             )

@@ -26,7 +26,7 @@ import app.common.util.RouteNavigator
 import app.common.util.UiHelper
 import app.certification.repository.SearchRepository
 import app.base.command.ActionMessage
-import commonlib.config.store.CityStore
+import app.core.common.helper.CityRecordManager
 
 class SearchViewModel : BaseViewModel<SearchRepository>() {
     
@@ -44,7 +44,7 @@ class SearchViewModel : BaseViewModel<SearchRepository>() {
             keyword = s.toString()
             // Every keystroke clears the list so results from an earlier keyword are never shown
             // next to the new text; a new search only runs when search() is called.
-            adapter.s1(null)
+            adapter.setList(null)
         }
     // 搜索结果适配器
     var adapter = TextAdapter(ArrayList())
@@ -74,7 +74,7 @@ class SearchViewModel : BaseViewModel<SearchRepository>() {
         adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<BaseBean> {
             override fun onItemClick(item: BaseBean, position: Int) {
                 if (item is CityBean) {
-                    CityStore.saveCity(item)
+                    CityRecordManager.record(item)
                     RouteNavigator.goToSelectProject(item.areaCode,item.city,fromType)
                     messageEvent.value = ActionMessage(2)
                 } else if (item is ProjectBean) {
@@ -113,8 +113,8 @@ class SearchViewModel : BaseViewModel<SearchRepository>() {
                 community.cityName
             } else null
         }
-            .setGroupBackground(getColor(R.color.qd_base_c7))
-            .setGroupTextColor(getColor(R.color.qd_base_c4))
+            .setGroupBackground(getColor2(R.color.qd_base_c7))
+            .setGroupTextColor(getColor2(R.color.qd_base_c4))
             .build()
     }
     /**
@@ -123,9 +123,9 @@ class SearchViewModel : BaseViewModel<SearchRepository>() {
     fun updateHint() {
         // An unknown searchType leaves the current hint unchanged.
         when (searchType) {
-            "search_type_room" -> searchHint.set(getString(R.string.search_room_hint))
-            "search_type_city" -> searchHint.set(getString(R.string.search_city_hint))
-            "search_type_project" -> searchHint.set(getString(R.string.search_project_hint))
+            "search_type_room" -> searchHint.set(getString2(R.string.search_room_hint))
+            "search_type_city" -> searchHint.set(getString2(R.string.search_city_hint))
+            "search_type_project" -> searchHint.set(getString2(R.string.search_project_hint))
         }
     }
     
@@ -146,7 +146,7 @@ class SearchViewModel : BaseViewModel<SearchRepository>() {
                     // Assumes every element of cityList is a CityBean; the is-check only confirms
                     // it is a List.
                     val cityBeanList=cityList as  List<CityBean>
-                    val searchResult: MutableList<CityBean?> = ArrayList()
+                    val searchResult: MutableList<CityBean> = ArrayList()
                     for (city in cityBeanList) {
                         val cityName: String? = city.city
                         val pinyinName: String? = city.pinyinName
@@ -179,7 +179,7 @@ class SearchViewModel : BaseViewModel<SearchRepository>() {
                 // communityId and tenantId. Without one, nothing happens.
                 if(selectedItem is ProjectBean){
                     showLoading()
-                    repository.searchRoomList( (selectedItem as ProjectBean).communityId,keyword,(selectedItem as ProjectBean).tenantId){
+                    repository.getSearchRoomList( (selectedItem as ProjectBean).communityId,keyword,(selectedItem as ProjectBean).tenantId){
                         showContent()
                         // Any result that is not a RoomInfoBean is shown as an empty search, the
                         // same as a result with no records.
@@ -203,10 +203,10 @@ class SearchViewModel : BaseViewModel<SearchRepository>() {
      */
     private fun showSearchEmpty() {
         // 清空数据并显示空视图
-        adapter.s1(null)
-        adapter.e1(
+        adapter.setList(null)
+        adapter.setEmptyView(
             EmptyView.createEmptyView(
-                getString(R.string.search_empty_content),
+                getString2(R.string.search_empty_content),
                 R.drawable.common_icon_no_search
             )
         )
@@ -293,10 +293,10 @@ class SearchViewModel : BaseViewModel<SearchRepository>() {
     */
     private fun loadCommunities() {
         showLoading()
-        repository.searchCommunityList(keyword){
+        repository.getSearchCommunityList(keyword){
             showContent()
             // 提取所有社区数据
-            val communities: MutableList<Community?> = ArrayList<Community?>()
+            val communities: MutableList<Community> = ArrayList<Community>()
             // Only Success and Failure change the list. Any other result type leaves the previous
             // content in place after loading ends.
             if (it is ApiResult.Success<*>) {

@@ -100,7 +100,7 @@ class SelectCityViewModel : BaseViewModel<SelectCityRepository>() {
                 cityAdapter.setNewData(null)
                 cityAdapter.setEmptyView(
                     EmptyView.createEmptyView(
-                        getValuesString(R.string.empty_content)
+                        getString2(R.string.empty_content)
                     )
                 )
             }
@@ -122,9 +122,9 @@ class SelectCityViewModel : BaseViewModel<SelectCityRepository>() {
         return null
     }
     fun filterCities(city:String){
-        val datas = cityAdapter.getData()
+        val datas = cityAdapter.data
         if (!datas.isNullOrEmpty() && !city.isNullOrEmpty()){
-            for (bean in cityAdapter.getData()){
+            for (bean in cityAdapter.data){
                 if (bean is CityBean){
                     val cityData = bean
                     // Matching runs both ways, so "Beijing" and "Beijing City" each match. Every
@@ -151,9 +151,9 @@ class SelectCityViewModel : BaseViewModel<SelectCityRepository>() {
         val builder = QDStickyDecoration.Builder.init { position ->
             getHeaderLetter(position)
         }
-            .setGroupBackground(getColor(R.color.qd_base_c7))
-            .setGroupTextColor(getColor(R.color.qd_base_c5))
-            .setHeaderCount(cityAdapter.getHeaderLayoutCount())
+            .setGroupBackground(getColor2(R.color.qd_base_c7))
+            .setGroupTextColor(getColor2(R.color.qd_base_c5))
+            .setHeaderCount(cityAdapter.headerLayoutCount)
         return builder.build()
     }
     fun selectCity(item: CityBean){

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import app.base.command.ActionMessage
 import app.base.command.BindingCommand
 import app.certification.repository.SelectNameRepository
-import app.core.common.helper.PhoneUtil
+import app.common.util.FormatUtils
 import app.session.UserSession
 import app.common.util.RouteNavigator
 import app.common.util.ToastHelper
@@ -24,15 +24,15 @@ class SelectNameViewModel : BaseViewModel<SelectNameRepository>() {
     var selectedName: NameBean? = null
 
     init {
-        nameText.set(PhoneUtil.formatPhone(UserSession.getPhone()))
+        nameText.set(FormatUtils.maskPhone(UserSession.phone))
         //绑定事件
         nameAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<NameBean> {
             override fun onItemClick(item: NameBean, position: Int) {
                 // Clearing every item first keeps the selection single-choice.
-                for (obj in nameAdapter.getData()) {
-                    obj.isSelected = false
+                for (obj in nameAdapter.data) {
+                    obj.selected = false
                 }
-                item.isSelected = true
+                item.selected = true
                 selectedName = item
                 // A full refresh is needed because the previously selected row also changes.
                 nameAdapter.notifyDataSetChanged()

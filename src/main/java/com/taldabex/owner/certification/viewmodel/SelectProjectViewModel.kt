@@ -28,7 +28,7 @@ import com.taldabex.commonlib.R as commonR
 
 class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
     var projectAdapter:TextAdapter = TextAdapter(ArrayList<BaseBean>())
-    var communityAdapter:TextAdapter = TextAdapter(mutableListOf(),false)
+    var communityAdapter:TextAdapter = TextAdapter(arrayListOf(),false)
     private val firstLetters = ArrayList<String>()
     var letterLiveData = MutableLiveData<String?>()//显示拼音首字母
     var emptyLiveData = MutableLiveData<Boolean>()//判断我的社区是否为空
@@ -37,7 +37,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
     var cityName:String?=""
     private val currentCommunityText = "当前社区"
 
-    val clickCommand: BindingCommand<Any?> = BindingCommand<Any?>({ v: View ->
+    val clickCommand: BindingCommand<View> = BindingCommand<View>({ v: View ->
         onSearchClick(v)
     })
 
@@ -70,7 +70,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                 // emptyLiveData is true when the user has at least one community and false when
                 // the list is null or empty. This is the reverse of what its name suggests.
                 if (it.records.isNullOrEmpty())emptyLiveData.value = false else{
-                    communityAdapter.s1(it.records)
+                    communityAdapter.setList(it.records)
                     emptyLiveData.value = true
                 }
             }
@@ -92,7 +92,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
     private fun onProjectClick(b: ProjectBean) {
         // In change-only mode, or when no user is logged in, the community is applied locally with
         // no personAuth call.
-        if (fromType=="from_type_change_community_only" || UserSession.isNotLoggedIn()){
+        if (fromType=="from_type_change_community_only" || UserSession.isNotLoggedIn){
             //未登录切换社区
             if (TextUtils.isEmpty(b.cityId)){
                 b.cityId=cityId
@@ -106,7 +106,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
             repository.personAuth(b.tenantId) {
                 showContent()
                 //判断昵称
-                if (!UserSession.getUserName().isNullOrEmpty()) {
+                if (!UserSession.userName.isNullOrEmpty()) {
                     if (fromType=="from_type_login") {
                         //跳转首页认证成功
                         RouteNavigator.goToMain()
@@ -199,7 +199,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                     cityName = any.cityName, cityId = any.cityId,
                     firstLetter = "定位社区"
                 )
-                val data = projectAdapter.getData()
+                val data = projectAdapter.data
                 if (!data.isNullOrEmpty() && data[0] is ProjectBean){
                     // When the list already starts with the current-community entry, the located
                     // community is inserted at index 1 so the current community stays first;
@@ -217,7 +217,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                 }
             }
 
-            if (it is ApiResult.Failure<*>){
+            if (it is ApiResult.Failure){
             }
 
         }
@@ -225,7 +225,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
 
     fun loadProjectsByArea(areaCode:String){
         showLoading()
-        if (!UserSession.isNotLoggedIn()){
+        if (!UserSession.isNotLoggedIn){
             //登录后获取我的社区
             loadMineProjects()
         }
@@ -252,8 +252,8 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                     }
                 }
                 //如果已登录且存在当前项目 【置于第一】项目列表头部
-                if (UserSession.getCommunity() != null) {
-                    val community = UserSession.getCommunity()
+                if (UserSession.community != null) {
+                    val community = UserSession.community
                     allCity.add(0, ProjectBean(
                         community?.communityId, community?.communityName, community?.tenantId,
                         cityName = community?.cityName?:null, cityId = community?.cityId,
@@ -267,11 +267,11 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                     allCity.add(1, it)//GPS定位后，项目列表加入定位项目【置于第二】
                 }
                 letterLiveData.value="letter"
-                projectAdapter.s1(allCity)
+                projectAdapter.setList(allCity)
 
             }else{
-                projectAdapter.s1(null)
-                projectAdapter.e1(EmptyView.createEmptyView(getString(R.string.empty_content)))
+                projectAdapter.setList(null)
+                projectAdapter.setEmptyView(EmptyView.createEmptyView(getString2(R.string.empty_content)))
             }
         }
     }

@@ -20,7 +20,7 @@ class SelectRoleViewModel : BaseViewModel<RepositoryStub>() {
     var roleType = 0//2为成员，其他角色为4
     var selectedRoom: RoomBean? = null
 
-    val clickCommand: BindingCommand<Any?> = BindingCommand<Any?>({ v: View ->
+    val clickCommand: BindingCommand<View> = BindingCommand<View>({ v: View ->
         onRoleClick(v)
     })
 

@@ -80,17 +80,17 @@ class SelectRoomViewModel : BaseViewModel<SelectRoomRepository>() {
                 // the list and shows the empty-content view.
                 if (any is RoomInfoBean){
                     if (!any.records.isNullOrEmpty()) {
-                        roomAdapter.s1(any.records)
+                        roomAdapter.setList(any.records)
                     } else {
-                        roomAdapter.s1(null)
+                        roomAdapter.setList(null)
                         roomAdapter.setEmptyView(EmptyView
-                            .createEmptyView(getValuesString(R.string.empty_content)))
+                            .createEmptyView(getString2(R.string.empty_content)))
                     }
                 }
                 else {
-                    roomAdapter.s1(null)
+                    roomAdapter.setList(null)
                     roomAdapter.setEmptyView(EmptyView
-                        .createEmptyView(getValuesString(R.string.empty_content)))
+                        .createEmptyView(getString2(R.string.empty_content)))
                 }
             })
     }
@@ -103,11 +103,11 @@ class SelectRoomViewModel : BaseViewModel<SelectRoomRepository>() {
             // Only a non-empty list fills the adapter; null, a non-list value or an empty list all
             // show the empty view.
             if (any is List<*> && 0 < any.size) {
-                buildingAdapter.s1(any as MutableList<BaseBean?>?)
+                buildingAdapter.setList(any as MutableList<BaseBean>?)
             } else {
-                buildingAdapter.s1(null)
+                buildingAdapter.setList(null)
                 buildingAdapter.setEmptyView(EmptyView
-                    .createEmptyView(getValuesString(R.string.empty_content)))
+                    .createEmptyView(getString2(R.string.empty_content)))
             }
         }
     }
@@ -116,8 +116,8 @@ class SelectRoomViewModel : BaseViewModel<SelectRoomRepository>() {
         RouteNavigator.goToSearch("search_type_room", "", project)
     }
 
-    val searchClickHandler: BindingCommand<*> = BindingCommand<View> {
-        onSearchClick(it)
+    val searchClickHandler: BindingCommand<*> = BindingCommand<View> { view ->
+        onSearchClick(view)
     }
 
     fun updateTitleAndLoad() {
@@ -125,7 +125,7 @@ class SelectRoomViewModel : BaseViewModel<SelectRoomRepository>() {
         // The non-null assertion throws if no building has been chosen, so this runs only after a
         // building is set.
         list.add(abbreviate("${building!!.buildingName}"))
-        list.add(getValuesString(R.string.select_room_tab_title))
+        list.add(getString2(R.string.select_room_tab_title))
         titleLiveData.value = list
         loadRooms()
     }

@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import com.taldabex.qdui.R;
 
 import lib.qd.theme.listener.ThemeAware;
-import lib.qd.theme.res.color.ColorUtil;
-import lib.qd.theme.util.ResourceUtil;
+import skin.content.res.ColorUtil;
+import skin.utils.ResourceUtil;
 import lib.qd.ui.drawable.ColorBackground;
 import lib.qd.ui.widget.sidebar.SideDialogHelper;
 
@@ -74,7 +74,7 @@ public class QDSideBar extends View implements ThemeAware {
         int oddTextColor = textColor;
         // After initAttributes, textColor holds a resource id, not a color. It is replaced only if
         // that id resolves to a color resource.
-        @ColorRes int colorRes = ResourceUtil.resolveColorRes(oddTextColor);
+        @ColorRes int colorRes = ResourceUtil.checkResourceId(oddTextColor);
         if (colorRes != 0) {
             textColor = ColorUtil.getColor(getContext(), colorRes);
         }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.taldabex.sample.x5webview.R;
+import com.taldabex.commonlib.R;
 import com.taldabex.sample.x5webview.view.X5WebView;
 
 import app.web.callback.WebViewCallback;

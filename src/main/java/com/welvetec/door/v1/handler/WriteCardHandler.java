@@ -3,7 +3,7 @@ package com.welvetec.door.v1.handler;
 import android.text.TextUtils;
 
 import com.welvetec.opendoor.bean.QDAccessResult;
-import com.welvetec.opendoor.callback.b.a_2;
+import com.welvetec.opendoor.callback.card.WriteCardListener;
 
 import java.util.Map;
 import java.util.Set;
@@ -21,17 +21,17 @@ public class WriteCardHandler extends TaldabexDataHandler {
     private boolean mWriteCard;
     private Map<String, String> mCardInfos;
     private int mWriteCardTimeout;
-    private a_2 mIOnlineCardHandler;
+    private WriteCardListener mIOnlineCardHandler;
 
-    public WriteCardHandler(Map<String, String> cardInfos, int writeCardTimeout, a_2 handler) {
+    public WriteCardHandler(Map<String, String> cardInfos, int writeCardTimeout, WriteCardListener handler) {
         this(true, cardInfos, writeCardTimeout, handler);
     }
 
-    public WriteCardHandler(a_2 handler) {
+    public WriteCardHandler(WriteCardListener handler) {
         this(false, null, 0, handler);
     }
 
-    public WriteCardHandler(boolean writeCard, Map<String, String> cardInfos, int writeCardTimeout, a_2 handler) {
+    public WriteCardHandler(boolean writeCard, Map<String, String> cardInfos, int writeCardTimeout, WriteCardListener handler) {
         mWriteCard = writeCard;
         if (writeCard) {
             mCardInfos = cardInfos;

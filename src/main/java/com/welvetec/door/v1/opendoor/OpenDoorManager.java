@@ -35,7 +35,7 @@ import com.welvetec.door.v1.opendoor.module.http.client.HttpClient;
 import com.welvetec.door.v1.opendoor.module.http.qdingapi.BaseRequest;
 import com.welvetec.opendoor.Host;
 import com.welvetec.opendoor.Logdeal;
-import com.welvetec.opendoor.SdkContext;
+import com.welvetec.opendoor.ContextHolder;
 import com.welvetec.opendoor.bean.QDAccessResult;
 import com.welvetec.opendoor.bean.StateFlags;
 import com.welvetec.opendoor.bundle.StandaloneCardBundle;
@@ -47,12 +47,12 @@ import com.welvetec.opendoor.callback.IStandaloneCardCallback;
 import com.welvetec.opendoor.callback.ISyncDeviceCallback;
 import com.welvetec.opendoor.callback.IWriteCardCallback;
 import com.welvetec.opendoor.ble.info.DeviceInfo;
-import com.welvetec.opendoor.ble.observer.StateObserver;
+import com.welvetec.opendoor.core.observer.StateObserver;
 import com.welvetec.opendoor.executor.TaskExecutor;
 import com.welvetec.opendoor.util.LocationUtils;
 import com.welvetec.opendoor.util.MetaDataReader;
 import com.welvetec.opendoor.log.DebugLog;
-import sdk.analytics.cost.CostRecorder.CostStep;
+import app.door.stats.StatisticsManager.CostStep;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class OpenDoorManager implements IManager {
         // Only the application context is kept, so an Activity passed in is not retained beyond
         // this call.
         mContext = ct.getApplicationContext();
-        SdkContext.context = ct.getApplicationContext();
+        ContextHolder.appContext = ct.getApplicationContext();
         UserManager.getInstance().init(ct);
     }
 

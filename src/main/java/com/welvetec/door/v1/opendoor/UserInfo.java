@@ -1,6 +1,6 @@
 package com.welvetec.door.v1.opendoor;
 
-import f.i.d.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,25 +13,25 @@ public class UserInfo {
     /**
      * 外部业务服务的UserId
      */
-    @c_2("a")
+    @SerializedName("a")
     private String mOuterAppUserId;
 
     /**
      * V2接口使用的UserId
      */
-    @c_2("b")
+    @SerializedName("b")
     private long mInnerAppUserIdV2;
 
     /**
      * V4接口使用的UserId
      */
-    @c_2("c")
+    @SerializedName("c")
     private long mInnerAppUserIdV4;
 
     /**
      * 绑定的房屋列表
      */
-    @c_2("d")
+    @SerializedName("d")
     private List<String> mRoomList;
 
     public long getInnerAppUserIdV2() {

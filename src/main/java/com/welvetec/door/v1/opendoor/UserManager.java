@@ -8,8 +8,8 @@ import com.welvetec.door.v1.sqldatabase.DBManager;
 import com.welvetec.opendoor.Logdeal;
 import com.welvetec.qdaccess.ProtocolHelper;
 
-import f.i.d.f_2;
-import f.i.d.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -78,13 +78,13 @@ public class UserManager {
                 try {
                     // A malformed cache leaves mUserInfo unchanged and falls through to the legacy
                     // migration.
-                    UserInfo cacheUserInfo = new f_2().n(userInfoStr, UserInfo.class);
+                    UserInfo cacheUserInfo = new Gson().fromJson(userInfoStr, UserInfo.class);
                     mUserInfo.setOuterAppUserId(cacheUserInfo.getOuterAppUserId());
                     mUserInfo.setInnerAppUserIdV2(cacheUserInfo.getInnerAppUserIdV2());
                     mUserInfo.setInnerAppUserIdV4(cacheUserInfo.getInnerAppUserIdV4());
                     mUserInfo.setRoomList(cacheUserInfo.getRoomList());
 
-                } catch (v e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
 
@@ -133,7 +133,7 @@ public class UserManager {
                 // 更新UserID(V2)
                 mUserInfo.setInnerAppUserIdV2(appUid);
                 // Every update rewrites the whole cached JSON, keeping disk and memory in step.
-                SharedPreTools.getInstance().putString(KEY_USER_INFO, new f_2().z(mUserInfo));
+                SharedPreTools.getInstance().putString(KEY_USER_INFO, new Gson().toJson(mUserInfo));
             }
 
         }
@@ -151,7 +151,7 @@ public class UserManager {
             if (appUserId.equals(mUserInfo.getOuterAppUserId())) {
                 // 更新UserID(V4)
                 mUserInfo.setInnerAppUserIdV4(appUid);
-                SharedPreTools.getInstance().putString(KEY_USER_INFO, new f_2().z(mUserInfo));
+                SharedPreTools.getInstance().putString(KEY_USER_INFO, new Gson().toJson(mUserInfo));
             }
 
         }
@@ -175,7 +175,7 @@ public class UserManager {
                 mUserInfo.setRoomList(userInfo.getRoomList());
 
                 // 更新本地缓存
-                SharedPreTools.getInstance().putString(KEY_USER_INFO, new f_2().z(userInfo));
+                SharedPreTools.getInstance().putString(KEY_USER_INFO, new Gson().toJson(userInfo));
 
                 UserDoorDeviceHelper.getInstance().updateUserDeviceList(userInfo.getOuterAppUserId());
             }

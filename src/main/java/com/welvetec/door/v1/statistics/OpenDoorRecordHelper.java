@@ -61,7 +61,7 @@ public final class OpenDoorRecordHelper {
             // The records are stored before the upload is attempted, so they remain in the
             // database when offline or when the upload fails.
             UserPasslogManager.getInstance().insertPassRecords(lock_id, pass_record);  // 生成开门记录并存储到数据库
-            if (LocationUtils.isNetworkAvailable(ContextHolder.context) && isUpload) ServiceFactory.getInstance().postUserLogToServer(outer_user_id); // 有网络时上传到服务器
+            if (LocationUtils.isNetworkAvailable(ContextHolder.appContext) && isUpload) ServiceFactory.getInstance().postUserLogToServer(outer_user_id); // 有网络时上传到服务器
         } catch (Exception e) {
             Logdeal.D(TAG, "saveAndUploadPassLogs...Exception: ", e);
         }

@@ -31,7 +31,7 @@ public class FirmwareDownloadManager {
     private Stack<DownloadTask> mDownloadingStack;
 
     /**
-     * The instance is created on first access to Inner, and that requires ContextHolder.context to
+     * The instance is created on first access to Inner, and that requires ContextHolder.appContext to
      * be set already.
      */
     public static class Inner{
@@ -45,7 +45,7 @@ public class FirmwareDownloadManager {
     }
 
     private FirmwareDownloadManager(){
-        mDownloadDir = new File(ContextHolder.context.getFilesDir(), DIR_FIRMWARE);
+        mDownloadDir = new File(ContextHolder.appContext.getFilesDir(), DIR_FIRMWARE);
         if(!mDownloadDir.exists()){
             mDownloadDir.mkdirs();
         }

@@ -97,7 +97,7 @@ public class FirmwareUpgradeManager {
     public static final String KEY_VERSION_INFO = "key_version_info";
     public final static String sSharedPreferencesKey = "com.welvetec.opendoor.firmware.version";
 
-    private SharedPreferences mSp = ContextHolder.context.getSharedPreferences(sSharedPreferencesKey,
+    private SharedPreferences mSp = ContextHolder.appContext.getSharedPreferences(sSharedPreferencesKey,
             Context.MODE_PRIVATE);
 
     private String getUploadVersionKey(String mac) {

@@ -2,7 +2,7 @@ package com.welvetec.opendoor.callback.state;
 
 import app.door.stats.OpenDoorRecordHelper2;
 import app.door.stats.StatisticsManager;
-import app.door.util.ResultParser;
+import app.door.access.ResultParser;
 import com.welvetec.opendoor.Logdeal;
 import com.welvetec.opendoor.UserInfo2;
 import com.welvetec.opendoor.bean.DeviceCode;
@@ -248,11 +248,11 @@ public class OpenDoorCallbackAdapter2 extends BaseStateHandler implements OpenDo
                 if (state == 1) { // 还没找到设备超时，未找到设备、超出范围
                     error = QDAccessResult.ERROR_NO_FIND_DEVICE;
                     if (scanState != null) {
-                        if (scanState.isScanTimeout()) { // 扫描设备期间之内就超时
+                        if (scanState.hasFlag4()) { // 扫描设备期间之内就超时
                             error = QDAccessResult.ERROR_BLE_OPEN_DOOR_TIMEOUT;
-                        } else if (scanState.isTooFar()) { // 超出范围
+                        } else if (scanState.hasFlag2()) { // 超出范围
                             error = QDAccessResult.ERROR_TOO_FAR_DEVICE;
-                        } else if (scanState.isNoAuthorize()) { // 未找到授权设备
+                        } else if (scanState.hasFlag1()) { // 未找到授权设备
                             error = QDAccessResult.ERROR_NO_FIND_DEVICE_NOAUTHORIZE;
                         }
                     }
@@ -287,11 +287,11 @@ public class OpenDoorCallbackAdapter2 extends BaseStateHandler implements OpenDo
                 if (state == 1) {
                     error = QDAccessResult.ERROR_NO_FIND_DEVICE;
                     if (null != scanState) {
-                        if (scanState.isScanTimeout()) {
+                        if (scanState.hasFlag4()) {
                             error = QDAccessResult.ERROR_WIFI_OPENDOOR_TIMEOUT;
-                        } else if (scanState.isTooFar()) {
+                        } else if (scanState.hasFlag2()) {
                             error = QDAccessResult.ERROR_TOO_FAR_DEVICE;
-                        } else if (scanState.isNoAuthorize()) {
+                        } else if (scanState.hasFlag1()) {
                             error = QDAccessResult.ERROR_NO_FIND_DEVICE_NOAUTHORIZE;
                         }
                     }

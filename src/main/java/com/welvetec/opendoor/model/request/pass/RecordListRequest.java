@@ -1,6 +1,6 @@
 package com.welvetec.opendoor.model.request.pass;
 
-import app.door.stats.entity.StatsRecord;
+import app.door.stats.model.OpenTimeCostRecord;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class RecordListRequest {
     @SerializedName("record_list")
-    public List<StatsRecord> records;
+    public List<OpenTimeCostRecord> records;
 
-    public RecordListRequest(List<StatsRecord> records) {
+    public RecordListRequest(List<OpenTimeCostRecord> records) {
         this.records = records;
     }
 }

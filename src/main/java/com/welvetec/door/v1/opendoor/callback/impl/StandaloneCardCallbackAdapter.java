@@ -4,7 +4,7 @@ import com.welvetec.opendoor.Logdeal;
 import com.welvetec.opendoor.bean.QDAccessResult;
 import com.welvetec.opendoor.bundle.StandaloneCardBundle;
 import com.welvetec.opendoor.callback.IStandaloneCardCallback;
-import com.welvetec.opendoor.ble.state.StateObserver;
+import com.welvetec.opendoor.core.observer.StateObserver;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;

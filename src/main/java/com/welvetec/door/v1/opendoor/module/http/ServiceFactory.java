@@ -1,6 +1,6 @@
 package com.welvetec.door.v1.opendoor.module.http;
 
-import app.door.stats.entity.OpenTimeRecord;
+import app.door.stats.model.OpenTimeCostRecord;
 
 import com.welvetec.door.v1.opendoor.UserManager;
 import com.welvetec.door.v1.opendoor.bean.Contants;
@@ -689,17 +689,17 @@ public class ServiceFactory {
      * 上报开门时间记录，包括开门统计计算
      * @param body
      */
-    public void uploadOpenTimeRecords(List<OpenTimeRecord> body, Callback callback){
+    public void uploadOpenTimeRecords(List<OpenTimeCostRecord> body, Callback callback){
         // A null or empty list returns without invoking the callback.
         if(body == null || body.isEmpty()) {
             return;
         }
 
-        List<OpenTimeRecord> v2Records = new ArrayList<>();
-        List<OpenTimeRecord> v4Records = new ArrayList<>();
+        List<OpenTimeCostRecord> v2Records = new ArrayList<>();
+        List<OpenTimeCostRecord> v4Records = new ArrayList<>();
         boolean hasV2Records = false;
         boolean hasV4Records = false;
-        for (OpenTimeRecord record : body) {
+        for (OpenTimeCostRecord record : body) {
             if (record.getV2Record() != null && record.getV4Record() == null) {
                 v2Records.add(record);
                 hasV2Records = true;
@@ -741,7 +741,7 @@ public class ServiceFactory {
         }
     }
 
-    private void uploadOpenTimeRecordsV2(List<OpenTimeRecord> body, final Callback callback){
+    private void uploadOpenTimeRecordsV2(List<OpenTimeCostRecord> body, final Callback callback){
         HttpResponseHandler<BaseData> handler = new HttpResponseHandler<BaseData>() {
             @Override
             public void onSuccess(BaseData response) {
@@ -767,7 +767,7 @@ public class ServiceFactory {
         }
     }
 
-    private void uploadOpenTimeRecordsV4(List<OpenTimeRecord> body, final Callback callback){
+    private void uploadOpenTimeRecordsV4(List<OpenTimeCostRecord> body, final Callback callback){
         HttpResponseHandler<BaseData> handler = new HttpResponseHandler<BaseData>() {
             @Override
             public void onSuccess(BaseData response) {

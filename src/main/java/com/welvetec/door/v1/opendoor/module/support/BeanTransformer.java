@@ -13,7 +13,7 @@ import com.welvetec.door.v1.sqldatabase.UserDoorDeviceInfo;
 import com.welvetec.door.v1.sqldatabase.UserPassLogV4;
 import com.welvetec.door.v1.sqldatabase.UserRoomLocationInfo;
 
-import f.i.d.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,11 +94,11 @@ public class BeanTransformer {
         final int _N = data != null ? data.size() : 0;
         List<UserDoorDeviceInfo> result = new ArrayList<>(_N);
         if (_N > 0) {
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             for (UserDeviceInfoV4Bean b : data) {
                 // The whole area list is serialized by the parser, and the result is stored in the
                 // field that holds floor text on the V2 path.
-                String area_json_array = parser.z(b.area_list);
+                String area_json_array = parser.toJson(b.area_list);
                 // Only the first area supplies the outer project id; it is null when the list is
                 // null or empty.
                 UserDeviceInfoV4Bean.AreaInfo area_first = (b.area_list != null && !b.area_list.isEmpty())

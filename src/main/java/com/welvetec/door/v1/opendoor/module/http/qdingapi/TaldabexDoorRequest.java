@@ -31,7 +31,7 @@ import com.welvetec.door.v1.opendoor.module.http.qdingapi.resp.v4.QRcodeOpenDoor
 import com.welvetec.door.v1.upgrade.CheckVersionResult;
 import com.welvetec.opendoor.Logdeal;
 
-import f.i.d.f_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -149,8 +149,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
 
         // A fresh f_2 is made for each call, and its z result becomes the single "body" form
         // field. The request shape for all serialized endpoints here follows this one pattern.
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"getInnerUserIdV4...url:" +  url + "\n,data:" + raw_data);
 
         // The server reads the whole request from this one field. Renaming "body" changes the wire
@@ -173,8 +173,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry/appapi/appuser/AppUserApi/get_app_user_can_open_door_list/";
         url = getV4FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"getOpenDoorListV4...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -194,8 +194,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-cloud-api/api/json/projectV2Api/getProjectType";
         url = getV4FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"getProjectTypeV4...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -215,8 +215,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry-v2/appapi/basedata_api/Basedata_Bj_App_User_Api/get_app_user_id/";
         url = getV2FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(data);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(data);
         Logdeal.D(TAG,"getTransformedAppUserId...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -239,8 +239,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry-v2/appapi/basedata_api/Basedata_Bj_App_User_Api/get_app_user_can_open_door_list/";
         url = getV2FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(data);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(data);
         Logdeal.D(TAG,"getUserDoorInfoByAppUserId...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -263,8 +263,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry-v2/appapi/brake_api/Brake_Card_Api/get_black_and_white_list/";
         url = getV2FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(data);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(data);
         Logdeal.D(TAG,"getUserOpendoorRFCardsList...url:" +  url + ",\ndata:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -284,8 +284,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry/appapi/visitor/VisitorApi/get_union_visit_password/";
         url = getV4FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"getVisitorInfoV4...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -305,8 +305,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry/appapi/visitor/VisitorApi/get_visit_code/";
         url = getV4FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"getVisitorLinkUrlV4...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -328,8 +328,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         // The URL is built inline here. Unlike the other serialized requests, the log line leaves
         // out the payload and prints only the URL.
         String url = getV2FullUrl("/qdh-sentry-v2/appapi/brake_api/Brake_Password_Api/add_password/");
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"getVisitorPassword...url:" +  url);
 
         FormBody formBody = new FormBody.Builder()
@@ -349,8 +349,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry/appapi/appuser/AppUserApi/open_door_by_qrcode/";
         url = getV4FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"openDoorByQrCodeV4...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -413,8 +413,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         Callback callbackNew = newCallback(BaseData.class, handler);
         String url = "/qdh-sentry-v2/appapi/brake_api/Brake_Pass_Api/set_user_pass_list/";
         url = getV2FullUrl(url);
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"submitUserPassLogList...url:" +  url + "\ndata:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -436,8 +436,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         // reported only as BaseData success or failure.
         String url = "/qdh-sentry-v2/appapi/brake_api/Brake_Card_Api/clear_or_add_open_door_list/";
         url = getV2FullUrl(url);
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"syncRFCardStateOfList...url:" +  url + "\ndata:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -458,8 +458,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry-v2/appapi/brake_api/Brake_Open_Time_Api/uploads/";
         url = getV2FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"uploadOpenTimeRecordsV2...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -479,8 +479,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry/appapi/brake/BrakeOpenTimeApi/set_brake_open_time_list/";
         url = getV4FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"uploadOpenTimeRecordsV4...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()
@@ -500,8 +500,8 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-sentry/appapi/brake/BrakePassApi/set_user_pass_list/";
         url = getV4FullUrl(url);
 
-        f_2 dataParser = new f_2();
-        String raw_data = dataParser.z(req);
+        Gson dataParser = new Gson();
+        String raw_data = dataParser.toJson(req);
         Logdeal.D(TAG,"uploadUserPassListV4...url:" +  url + "\n,data:" + raw_data);
 
         FormBody formBody = new FormBody.Builder()

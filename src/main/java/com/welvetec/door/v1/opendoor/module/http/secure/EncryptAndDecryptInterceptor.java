@@ -1,7 +1,7 @@
 package com.welvetec.door.v1.opendoor.module.http.secure;
 
 import com.welvetec.opendoor.Logdeal;
-import com.welvetec.opendoor.codec.ByteCodec;
+import com.welvetec.opendoor.util.ByteCodec;
 import com.welvetec.qdaccess.ProtocolHelper;
 
 import java.io.IOException;

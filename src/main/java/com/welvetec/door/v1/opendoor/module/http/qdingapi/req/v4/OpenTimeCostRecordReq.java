@@ -1,6 +1,6 @@
 package com.welvetec.door.v1.opendoor.module.http.qdingapi.req.v4;
 
-import app.door.stats.record.OpenTimeCostRecord;
+import app.door.stats.model.OpenTimeCostRecord;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,0 +1,195 @@
+// Stand-in for the app's backend servers: one small HTTP server, reached as the app's HTTP proxy, answering the endpoints the app's Retrofit interfaces call from BackendState.
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import stubs.backend.BackendState.Member;
+
+/**
+ * The app runs with environment qa and the log switch on, so its OkHttp client sends plain-http calls for
+ * http://api.qa.example and http://login.qa.example through the JVM proxy (-Dhttp.proxyHost/-Dhttp.proxyPort):
+ * requests arrive here with absolute URLs and are routed by host and path. Answers use the envelope the app's
+ * ApiResponseConverter reads: {"code":0,"msg":..,"data":..}; code 406 means the token is not (or no longer) valid.
+ */
+public class BackendServer {
+    /** Envelope code for a missing or invalid token (the app logs out on 403/406). */
+    public static final int LOGGED_OUT = 406;
+
+    public final BackendState state;
+    /** Print each request and each SMS code sent to stdout. */
+    public volatile boolean log = true;
+
+    final Gson gson = new Gson();
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, Route> routes = new HashMap<>();
+
+    interface Handler { Object handle(Req r); }
+
+    /** auth: 0 public (a valid token is still read), 1 token needed, 2 tenant token or token needed. */
+    record Route(int auth, Handler handler) {}
+
+    /** An answer with a non-success code. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+        ApiError(int code, String msg) { super(msg); this.code = code; }
+    }
+
+    /** One request: its absolute URL, JSON body and, when its token is valid, the member. */
+    static final class Req {
+        final RecordedRequest raw;
+        final HttpUrl url;
+        final JsonObject body;
+        String token;
+        Member me;
+        Req(RecordedRequest raw, HttpUrl url, JsonObject body) { this.raw = raw; this.url = url; this.body = body; }
+        String q(String k) { return url.queryParameter(k); }
+        int qi(String k, int def) { String v = q(k); return v == null || v.isEmpty() ? def : Integer.parseInt(v); }
+        String b(String k) { return BackendState.str(body, k); }
+        int bi(String k, int def) { String v = b(k); return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v); }
+        Member me() { if (me == null) throw new ApiError(LOGGED_OUT, "登录已失效，请重新登录"); return me; }
+    }
+
+    public BackendServer() { this(BackendState.fromSeed()); }
+
+    public BackendServer(BackendState state) {
+        this.state = state;
+        AccountRoutes.register(this);
+        MainRoutes.register(this);
+        HouseRoutes.register(this);
+        MessageRoutes.register(this);
+        server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) { return handle(request); }
+        });
+    }
+
+    /** Starts on a free port of 127.0.0.1 and returns the port. */
+    public int start() throws IOException { return start(0); }
+
+    /** Starts on the given port of 127.0.0.1 (0 = any free port) and returns the port. */
+    public int start(int port) throws IOException { server.start(java.net.InetAddress.getByName("127.0.0.1"), port); return server.getPort(); }
+
+    public void stop() throws IOException { server.shutdown(); }
+
+    /** Runs the stand-in on its own: {@code java stubs.backend.BackendServer [port]}; the app then needs -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=port. */
+    public static void main(String[] args) throws IOException {
+        int port = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("[backend] stand-in listening on 127.0.0.1:" + port + " (use it as the HTTP proxy)");
+    }
+
+    public int port() { return server.getPort(); }
+
+    /** http://127.0.0.1:port/ (for clients that call the stand-in directly rather than as a proxy). */
+    public String url() { return server.url("/").toString(); }
+
+    /** Points the JVM's default proxy for plain http at this server (same as -Dhttp.proxyHost/-Dhttp.proxyPort). */
+    public void useAsHttpProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+    }
+
+    /** Convenience: the last SMS code sent to a phone. */
+    public String lastCode(String phone) { return state.lastCode(phone); }
+
+    void route(String method, String path, int auth, Handler h) { routes.put(method + " " + path, new Route(auth, h)); }
+
+    void log(String s) { if (log) System.out.println("[backend] " + s); }
+
+    // ---- dispatch -------------------------------------------------------------------------------
+
+    MockResponse handle(RecordedRequest rr) {
+        synchronized (state) { return handleLocked(rr); }
+    }
+
+    private MockResponse handleLocked(RecordedRequest rr) {
+        HttpUrl url = absoluteUrl(rr);
+        if (url == null) return new MockResponse().setResponseCode(400);
+        String path = url.encodedPath();
+        if (!url.host().endsWith(".example")) return notFound(rr, url);
+        if (path.startsWith("/download/")) return download(rr, url);
+        Route route = routes.get(rr.getMethod() + " " + path);
+        if (route == null) return notFound(rr, url);
+        String text = rr.getBody().readUtf8();
+        JsonObject body = new JsonObject();
+        if (text.trim().startsWith("{")) body = JsonParser.parseString(text).getAsJsonObject();
+        Req r = new Req(rr, url, body);
+        for (String v : rr.getHeaders().values("Authorization")) {
+            if (v == null || v.isEmpty() || v.equals("null")) continue;
+            r.token = v.startsWith("Bearer ") ? v.substring(7) : v;
+            String uid = state.tokens.get(r.token);
+            if (uid == null && route.auth == 2) uid = state.tenantTokens.get(r.token);
+            if (uid != null) { r.me = state.members.get(uid); break; }
+        }
+        Map<String, Object> env = new LinkedHashMap<>();
+        try {
+            if (route.auth > 0) r.me();
+            Object data = route.handler.handle(r);
+            env.put("code", 0);
+            env.put("msg", "success");
+            env.put("data", data);
+        } catch (ApiError e) {
+            env.put("code", e.code);
+            env.put("msg", e.getMessage());
+        }
+        String json = gson.toJson(env);
+        log(rr.getMethod() + " " + url + " " + text + " -> " + json);
+        return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(json);
+    }
+
+    /** Requests through a proxy carry the absolute URL on the request line; direct ones carry a path and Host. */
+    static HttpUrl absoluteUrl(RecordedRequest rr) {
+        String[] parts = rr.getRequestLine().split(" ");
+        if (parts.length < 2) return null;
+        if (parts[1].startsWith("http://") || parts[1].startsWith("https://")) return HttpUrl.parse(parts[1]);
+        return HttpUrl.parse("http://" + rr.getHeader("Host") + parts[1]);
+    }
+
+    private MockResponse notFound(RecordedRequest rr, HttpUrl url) {
+        log(rr.getMethod() + " " + url + " -> 404");
+        return new MockResponse().setResponseCode(404).setBody("{\"code\":404,\"msg\":\"not found\"}");
+    }
+
+    /** The update package the update check offers (any bytes do for an install intent). */
+    private MockResponse download(RecordedRequest rr, HttpUrl url) {
+        log("GET " + url + " -> package");
+        byte[] apk = ("stand-in package " + url.encodedPath()).getBytes();
+        return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                .setBody(new okio.Buffer().write(apk));
+    }
+
+    // ---- helpers for the route classes ---------------------------------------------------------
+
+    static ApiError err(int code, String msg) { return new ApiError(code, msg); }
+
+    static boolean empty(String s) { return s == null || s.isEmpty(); }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A page as the app's *InfoBean page classes read it: current, pages, size, total, records. */
+    static Map<String, Object> page(List<?> all, int pageNum, int pageSize) {
+        int size = pageSize <= 0 ? Math.max(all.size(), 1) : pageSize;
+        int from = Math.min(all.size(), (Math.max(pageNum, 1) - 1) * size);
+        List<?> records = new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        return map("current", Math.max(pageNum, 1), "pages", (all.size() + size - 1) / size, "size", size,
+                "total", all.size(), "records", records);
+    }
+
+    /** A copy of a seed object (so it can be extended before it is answered). */
+    static JsonObject copy(JsonElement o) { return o.getAsJsonObject().deepCopy(); }
+}
