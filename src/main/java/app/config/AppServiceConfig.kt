@@ -226,6 +226,7 @@ object AppServiceConfig {
                 is ApiResult.Failure -> {
 
                 }
+                else -> {}
             }
         }
     }

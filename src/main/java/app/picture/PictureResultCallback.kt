@@ -1,7 +1,7 @@
 package app.picture
 
 import android.text.TextUtils
-import app.bridge.message.ResultCallback
+import base.picture.ResultCallback
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.blankj.utilcode.util.LogUtils
@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.LogUtils
  * list on.
  */
 class PictureResultCallback(
-    private val callBack: ResultCallback<List<LocalMedia>>
+    private val callBack: ResultCallback
 ) : OnResultCallbackListener<LocalMedia> {
 
     /**

@@ -3,7 +3,7 @@ package app.picture
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import base.picture.ImageLoader
-import app.bridge.message.ResultCallback
+import base.picture.ResultCallback
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -29,7 +29,7 @@ object PictureSelectHelper {
         context: Activity,
         maxSelectNum: Int,
         selectedList: List<LocalMedia>?,
-        callBackListener: ResultCallback<List<LocalMedia>>
+        callBackListener: ResultCallback
     ) {
         // The cast is needed because setCancelText returns a more general builder type. Without
         // it, setters such as setCornerRadius cannot be reached; the next statement casts again
@@ -57,7 +57,7 @@ object PictureSelectHelper {
         activity: Activity,
         maxSelectNum: Int,
         selectedList: List<LocalMedia>?,
-        callBackListener: ResultCallback<List<LocalMedia>>,
+        callBackListener: ResultCallback,
         dialog: QDBottomSheet,
         position: Int
     ) {
@@ -84,7 +84,7 @@ object PictureSelectHelper {
         activity: Activity?,
         maxSelectNum: Int,
         selectionData: List<LocalMedia>?,
-        callBackListener: ResultCallback<List<LocalMedia>>
+        callBackListener: ResultCallback
     ) {
         // Images only, multi-select up to maxSelectNum, with no camera cell and no cropping. The
         // aspect ratio and cutOutQuality matter only when cropping is on. Files under 100 KB stay
@@ -126,7 +126,7 @@ object PictureSelectHelper {
         activity: Activity?,
         maxSelectNum: Int,
         selectionData: List<LocalMedia>?,
-        callBackListener: ResultCallback<List<LocalMedia>>
+        callBackListener: ResultCallback
     ) {
         // The camera path sets no image engine or theme. It passes the same maxSelectNum and
         // selectionData as the album, so the selection count stays consistent between the two.
@@ -153,7 +153,7 @@ object PictureSelectHelper {
         activity: Activity,
         maxSelectNum: Int,
         selectionData: List<LocalMedia?>?,
-        callBackListener: ResultCallback<List<LocalMedia>>
+        callBackListener: ResultCallback
     ) {
         // White-theme album. Unlike openGallery2, it shows a camera cell, lists GIFs, passes the
         // selection through selectionMedia and needs at least one pick.

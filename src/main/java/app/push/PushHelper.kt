@@ -13,7 +13,7 @@ object PushHelper {
      * 获取推送渠道，1为友盟，2为极光
      */
     val pushChannel: String
-        get() = if (CommonLibConfig.useJPush) {
+        get() = if (CommonLibConfig.ENABLED) {
             "2"
         } else "1"
 
@@ -23,7 +23,7 @@ object PushHelper {
     fun getPushToken(context: Context): String? {
         // Token source follows the same flag as pushChannel, so channel "2" pairs with the JPush
         // registration id.
-        return if (CommonLibConfig.useJPush) {
+        return if (CommonLibConfig.ENABLED) {
             ServiceHelper.getJPushService().getRegistrationId(context)
         } else {
             MmkvHelper.getString("com.taldabex.owner_QD_USER", "push_token")
@@ -31,10 +31,10 @@ object PushHelper {
     }
 
     /**
-     * Both services are initialised regardless of useJPush; only token lookup switches.
+     * Both services are initialised regardless of CommonLibConfig.ENABLED (the JPush switch); only token lookup switches.
      */
     fun initPushServices(context: Context) {
-        ServiceHelper.getJPushService().initPush(context)
-        ServiceHelper.getUmengPushService().initPush(context)
+        ServiceHelper.getJPushService().initSdk(context)
+        ServiceHelper.getUmengPushService().initSdk(context)
     }
 }

@@ -42,7 +42,7 @@ import app.common2.StringUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import app.image.ImageLoader;
 import app.base.common.media.PictureHelper;
-import app.bridge.message.ResultCallback;
+import base.picture.ResultCallback;
 import app.picture.PictureSelectHelper;
 import app.base.common.permission.PermissionUtils;
 import app.base.common.util.ImageUtils;
@@ -161,7 +161,7 @@ public class JsApiRegistry {
                 } else {
                     mType = type;
                 }
-                PictureSelectHelper.INSTANCE.openGallery2(activity, maxNum, null, new ResultCallback<List<LocalMedia>>() {
+                PictureSelectHelper.INSTANCE.openGallery2(activity, maxNum, null, new ResultCallback() {
                     @Override
                     public void onResult(List<LocalMedia> list) {
                         PictureEvent event = new PictureEvent();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.taldabex.faceaccess.talk.common.PhoneCallConfig;
 
-import f.i.d.f_2;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -20,7 +20,7 @@ public class PhoneCallConfigStore {
      * through initConfigIfNull.
      */
     public static PhoneCallConfig parseConfig(String roomConfigJson) {
-        return new f_2().n(roomConfigJson, PhoneCallConfig.class);
+        return new Gson().fromJson(roomConfigJson, PhoneCallConfig.class);
     }
 
     public static String getCurrentRoomId(Context context) {

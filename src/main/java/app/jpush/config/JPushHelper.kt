@@ -4,20 +4,20 @@ import android.content.Context
 import cn.jiguang.api.JCoreInterface
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface
-import f.d.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 
 object JPushHelper {
 
     fun initJPush(context: Context?) {
         // Wake-up is disabled before init so it applies when the SDK starts.
         JCoreInterface.setWakeEnable(context, false)//禁止保活
-        JPushInterface.setDebugMode(e.a.a.a_2.a)
+        JPushInterface.setDebugMode(JPushConfig.DEBUG)
         JPushInterface.init(context)
     }
 
     fun getRegistrationId(context: Context?): String {
         val registrationID = JPushInterface.getRegistrationID(context)
-        k0.m("registrationID：", registrationID)
+        LogUtils.dTag("registrationID：", registrationID)
         return registrationID
     }
 

@@ -10,7 +10,7 @@ class JPushServiceImpl : JPushService {
     /**
      * Delegates all setup to JPushHelper.initJPush.
      */
-    override fun init2(context: Context) {
+    override fun initSdk(context: Context) {
         JPushHelper.initJPush(context)
     }
 
@@ -23,7 +23,7 @@ class JPushServiceImpl : JPushService {
     }
 
     /**
-     * Left empty; initialisation happens in init2.
+     * Left empty; initialisation happens in initSdk.
      */
     override fun init(context: Context?) {
 

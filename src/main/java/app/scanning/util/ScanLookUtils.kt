@@ -3,8 +3,8 @@ package app.scanning.util
 import android.content.Intent
 import android.net.Uri
 import com.taldabex.scanning.R
-import f.d.a.c.a_2
-import f.d.a.c.o1
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 
 object ScanLookUtils {
     /**
@@ -14,20 +14,20 @@ object ScanLookUtils {
         // Type 2 and unknown types fall to the else branch and give an empty string.
         return when (type) {
             0 -> {
-                o1.a().getString(R.string.qd_scanning_look_long)
+                Utils.getApp().getString(R.string.qd_scanning_look_long)
             }
             1 -> {
                 // The time value fills the format argument of the minutes string.
-                o1.a().getString(
+                Utils.getApp().getString(
                     R.string.qd_scanning_look_fen,
                     time
                 )
             }
             3 -> {
-                o1.a().getString(R.string.qd_scanning_look_today)
+                Utils.getApp().getString(R.string.qd_scanning_look_today)
             }
             4 -> {
-                o1.a().getString(R.string.qd_scanning_look_week)
+                Utils.getApp().getString(R.string.qd_scanning_look_week)
             }
             else -> {
                 ""
@@ -38,6 +38,6 @@ object ScanLookUtils {
      fun openUrl(url: String) {
         // No check is made on the scheme; whatever handles ACTION_VIEW for this URI opens it.
         val uri = Uri.parse(url)
-        a_2.O0(Intent(Intent.ACTION_VIEW, uri))
+        ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 }

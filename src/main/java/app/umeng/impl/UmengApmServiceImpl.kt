@@ -13,7 +13,7 @@ import com.taldabex.commonlib.service.umeng.UmengAPMService
 @Route(path = "/umengPush/UmengAPMService")
 class UmengApmServiceImpl : UmengAPMService {
 
-    override fun traceApp(context: Application, methodName: String, open: Boolean) {
+    override fun initSdk(context: Application, methodName: String, open: Boolean) {
 //方法trace
         var traceName = "";
         // Only the two listed names are mapped; any other methodName leaves traceName empty and is

@@ -10,8 +10,8 @@ import com.umeng.message.entity.UMessage
 import app.session.PendingUrls
 import app.session.UserSession
 import app.common.util.RouteNavigator
-import app.umeng.impl.push.PushSetup
-import f.d.a.c.o1
+import f.t.x.f.PushManager
+import com.blankj.utilcode.util.Utils
 
 /**
  * des：提供友盟push相关服务
@@ -21,22 +21,22 @@ class UmengPushServiceImpl : UmengPushService {
     /**
      * Channel and push setup run before the click handler is attached to the PushAgent instance.
      */
-    override fun initPushService(context: Context) {
-        PushSetup.setupChannel(context)
-        PushSetup.setupPush(context)
+    override fun initSdk(context: Context) {
+        PushManager.preInit(context)
+        PushManager.init(context)
         initPush(context)
     }
 
     override fun addAlias(alias: String) {
         // Sends the alias as an error report rather than registering it as a push alias.
-        if (o1.a() != null) {
-            MobclickAgent.reportError(o1.a(), alias)
+        if (Utils.getApp() != null) {
+            MobclickAgent.reportError(Utils.getApp(), alias)
         }
     }
 
     override fun reportError(throwable: Throwable) {
-        if (o1.a() != null) {
-            MobclickAgent.reportError(o1.a(), throwable)
+        if (Utils.getApp() != null) {
+            MobclickAgent.reportError(Utils.getApp(), throwable)
         }
     }
 
@@ -56,7 +56,7 @@ class UmengPushServiceImpl : UmengPushService {
          */
         override fun dealWithCustomAction(context: Context, msg: UMessage) {
             super.dealWithCustomAction(context, msg)
-            val token = UserSession.getAuth();
+            val token = UserSession.auth;
             if (!token.isNullOrEmpty()) {
                 PendingUrls.addUrl(msg.custom)
             }

@@ -29,4 +29,10 @@ public class TestOwnerApplication extends OwnerApplication {
         SPUtils.getInstance().put("key_log_switch", 1);
         super.onCreate();
     }
+
+    /** The app finds logOut by reflection on the running class's own methods: hand it on. */
+    @Override
+    public void logOut(String code) {
+        super.logOut(code);
+    }
 }

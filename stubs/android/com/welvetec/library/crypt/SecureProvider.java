@@ -7,17 +7,11 @@ import android.content.Context;
 import java.nio.charset.StandardCharsets;
 
 public final class SecureProvider {
-    private static volatile boolean registered;
-
     private SecureProvider() {
     }
 
     public static void register(Context context) {
-        registered = true;
-    }
-
-    public static boolean isRegistered() {
-        return registered;
+        // nothing to load: no keys here
     }
 
     public static byte[] encrypt(byte[] data, Product product, KeyType keyType) {

@@ -19,7 +19,7 @@ class PushMessageService : JPushMessageService() {
         // Pending URLs are queued only when the notification has a message and a non-empty auth
         // value, so a signed-out user opening a push does not carry its extras into the next
         // session.
-        if (message != null && !UserSession.getAuth().isNullOrEmpty()) {
+        if (message != null && !UserSession.auth.isNullOrEmpty()) {
             PendingUrls.addUrl(message.notificationExtras);
         }
         // The welcome route is taken in every case, including when nothing was queued.

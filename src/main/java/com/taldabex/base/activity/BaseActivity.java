@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taldabex.base.AppViewModelProvider;
 import com.taldabex.base.R;
@@ -255,8 +256,35 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends BaseVi
         }
     }
 
+    private NetworkUtils.OnNetworkStatusChangedListener netListener;
+
+    /** Follows the network state from now until onDestroy: onNetConnected / onNetDisconnected on each change. */
+    public void registerNetReceiver() {
+        netListener = new NetworkUtils.OnNetworkStatusChangedListener() {
+            @Override
+            public void onConnected(NetworkUtils.NetworkType networkType) {
+                onNetConnected();
+            }
+
+            @Override
+            public void onDisconnected() {
+                onNetDisconnected();
+            }
+        };
+        NetworkUtils.registerNetworkStatusChangedListener(netListener);
+    }
+
+    public void onNetConnected() {
+    }
+
+    public void onNetDisconnected() {
+    }
+
     @Override
     protected void onDestroy() {
+        if (netListener != null) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(netListener);
+        }
         hideLoading();
         LiveBus.removeUnobserved();
         LiveDataBus.INSTANCE.removeUnobservedChannels();

@@ -74,7 +74,7 @@ class MineSettingAct : BaseActivity<QdMineActSettingBinding, MineSettingViewMode
         }
         // Both branches set visibility, so the layout's default does not decide whether the ICP
         // entry shows.
-        if (CommonLibConfig.isShowICP) {
+        if (CommonLibConfig.DEFAULT_ENABLED) {
             binding.icpButton.visibility = View.VISIBLE
         } else {
             binding.icpButton.visibility = View.GONE

@@ -241,7 +241,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
         private val model: MineUserInfoViewModel
     ) : (QDBottomSheet, View, Int, String) -> Unit {
 
-        private fun onCameraResult(model: MineUserInfoViewModel, resultList: MutableList<LocalMedia?>?) {
+        private fun onCameraResult(model: MineUserInfoViewModel, resultList: List<LocalMedia?>?) {
             // get(0) throws on an empty list; a null list gives a null path and nothing is
             // uploaded.
             val first = resultList?.get(0)
@@ -254,7 +254,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
             }
         }
 
-        private fun onAlbumResult(model: MineUserInfoViewModel, resultList: MutableList<LocalMedia?>?) {
+        private fun onAlbumResult(model: MineUserInfoViewModel, resultList: List<LocalMedia?>?) {
             val first = resultList?.get(0)
             val path =first?.compressPath ?: first?.path
             model.headPic.set(path)
@@ -269,14 +269,14 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
             if (position == 0) {
                 PictureSelectHelper.openCamera2(
                     view?.context as Activity?, 1, null
-                ) { resultList: MutableList<LocalMedia?>? ->
+                ) { resultList: List<LocalMedia?>? ->
                     onCameraResult(model, resultList)
                 }
             } else {
                 PictureSelectHelper
                     .openGallery2(
                         view?.context as Activity?, 1, null
-                    ) { resultList: MutableList<LocalMedia?>? -> onAlbumResult(model, resultList) }
+                    ) { resultList: List<LocalMedia?>? -> onAlbumResult(model, resultList) }
             }
         }
 

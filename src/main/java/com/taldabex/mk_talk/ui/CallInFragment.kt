@@ -48,7 +48,7 @@ class CallInFragment : Fragment(), SurfaceHolder.Callback, CoroutineScope by Mai
      * Read once and cached, because it needs a context and is checked in both onStart and
      * onAnswerAccepted.
      */
-    private val cloudSupported by lazy { ServiceHelper.getTaldeZaService().isVideoTalkSupported(requireContext()) }
+    private val cloudSupported by lazy { ServiceHelper.getTaldeZaService().isInitialized(requireContext()) }
 
     fun setTarget(target: String?, hasLocation: Boolean = false) {
         // With a location the target is shown verbatim; otherwise only the part between the first

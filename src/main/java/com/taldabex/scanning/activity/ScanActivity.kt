@@ -8,13 +8,14 @@ import com.taldabex.base.activity.BaseActivity
 import com.taldabex.scanning.R
 import com.taldabex.scanning.databinding.QdScanningActScanBinding
 import com.taldabex.scanning.viewmodel.ScanningViewModel
-import f.d.a.c.k0
-import f.m.a.l
-import f.m.a.m
-import f.m.a.n
-import f.m.a.o
-import f.m.a.p
-import f.m.a.s.e
+import com.blankj.utilcode.util.LogUtils
+import com.google.zxing.Result
+import com.king.zxing.CameraScan
+import com.king.zxing.DecodeConfig
+import com.king.zxing.DecodeFormatManager
+import com.king.zxing.DefaultCameraScan
+import com.king.zxing.analyze.MultiFormatAnalyzer
+import com.king.zxing.config.CameraConfig
 import com.taldabex.owner.BR
 import app.common.util.StatusBarHelper
 import app.common.util.UiHelper
@@ -22,12 +23,12 @@ import app.common.util.ViewAnimations
 import app.scanning.util.ScanLoginChecker
 
 /**
- * Base scan screen that also receives scan callbacks itself; subclasses override f to change what
+ * Base scan screen that also receives scan callbacks itself; subclasses override onScanResultCallback to change what
  * happens to a decoded result.
  */
 @Route(path = "/scan/ScanActivity")
-open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewModel>(), m.a {
-    private var scanner: m? = null
+open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewModel>(), CameraScan.OnScanResultCallback {
+    private var scanner: CameraScan? = null
     private var scanLineAnimator: ObjectAnimator? = null
 
     /**
@@ -35,20 +36,20 @@ open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewMod
      */
     private fun initScanner() {
         // 配置扫码器
-        scanner = p(this, binding!!.previewView).apply {
-            s(this@ScanActivity)
-                .t(true)
-                .u(true)
-                .o(l())
-                .q(true)
-                .r(true)
-                .p(45f)
-                .n(100f)
-                .h(binding!!.flashlightView)
-                .s(this@ScanActivity)
-                .m(e(buildScanOptions()))
-                .l(true)
-                .e()
+        scanner = DefaultCameraScan(this, binding!!.previewView).apply {
+            setOnScanResultCallback(this@ScanActivity)
+                .setPlayBeep(true)
+                .setVibrate(true)
+                .setCameraConfig(CameraConfig())
+                .setNeedAutoZoom(true)
+                .setNeedTouchZoom(true)
+                .setDarkLightLux(45f)
+                .setBrightLightLux(100f)
+                .bindFlashlightView(binding!!.flashlightView)
+                .setOnScanResultCallback(this@ScanActivity)
+                .setAnalyzer(MultiFormatAnalyzer(buildScanOptions()))
+                .setAnalyzeImage(true)
+                .startCamera()
         }
 
         // Starts with the torch off so the flashlight button state and the torch agree.
@@ -63,14 +64,14 @@ open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewMod
     /**
      * 扫码参数配置
      */
-    private fun buildScanOptions(): n {
-        val options = n()
+    private fun buildScanOptions(): DecodeConfig {
+        val options = DecodeConfig()
         options
-            .q(o.c)
-            .p(false)
-            .n(0.8f)
-            .o(Color.WHITE)
-            .m(0)
+            .setHints(DecodeFormatManager.QR_CODE_HINTS)
+            .setFullAreaScan(false)
+            .setAreaRectRatio(0.8f)
+            .setAreaRectVerticalOffset(Color.WHITE)
+            .setAreaRectHorizontalOffset(0)
         return options
     }
 
@@ -82,7 +83,7 @@ open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewMod
         // Reads the current torch state and flips it; a missing value counts as off, so the first
         // tap turns it on.
         if (scanner != null) {
-            val isTorchOn = scanner?.f() ?: false
+            val isTorchOn = scanner?.isTorchEnabled() ?: false
             scanner?.enableTorch(!isTorchOn)
             if (binding!!.flashlightView != null) {
                 binding!!.flashlightView.isSelected = !isTorchOn
@@ -102,17 +103,17 @@ open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewMod
      * Returning true keeps the result handled here; scanning is paused first so the same code is
      * not decoded again while the text is processed.
      */
-    override fun f(result: f.i.e.r?): Boolean {
+    override fun onScanResultCallback(result: Result?): Boolean {
         if (scanner != null) {
-            scanner!!.l(false)
+            scanner!!.setAnalyzeImage(false)
         }
         result?.run {
             // A login code closes the screen at once; any other text goes to onScanText, which
             // does nothing here.
-            if (ScanLoginChecker.isLoginScan(this.g())) {
+            if (ScanLoginChecker.isLoginScan(this.text)) {
                 finish()
             } else {
-                onScanText(this.g())
+                onScanText(this.text)
             }
         }
         return true
@@ -128,10 +129,10 @@ open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewMod
     override fun initData() {
         //发起权限请求
         UiHelper.requestPermissionAlt("CAMERA", getString(R.string.common_permission_camera_grant_failure)) {
-            k0.F("janeDoe", "---申请了权限");
+            LogUtils.d("janeDoe", "---申请了权限");
             //让扫描框动起来
             scanLineAnimator = ViewAnimations.animateTranslationYRepeating(
-                binding!!.ivImageLine,
+                binding!!.imageLine,
                 0.0f,
                 resources.getDimension(R.dimen.qd_base_px220).toFloat(),
                 3000
@@ -150,9 +151,9 @@ open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewMod
         initScanner()
     }
 
-    override val contentLayoutId: Int = R.layout.qd_scanning_act_scan
+    override fun getContentLayoutId(): Int = R.layout.qd_scanning_act_scan
 
-    override val variableId: Int = BR.viewModelScan
+    override fun getVariableId(): Int = BR.scanVM
 
     /**
      * Cancels the repeating scan-line animation so it does not keep running after the screen is
@@ -164,11 +165,11 @@ open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewMod
     }
 
     /**
-     * Re-enables scanning on every resume, undoing the pause set in f, so returning to this screen
+     * Re-enables scanning on every resume, undoing the pause set in onScanResultCallback, so returning to this screen
      * scans again.
      */
     override fun onResume() {
         super.onResume()
-        scanner?.l(true)
+        scanner?.setAnalyzeImage(true)
     }
 }

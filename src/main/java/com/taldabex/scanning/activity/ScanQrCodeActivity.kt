@@ -6,7 +6,7 @@ import com.taldabex.base.AppViewModelProvider
 import com.taldabex.base.livebus.LiveBus
 import com.taldabex.base.viewModel.BaseViewModel
 import com.taldabex.scanning.viewmodel.ScanningViewModel
-import f.i.e.r
+import com.google.zxing.Result
 
 /**
  * 扫码后通过 LiveBus 返回结果
@@ -21,10 +21,10 @@ class ScanQrCodeActivity : ScanActivity() {
      * Non-empty text is sent back and false is returned; null or empty results fall back to true
      * with no result sent.
      */
-    override fun f(result: r?): Boolean {
+    override fun onScanResultCallback(result: Result?): Boolean {
         if (result != null) {
-            if (result.g().isNotEmpty()) {
-                returnScanResult(result.g())
+            if (result.text.isNotEmpty()) {
+                returnScanResult(result.text)
                 return false
             }
 

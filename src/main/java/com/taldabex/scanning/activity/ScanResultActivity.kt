@@ -8,7 +8,7 @@ import com.taldabex.base.livebus.LiveBus
 import com.taldabex.scanning.R
 import com.taldabex.scanning.databinding.QdScanningActScanReslutBinding
 import com.taldabex.scanning.viewmodel.ScanResultViewModel
-import f.a.a.a.e.a
+import com.alibaba.android.arouter.launcher.ARouter
 import com.taldabex.owner.BR
 import app.common.util.FormatUtils
 import kotlin.jvm.JvmField
@@ -51,7 +51,7 @@ class ScanResultActivity : BaseActivity<QdScanningActScanReslutBinding, ScanResu
      */
     override fun initData() {
         //注入数据
-        a.i().k(this)
+        ARouter.getInstance().inject(this)
         viewModel.code = code
         viewModel.updateState(codeStatus)
         // The action button is shown only when the code is an http link; any other text hides it.
@@ -68,7 +68,7 @@ class ScanResultActivity : BaseActivity<QdScanningActScanReslutBinding, ScanResu
         initToolbar()
     }
 
-    override val contentLayoutId: Int = R.layout.qd_scanning_act_scan_reslut
+    override fun getContentLayoutId(): Int = R.layout.qd_scanning_act_scan_reslut
 
-    override val variableId: Int = BR.viewModelResult
+    override fun getVariableId(): Int = BR.scanResultVM
 }

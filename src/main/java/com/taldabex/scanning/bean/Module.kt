@@ -1,13 +1,13 @@
 package com.taldabex.scanning.bean
 
 import android.os.Parcelable
-import i.a.b.c_2
+import kotlinx.android.parcel.Parcelize
 
 /**
  * Parcelable so a module can be passed between screens; every field has a default, so it can be
  * built without arguments.
  */
-@c_2
+@Parcelize
 data class Module(
     val businessTypeId: String = "",
     val businessTypeName: String = "",

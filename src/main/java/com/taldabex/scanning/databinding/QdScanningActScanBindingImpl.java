@@ -23,13 +23,13 @@ import com.taldabex.scanning.viewmodel.ScanningViewModel;
 
 import app.base.command.BindingCommand;
 import com.taldabex.owner.BR;
-import app.base.scanning.generated.callback.OnClickListener;
+import app.base.click.ClickListener;
 
 /**
  * Dirty-flag implementation of the scan screen binding; it listens to three ObservableInt fields
  * and routes three clicks to one command.
  */
-public class QdScanningActScanBindingImpl extends QdScanningActScanBinding implements OnClickListener.Listener {
+public class QdScanningActScanBindingImpl extends QdScanningActScanBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -80,9 +80,9 @@ public class QdScanningActScanBindingImpl extends QdScanningActScanBinding imple
         this.tipsText.setTag((Object) null);
         this.setRootTag(root);
         // The ids 1, 2 and 3 here are the sourceId cases in handleClick.
-        this.siteClickListener = new OnClickListener(this, 3);
-        this.backClickListener = new OnClickListener(this, 1);
-        this.searchClickListener = new OnClickListener(this, 2);
+        this.siteClickListener = new ClickListener(this, 3);
+        this.backClickListener = new ClickListener(this, 1);
+        this.searchClickListener = new ClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -107,7 +107,7 @@ public class QdScanningActScanBindingImpl extends QdScanningActScanBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.ScanVM == variableId) {
+        if (BR.scanVM == variableId) {
             this.setViewModel((ScanningViewModel) variable);
         } else {
             variableSet = false;
@@ -125,7 +125,7 @@ public class QdScanningActScanBindingImpl extends QdScanningActScanBinding imple
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(BR.ScanVM);
+        this.notifyPropertyChanged(BR.scanVM);
         super.requestRebind();
     }
 
@@ -283,7 +283,7 @@ public class QdScanningActScanBindingImpl extends QdScanningActScanBinding imple
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClickItem(int sourceId, View callbackArg_0) {
         boolean hasCommand = false;
         BindingCommand<View> command;
         switch (sourceId) {

@@ -20,13 +20,13 @@ import com.taldabex.scanning.viewmodel.ScanResultViewModel;
 import app.base.binding.BindingAdapters;
 import app.base.command.BindingCommand;
 import com.taldabex.owner.BR;
-import app.base.scanning.generated.callback.OnClickListener;
+import app.base.click.ClickListener;
 
 /**
  * Dirty-flag implementation of the scan result binding; it watches five ObservableInt fields and
  * routes three clicks to one command.
  */
-public class QdScanningActScanReslutBindingImpl extends QdScanningActScanReslutBinding implements OnClickListener.Listener {
+public class QdScanningActScanReslutBindingImpl extends QdScanningActScanReslutBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -75,9 +75,9 @@ public class QdScanningActScanReslutBindingImpl extends QdScanningActScanReslutB
         this.messageText.setTag((Object) null);
         this.setRootTag(root);
         // The ids 1, 2 and 3 are the sourceId cases in handleClick.
-        this.continueClickListener = new OnClickListener(this, 2);
-        this.bindClickListener = new OnClickListener(this, 3);
-        this.cancelClickListener = new OnClickListener(this, 1);
+        this.continueClickListener = new ClickListener(this, 2);
+        this.bindClickListener = new ClickListener(this, 3);
+        this.cancelClickListener = new ClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -101,7 +101,7 @@ public class QdScanningActScanReslutBindingImpl extends QdScanningActScanReslutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.ScanResultVM == variableId) {
+        if (BR.scanResultVM == variableId) {
             this.setViewModel((ScanResultViewModel) variable);
         } else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class QdScanningActScanReslutBindingImpl extends QdScanningActScanReslutB
             this.mDirtyFlags |= 32L;
         }
 
-        this.notifyPropertyChanged(BR.ScanResultVM);
+        this.notifyPropertyChanged(BR.scanResultVM);
         super.requestRebind();
     }
 
@@ -315,7 +315,7 @@ public class QdScanningActScanReslutBindingImpl extends QdScanningActScanReslutB
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClickItem(int sourceId, View callbackArg_0) {
         boolean hasCommand = false;
         BindingCommand<View> command;
         switch (sourceId) {

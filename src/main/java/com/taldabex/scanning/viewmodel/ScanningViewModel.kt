@@ -34,7 +34,7 @@ class ScanningViewModel : BaseViewModel<BaseViewModel2>() {
                 if (!TextUtils.isEmpty(keyword)) {
                     contentEvent.value = ActionMessage(1, keyword)
                 } else {
-                    ToastUtils.W(getString(R.string.qd_scanning_search))
+                    ToastUtils.showShort(getString2(R.string.qd_scanning_search))
                 }
             }
             R.id.tv_site -> {

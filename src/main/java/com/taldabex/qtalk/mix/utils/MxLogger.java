@@ -1,6 +1,6 @@
 package com.taldabex.qtalk.mix.utils;
 
-import log.support.core.api.base.LogPrinter;
+import logging.support.util.core.printer.LogPrinter;
 
 /**
  * Static log front end that prefixes every tag with "mx_", so tag "Call" logs as "mx_Call".

@@ -438,7 +438,8 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         // A call that is forbidden, or one that arrives while another call is not IDLE, is
         // rejected. A record object with status "2" and answer time 0 is built for it.
         if (mForbiddenTalk || !mTalkStateMachineReference.compareAndSet(TalkAction.IDLE, TalkAction.START)) {
-            new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false);
+            // the missed-call record is uploaded where it is built (it was built and dropped)
+            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false));
         } else {
             // Listeners hear START before the Activity launches, and per-call state is reset after
             // it.
@@ -467,7 +468,8 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
 
         TalkLog.debug(TAG, "startTalkPage mForbiddenTalk:" + mForbiddenTalk + ", TalkStateMachine:" + mTalkStateMachineReference.get());
         if (mForbiddenTalk || !mTalkStateMachineReference.compareAndSet(TalkAction.IDLE, TalkAction.START)) {
-            new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false);
+            // the missed-call record is uploaded where it is built (it was built and dropped)
+            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false));
         } else {
             talkActionCallback(TalkAction.START, true, "");
 
@@ -771,6 +773,8 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
 
         if (mPostTalkRecordResq != null) {
             mPostTalkRecordResq.saveRecord(String.valueOf(answerState ? 3 : 2), answerState);
+            // the finished call's record is uploaded where it is saved (it was saved and dropped)
+            postTalkRecord(mPostTalkRecordResq);
             mPostTalkRecordResq = null;
         }
     }
