@@ -84,7 +84,7 @@ public class PushJobsTest {
         String token = PushHelper.INSTANCE.getPushToken(app);
         assertNotNull(token);
         assertFalse(token.isEmpty());
-        assertEquals(token, ServiceHelper.getJPushService().getRegistrationId(app));
+        assertEquals(token, ServiceHelper.INSTANCE.getJPushService().getRegistrationId(app));
 
         UMessage msg = new UMessage();
         msg.custom = LINK;

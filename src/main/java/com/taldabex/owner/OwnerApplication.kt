@@ -9,7 +9,7 @@ import com.taldabex.commonlib.app.BaseApplication
  */
 open class OwnerApplication : BaseApplication() {
 
-    fun logOut(code: String?) {
+    open fun logOut(code: String?) {
         UserAgeHelper.logout()
     }
 }
