@@ -318,7 +318,7 @@ final class HouseRoutes {
     /** MineHouseDetailInfoBean with the house's active occupants. */
     private Object houseDetail(Req r) {
         String houseId = r.q("houseId");
-        mustLiveIn(r, houseId);
+        Occupant me = mustLiveIn(r, houseId);
         JsonObject b = roomBean(houseId);
         List<Object> list = new ArrayList<>();
         for (Occupant o : st.occupants) {
@@ -326,7 +326,7 @@ final class HouseRoutes {
             Person p = st.persons.get(o.personId);
             list.add(map("accipantType", o.type, "accipantTypeName", ROLES[Math.min(o.type, 5)], "expirationDateType", o.expirationDateEnd == null ? 1 : 2,
                     "expirationDateEnd", o.expirationDateEnd, "name", p.personName, "personId", p.personId, "phone", p.phone,
-                    "occupantId", o.occupantId, "disableStatus", o.disableStatus));
+                    "occupantId", o.occupantId, "disableStatus", me.type == 1 && o != me ? 1 : 2)); // as the app reads it: 1 may be removed by the viewer, 2 not
         }
         return map("communityId", str(b, "communityId"), "communityName", str(b, "communityName"), "buildingName", str(b, "buildingName"),
                 "floorName", str(b, "floorName"), "houseId", houseId, "name", str(b, "name"), "unitName", str(b, "unitName"),

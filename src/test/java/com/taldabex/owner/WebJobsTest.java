@@ -1,0 +1,160 @@
+package com.taldabex.owner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+import app.constant.H5Urls;
+import app.share.model.WeChatApi;
+import app.webview.WebNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taldabex.commonlib.api.Common;
+import com.taldabex.commonlib.service.uploadimage.UploadImageService;
+import com.taldabex.commonlib.webview.QdWebViewActivity;
+import com.taldabex.owner.wxapi.WXPayEntryActivity;
+import com.taldabex.sample.x5webview.view.X5WebView;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The web container (issue 11): a page opened by WebNavigator, the yy:// JS bridge as the page drives it through the
+ * web view client, the WeChat pay answer, and the image upload provider. TBS has no core here: the system web view runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRobot.resetRouter();
+        home = Robolectric.buildActivity(Activity.class).setup().get();   // the screen the link is on
+    }
+
+    /** A house page (as the house detail opens it) goes through the app's H5 entry with token and community. */
+    @Test
+    public void h5PageLoadsWithTokenAndCommunity() throws Exception {
+        String page = String.format(H5Urls.INSTANCE.getRepairRecordUrl(), "c-9");
+        WebNavigator.INSTANCE.openWebView(home, page, "tk-1", "c-9");
+        QdWebViewActivity web = AppRobot.open(shadowOf(home).getNextStartedActivity());
+
+        Uri loaded = Uri.parse(shadowOf(inner(web)).getLastLoadedUrl());
+        assertEquals(Common.INSTANCE.getMHost().getQdH5Host() + "/qdp2-taurus-h5/empty",
+                loaded.buildUpon().clearQuery().build().toString());
+        assertEquals("tk-1", loaded.getQueryParameter("auth"));
+        assertEquals("c-9", loaded.getQueryParameter("communityId"));
+        String target = new String(Base64.getDecoder().decode(loaded.getQueryParameter("url")), StandardCharsets.UTF_8);
+        assertEquals(page + "&auth=tk-1&communityId=c-9", target);
+    }
+
+    /** The page asks for the app's info and opens an app screen by qdyz:// link; both reach their handlers. */
+    @Test
+    public void bridgeCallsAnswerThePage() throws Exception {
+        QdWebViewActivity web = openPage("http://plain.example/page");
+
+        page(web, "{\"handlerName\":\"jsAppInfo\",\"data\":\"\",\"callbackId\":\"cb_1\"}");
+        String answer = shadowOf(inner(web)).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
+        assertTrue(answer, answer.contains("\"responseId\":\"cb_1\""));
+        assertTrue(answer, answer.contains(RuntimeEnvironment.getApplication().getPackageName()));
+
+        page(web, "{\"handlerName\":\"jsCallNewPage\",\"data\":\"{\\\"url\\\":\\\"qdyz://app/mine/MineSetting\\\"}\"}");
+        Intent next = AppRobot.nextStarted(web);
+        assertNotNull(next);
+        assertEquals("com.taldabex.mine.activity.MineSettingAct", next.getComponent().getClassName());
+    }
+
+    /** The page starts a WeChat pay; WeChat's answer to WXPayEntryActivity goes back to the page's callback. */
+    @Test
+    public void wechatPayResultReachesThePage() throws Exception {
+        QdWebViewActivity web = openPage("http://plain.example/pay");
+        String appId = WeChatApi.INSTANCE.getAppId();
+        page(web, "{\"handlerName\":\"jsWXPay\",\"callbackId\":\"cb_pay\",\"data\":\"{\\\"appid\\\":\\\"" + appId
+                + "\\\",\\\"noncestr\\\":\\\"n\\\",\\\"package\\\":\\\"Sign=WXPay\\\",\\\"partnerid\\\":\\\"p\\\","
+                + "\\\"prepayid\\\":\\\"pp\\\",\\\"sign\\\":\\\"s\\\",\\\"timestamp\\\":\\\"1\\\"}\"}");
+
+        PayResp resp = new PayResp();      // what WeChat sends back to <applicationId>.wxapi.WXPayEntryActivity
+        resp.errCode = 0;
+        resp.prepayId = "pp";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=" + appId;
+        int sdk = 0x28000000;
+        Intent wx = new Intent(home, WXPayEntryActivity.class).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdk, "com.tencent.mm"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
+        AppRobot.await(() -> String.valueOf(shadowOf(inner(web)).getLastLoadedUrl()).contains("cb_pay"));
+
+        String answer = shadowOf(inner(web)).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("\"responseId\":\"cb_pay\""));
+        assertTrue(answer, answer.contains("\\\\\"code\\\\\":0"));
+    }
+
+    /**
+     * The upload provider (/uploadImage/uploadImageService) sends the image to the OSS SDK. Its credentials come from
+     * OssConfig.TOKEN_URL, an https host the stand-in can't serve, so here the upload ends in the error callback.
+     */
+    @Test
+    public void imageUploadReportsFailureWithoutStorage() throws Exception {
+        File image = new File(home.getCacheDir(), "a.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UploadImageService upload = (UploadImageService) ARouter.getInstance().build("/uploadImage/uploadImageService").navigation();
+        AtomicReference<Object> urls = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        upload.uploadImage(Collections.singletonList(image.getAbsolutePath()),
+                list -> { urls.set(list); return kotlin.Unit.INSTANCE; },
+                msg -> { error.set(msg); return kotlin.Unit.INSTANCE; });
+        assertTrue(AppRobot.await(() -> error.get() != null || urls.get() != null));
+        assertNull(urls.get());
+        assertNotNull(error.get());
+    }
+
+    private QdWebViewActivity openPage(String url) throws Exception {
+        WebNavigator.INSTANCE.openUrl(home, url, false);
+        QdWebViewActivity web = AppRobot.open(shadowOf(home).getNextStartedActivity());
+        assertEquals(url, shadowOf(inner(web)).getLastLoadedUrl());
+        ShadowWebView sw = shadowOf(inner(web));
+        sw.getWebViewClient().onPageFinished(inner(web), url);     // the page finished: the bridge is installed
+        AppRobot.await(() -> true);
+        return web;
+    }
+
+    /** The page's bridge hands its queue to the app as the web view would: by navigating to yy://return/_fetchQueue/. */
+    private static void page(QdWebViewActivity web, String message) throws Exception {
+        WebView view = inner(web);
+        String url = "yy://return/_fetchQueue/" + URLEncoder.encode("[" + message + "]", "UTF-8");
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+        AppRobot.await(() -> true);
+    }
+
+    private static WebView inner(QdWebViewActivity web) {
+        X5WebView x5 = web.findViewById(com.taldabex.commonlib.R.id.x5_web_view);
+        return (WebView) x5.getView();
+    }
+}
