@@ -12,6 +12,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
+import f.t.n.fragments.FragmentHolder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -25,6 +26,7 @@ public final class AppRobot {
 
     /** ARouter's state is static and outlives Robolectric's Application: start it again on this test's one. */
     public static void resetRouter() throws InterruptedException {
+        FragmentHolder.INSTANCE.clear(); // the main screen's tab fragments are kept process-wide, past a test's Application
         ThreadPoolExecutor pool = DefaultPoolExecutor.getInstance();
         for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(10);
         ARouter.getInstance().destroy();
