@@ -18,11 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.common.util.RouteNavigator;
 import app.core.common.helper.CityRecordManager;
-import app.login.repository.LoginRepository;
 import app.session.UserSession;
 import com.taldabex.base.livebus.LiveBus;
 import com.taldabex.commonlib.bean.ProjectBean;
-import com.taldabex.login.request.LoginReq;
 import com.taldabex.main.activity.MainActivity;
 import com.taldabex.owner.certification.activity.AddMemberActivity;
 import com.taldabex.owner.certification.activity.SearchActivity;
@@ -33,7 +31,6 @@ import com.taldabex.owner.certification.activity.SelectRoleActivity;
 import com.taldabex.owner.certification.activity.SelectRoomActivity;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Unit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -216,14 +213,7 @@ public class CertificationTest {
 
     /** Logs in as the login screens do (LoginRepository: send the code, then log in with the code the "SMS" carried). */
     private static void login(String phone) throws Exception {
-        LoginRepository repo = new LoginRepository();
-        String[] route = {null};
-        repo.sendVerifyCode2("+86", phone, "1", r -> Unit.INSTANCE);
-        assertTrue(AppRobot.await(() -> backend().lastCode(phone) != null));
-        LoginReq req = new LoginReq(31, "+86", phone, "1461586377449517056", backend().lastCode(phone), "", "", "", "YOUR_WECHAT_APP_ID");
-        repo.startLogin(req, r -> { route[0] = r; return Unit.INSTANCE; });
-        assertTrue(AppRobot.await(() -> route[0] != null));
-        assertFalse(UserSession.INSTANCE.isNotLoggedIn());
+        CoreNetworkTest.login(phone);
     }
 
     private static void fillAndSubmit(AddMemberActivity apply) {
