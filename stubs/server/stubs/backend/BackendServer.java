@@ -16,6 +16,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import stubs.backend.BackendState.Member;
 
 /**
@@ -23,6 +26,8 @@ import stubs.backend.BackendState.Member;
  * http://api.qa.example and http://login.qa.example through the JVM proxy (-Dhttp.proxyHost/-Dhttp.proxyPort):
  * requests arrive here with absolute URLs and are routed by host and path. Answers use the envelope the app's
  * ApiResponseConverter reads: {"code":0,"msg":..,"data":..}; code 406 means the token is not (or no longer) valid.
+ * The https hosts (iot-api, storage, door cloud ...) reach a second server as the JVM's https proxy: it answers CONNECT,
+ * then speaks TLS with a certificate for the *.example names, signed by a root that only this JVM's trust store holds.
  */
 public class BackendServer {
     /** Envelope code for a missing or invalid token (the app logs out on 403/406). */
@@ -34,6 +39,10 @@ public class BackendServer {
 
     final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer tlsServer = new MockWebServer();
+    /** Names the TLS certificate covers (a wildcard stands for one label). */
+    static final String[] TLS_NAMES = {"*.example", "*.qa.example", "*.uat.example", "*.dev.example", "*.doorcloud.example",
+            "*.uat.doorcloud.example", "*.phonecall.example", "*.uat.phonecall.example", "*.vendor.example", "*.token-service.example"};
     private final Map<String, Route> routes = new HashMap<>();
 
     interface Handler { Object handle(Req r); }
@@ -73,15 +82,49 @@ public class BackendServer {
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) { return handle(request); }
         });
+        tlsServer.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                return "CONNECT".equals(request.getMethod()) ? new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END) : handle(request);
+            }
+            @Override public MockResponse peek() { return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END); }
+        });
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the port. */
     public int start() throws IOException { return start(0); }
 
     /** Starts on the given port of 127.0.0.1 (0 = any free port) and returns the port. */
-    public int start(int port) throws IOException { server.start(java.net.InetAddress.getByName("127.0.0.1"), port); return server.getPort(); }
+    public int start(int port) throws IOException {
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), port);
+        HeldCertificate root = new HeldCertificate.Builder().certificateAuthority(0).commonName("backend stand-in root").build();
+        HeldCertificate.Builder cert = new HeldCertificate.Builder().signedBy(root).commonName("backend stand-in");
+        for (String name : TLS_NAMES) cert.addSubjectAlternativeName(name);
+        HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(cert.build(), root.certificate()).build();
+        tlsServer.useHttps(tls.sslSocketFactory(), true);
+        tlsServer.setProtocols(java.util.List.of(okhttp3.Protocol.HTTP_1_1));   // requests then carry Host, as the routing reads it
+        tlsServer.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        trustStore = writeTrustStore(root);
+        return server.getPort();
+    }
 
-    public void stop() throws IOException { server.shutdown(); }
+    private java.io.File trustStore;
+
+    /** A PKCS12 trust store holding only the stand-in's root. */
+    private static java.io.File writeTrustStore(HeldCertificate root) throws IOException {
+        try {
+            java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+            ks.load(null, null);
+            ks.setCertificateEntry("backend-stand-in", root.certificate());
+            java.io.File f = java.io.File.createTempFile("backend-trust", ".p12");
+            f.deleteOnExit();
+            try (java.io.OutputStream out = new java.io.FileOutputStream(f)) { ks.store(out, "changeit".toCharArray()); }
+            return f;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    public void stop() throws IOException { server.shutdown(); tlsServer.shutdown(); }
 
     /** Runs the stand-in on its own: {@code java stubs.backend.BackendServer [port]}; the app then needs -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=port. */
     public static void main(String[] args) throws IOException {
@@ -94,10 +137,15 @@ public class BackendServer {
     /** http://127.0.0.1:port/ (for clients that call the stand-in directly rather than as a proxy). */
     public String url() { return server.url("/").toString(); }
 
-    /** Points the JVM's default proxy for plain http at this server (same as -Dhttp.proxyHost/-Dhttp.proxyPort). */
+    /** Points the JVM's default proxies at this server (http: -Dhttp.proxyHost/Port; https: the TLS server, whose root the JVM's trust store then holds). */
     public void useAsHttpProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tlsServer.getPort()));
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** Convenience: the last SMS code sent to a phone. */

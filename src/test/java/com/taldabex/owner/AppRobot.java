@@ -32,6 +32,12 @@ public final class AppRobot {
         ARouter.getInstance().destroy();
         ARouter.openDebug();
         ARouter.init(RuntimeEnvironment.getApplication());
+        // work an earlier test left running (a refresh that meets this test's empty session and logs out) may still start a screen: let it, and drop it
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+            Thread.sleep(10);
+        }
     }
 
     /** The next activity the app starts (ARouter posts the start from its pool), or null after 5 s. */

@@ -48,12 +48,6 @@ public class CertificationTest {
     @Before
     public void setUp() throws Exception {
         AppRobot.resetRouter();
-        // a navigation an earlier test left on ARouter's pool may still land: let it, and drop it
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            while (shadowOf(app()).getNextStartedActivity() != null) { }
-            Thread.sleep(10);
-        }
     }
 
     /** J13: "add house" (routeByFromType from mine) opens the city list (letters, history; the location row is not checked: see report); a city opens its communities (J14 list). */
@@ -79,7 +73,7 @@ public class CertificationTest {
         assertTrue(AppRobot.await(() -> texts(project).contains("阳光小区")));
         assertTrue(texts(project).contains("湖畔花园"));
         assertFalse(texts(project).contains("浦江苑"));
-        assertEquals(1, project.viewModel.getCommunityAdapter().getData().size());   // m1's own community (relate/query)
+        assertTrue(AppRobot.await(() -> project.viewModel.getCommunityAdapter().getData().size() == 1));   // m1's own community (relate/query)
 
         SelectCityActivity again = AppRobot.open(toCity);
         assertTrue(AppRobot.await(() -> again.findViewById(R.id.city_history_list).getVisibility() == View.VISIBLE));
