@@ -42,8 +42,13 @@ public class BackendServer {
     private final MockWebServer tlsServer = new MockWebServer();
     /** Names the TLS certificate covers (a wildcard stands for one label). */
     static final String[] TLS_NAMES = {"*.example", "*.qa.example", "*.uat.example", "*.dev.example", "*.doorcloud.example",
-            "*.uat.doorcloud.example", "*.phonecall.example", "*.uat.phonecall.example", "*.vendor.example", "*.token-service.example"};
+            "*.uat.doorcloud.example", "*.phonecall.example", "*.uat.phonecall.example", "*.vendor.example", "*.token-service.example",
+            "oss-cn-beijing.aliyuncs.com", "*.oss-cn-beijing.aliyuncs.com"};   // the OSS SDK verifies the endpoint name too
     private final Map<String, Route> routes = new HashMap<>();
+    /** Routes that read the request and write the answer themselves (bodies in another codec than plain JSON), by "METHOD path". */
+    final Map<String, RawHandler> rawRoutes = new HashMap<>();
+
+    interface RawHandler { MockResponse handle(RecordedRequest rr, HttpUrl url); }
 
     interface Handler { Object handle(Req r); }
 
@@ -79,6 +84,9 @@ public class BackendServer {
         MainRoutes.register(this);
         HouseRoutes.register(this);
         MessageRoutes.register(this);
+        TalkRoutes.register(this);
+        DoorRoutes.register(this);
+        StorageRoutes.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) { return handle(request); }
         });
@@ -96,18 +104,19 @@ public class BackendServer {
     /** Starts on the given port of 127.0.0.1 (0 = any free port) and returns the port. */
     public int start(int port) throws IOException {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), port);
-        HeldCertificate root = new HeldCertificate.Builder().certificateAuthority(0).commonName("backend stand-in root").build();
-        HeldCertificate.Builder cert = new HeldCertificate.Builder().signedBy(root).commonName("backend stand-in");
+        HeldCertificate.Builder cert = new HeldCertificate.Builder().signedBy(ROOT).commonName("backend stand-in");
         for (String name : TLS_NAMES) cert.addSubjectAlternativeName(name);
-        HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(cert.build(), root.certificate()).build();
+        HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(cert.build(), ROOT.certificate()).build();
         tlsServer.useHttps(tls.sslSocketFactory(), true);
         tlsServer.setProtocols(java.util.List.of(okhttp3.Protocol.HTTP_1_1));   // requests then carry Host, as the routing reads it
         tlsServer.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        trustStore = writeTrustStore(root);
+        trustStore = writeTrustStore(ROOT);
         return server.getPort();
     }
 
     private java.io.File trustStore;
+    /** One root for every stand-in of this JVM: HTTPS clients the app keeps process-wide (past a test) still trust the next test's server. */
+    private static final HeldCertificate ROOT = new HeldCertificate.Builder().certificateAuthority(0).commonName("backend stand-in root").build();
 
     /** A PKCS12 trust store holding only the stand-in's root. */
     private static java.io.File writeTrustStore(HeldCertificate root) throws IOException {
@@ -165,8 +174,11 @@ public class BackendServer {
         HttpUrl url = absoluteUrl(rr);
         if (url == null) return new MockResponse().setResponseCode(400);
         String path = url.encodedPath();
-        if (!url.host().endsWith(".example")) return notFound(rr, url);
+        if (!url.host().endsWith(".example") && !url.host().endsWith("aliyuncs.com")) return notFound(rr, url);
         if (path.startsWith("/download/")) return download(rr, url);
+        RawHandler raw = rawRoutes.get(rr.getMethod() + " " + path);
+        if (raw == null) raw = rawRoutes.get(rr.getMethod() + " *" + url.host().substring(url.host().indexOf('.')));   // a whole host: "PUT *.oss-cn-beijing.aliyuncs.com"
+        if (raw != null) return raw.handle(rr, url);
         Route route = routes.get(rr.getMethod() + " " + path);
         if (route == null) return notFound(rr, url);
         String text = rr.getBody().readUtf8();

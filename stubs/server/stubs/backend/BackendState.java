@@ -73,6 +73,15 @@ public class BackendState {
     public final Map<String, String> wechatCodes = new LinkedHashMap<>();
     /** Statistics events the app reported (/v1/api/log/coll). */
     public final List<JsonObject> events = new CopyOnWriteArrayList<>();
+    /** Objects the app put to the storage endpoint (OSS stand-in): "bucket/key" -> bytes. */
+    public final Map<String, byte[]> objects = new LinkedHashMap<>();
+    /** RongCloud tokens the talk SDK's getTokenUCache issued: accountId -> token. */
+    public final Map<String, String> rongTokens = new LinkedHashMap<>();
+    /** Call records the talk SDK uploaded (appCallPoint), as sent. */
+    public final List<JsonObject> talkRecords = new CopyOnWriteArrayList<>();
+    /** Door cloud (DoorRoutes): pass records the door SDK uploaded, remote/QR opens it asked for, card results, as sent. */
+    public final List<JsonObject> doorPasses = new CopyOnWriteArrayList<>(), doorOpens = new CopyOnWriteArrayList<>(),
+            doorCardResults = new CopyOnWriteArrayList<>();
     /** The newest app version the update check offers. */
     public volatile String latestVersion;
 

@@ -57,18 +57,12 @@ class UmengStatisticsServiceImpl : UmengStatisticsService {
     }
 
 
-    /**
-     * Forwards to onPageEnd, the opposite of this method's name.
-     */
     override fun onPageStart(name: String) {
-        MobclickAgent.onPageEnd(name)
+        MobclickAgent.onPageStart(name)
     }
 
-    /**
-     * Records name as an event id rather than ending a page.
-     */
     override fun onPageEnd(name: String) {
-        MobclickAgent.onEvent(Utils.getApp(), name)
+        MobclickAgent.onPageEnd(name)
     }
 
     /**

@@ -118,7 +118,7 @@ public class CoreNetworkTest {
     }
 
     /** The app's login repository with the SMS code the stand-in sent; returns the token the session stores. */
-    static String login(String phone) throws InterruptedException {
+    public static String login(String phone) throws InterruptedException {
         LoginRepository repo = new LoginRepository();
         sendCode(repo, phone);
         String code = TestOwnerApplication.backend.lastCode(phone);

@@ -1,28 +1,33 @@
 package com.taldabex.owner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
+import app.config2.DoorManager;
 import app.door.data.DoorDatabase;
 import app.door.data.DoorDeviceInfo;
+import app.door.data.UserDoorDeviceInfoManager2;
 import app.door.data.UserPassLogEntry;
 import app.door.data.UserPassLogManager;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.taldabex.commonlib.global.ServiceHelper;
-import com.taldabex.commonlib.service.qddoor.DoorService;
+import app.door.model.OpenDoorResult;
+import app.session.UserSession;
+import com.google.gson.JsonObject;
+import com.taldabex.main.activity.MainActivity;
 import com.taldabex.qddoor.activity.OpenDoorActivity;
 import com.welvetec.opendoor.bean.QDAccessResult;
-import com.welvetec.opendoor.helper.UserDoorDeviceHelper2;
 import com.welvetec.opendoor.storage.KeyValueStore;
-import java.util.Collections;
+import com.welvetec.opendoor.task.BleTask;
+import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,81 +35,116 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stubs.backend.BackendState;
 
 /**
- * One-tap door opening (issue 12): the door service the Application starts, the open screen (/door/OpenDoorActivity)
- * running OpenDoorViewModel.openDoor -> DoorManager.openDoorByBle against the stand-in door, and the pass record.
- * The host has no BLE feature by default: the test gives the device one, as a phone has.
+ * Door opening (issue 12): the resident logs in and the main screen starts; the home tab logs him in to the door service
+ * and syncs his doors from the door cloud stand-in. Main's door button opens /door/OpenDoorActivity (through its login
+ * and location interceptors), whose OpenDoorViewModel runs DoorManager.openDoorByBle against the stand-in door.
+ * The phone has BLE and location on, as a phone does (the host's default has neither).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorJobsTest {
-    private static final String PERSON = "person-7";
-    private static final String TENANT = "tenant-7";
-    private static final String MAC = "A1B2C3D4E5F6";
+    private static final String TENANT = "1461586377449517056";
+    private static final String DOOR = "A1B2C3D4E5F6", DOOR2 = "A1B2C3D4E5F7"; // seed.json doorCloud: m1's doors in c1
+    private static final String STRANGER = "0A0B0C0D0E0F";                        // a door in no list of his
 
     private Application app;
-    private DoorService door;
-    private Activity home;
+    private ActivityController<MainActivity> mainScreen;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppRobot.resetRouter();
+        MainJobsTest.resetAppStatics();
         // The SDK opens its database and key-value store once per process (UserManager.init), on the first
         // Application: a new Application per test needs them opened again on its own files.
         DoorDatabase.getInstance().init(app);
         KeyValueStore.getInstance().init(app);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        door = ServiceHelper.INSTANCE.getDoorService();          // started by the Application (initSdk, qa host, debug log)
-        door.openDoor(PERSON, TENANT);                            // the SDK login for this resident
-        home = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainJobsTest.logIn(MainJobsTest.PHONE);
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
+        assertTrue("doors synced", AppRobot.await(() -> doors().size() == 2));
     }
 
     @After
-    public void tearDown() throws Exception {
-        door.logout();
-        AppRobot.await(() -> true);
+    public void tearDown() {
+        BleTask.doorsInRange = null;
+        mainScreen.pause().stop().destroy(); // its observers leave the process-wide buses
     }
 
-    /** With no door synced for the resident, the screen shows the error and the SDK's reason; nothing is recorded. */
+    /** Sync stored the stand-in's doors; the door near the phone opens from main's button; the pass is stored and uploaded. */
     @Test
-    public void openWithoutDoorsShowsTheReason() throws Exception {
-        OpenDoorActivity screen = openScreen();
-        assertTrue(AppRobot.await(() -> Integer.valueOf(2).equals(screen.viewModel.getDoorState().getValue())));
+    public void syncedDoorOpensFromMainAndThePassIsUploaded() throws Exception {
+        List<String> sns = new ArrayList<>();
+        for (DoorDeviceInfo d : doors()) sns.add(d.deviceSn + "/" + d.deviceCode);
+        assertEquals(List.of(DOOR + "/QC205", DOOR2 + "/QC202"), sns);
 
-        assertEquals(app.getString(com.taldabex.qddoor.R.string.qd_door_open_error), screen.binding.tipText.getText().toString());
-        assertEquals(QDAccessResult.ERROR_BLEDEVICE_NULL.userTips, screen.viewModel.getErrorMessage().getValue());
-        assertEquals(View.VISIBLE, screen.binding.errorText.getVisibility());
-        assertEquals(0, passLogs().size());
-    }
-
-    /** With the resident's door stored, the stand-in door opens: success state, the animation, a pass record row. */
-    @Test
-    public void openSyncedDoorSucceedsAndRecordsThePass() throws Exception {
-        UserDoorDeviceHelper2.getInstance().save(TENANT, PERSON, Collections.singletonList(
-                new DoorDeviceInfo(PERSON, TENANT, "project-1", "QC205", MAC, "-80", 4)));
-
-        OpenDoorActivity screen = openScreen();
+        BleTask.doorsInRange = List.of("QD_" + DOOR);
+        OpenDoorActivity screen = openFromMain();
         assertTrue(AppRobot.await(() -> Integer.valueOf(1).equals(screen.viewModel.getDoorState().getValue())));
-
         assertEquals(app.getString(com.taldabex.qddoor.R.string.qd_door_open_success), screen.binding.tipText.getText().toString());
-        assertEquals(Boolean.TRUE, screen.viewModel.getProgressVisible().getValue());
         assertEquals(View.GONE, screen.binding.errorText.getVisibility());
-        assertTrue(AppRobot.await(() -> !passLogs().isEmpty()));
-        UserPassLogEntry pass = passLogs().get(0);
-        assertEquals(PERSON, pass.personId);
-        assertEquals(MAC, pass.deviceSn);
+
+        assertTrue("uploaded", AppRobot.await(() -> !TestOwnerApplication.backend.state.doorPasses.isEmpty()));
+        JsonObject pass = TestOwnerApplication.backend.state.doorPasses.get(0);
+        assertEquals(UserSession.INSTANCE.getUserId(), BackendState.str(pass, "personId"));
+        assertEquals(DOOR, BackendState.str(pass, "deviceSn"));
+        assertEquals("QC205", BackendState.str(pass, "deviceCode"));
+        assertEquals("1", BackendState.str(pass, "passType"));        // BLE
+        assertEquals("1", BackendState.str(pass, "operationResult")); // opened
+        List<UserPassLogEntry> stored = UserPassLogManager.getInstance().getRecentLogs(10);
+        assertEquals(1, stored.size());
+        assertEquals(DOOR, stored.get(0).deviceSn);
+        assertTrue("marked uploaded", AppRobot.await(() -> UserPassLogManager.getInstance().getNewLogs(10).isEmpty()));
     }
 
-    /** The open screen by its route, as the main screen's door button goes (its login/location interceptors aside). */
-    private OpenDoorActivity openScreen() throws Exception {
-        ARouter.getInstance().build("/door/OpenDoorActivity").greenChannel().navigation(home);
-        Intent started = AppRobot.nextStarted(home);
-        assertNotNull(started);
-        return AppRobot.open(started);
+    /** Only a door of the synced list is looked for: a door near the phone that is not in it gives "no authorised door". */
+    @Test
+    public void doorNotInTheSyncedListIsRefused() throws Exception {
+        BleTask.doorsInRange = List.of("QD_" + STRANGER);
+        OpenDoorActivity screen = openFromMain();
+        assertTrue(AppRobot.await(() -> Integer.valueOf(2).equals(screen.viewModel.getDoorState().getValue())));
+        assertEquals(app.getString(com.taldabex.qddoor.R.string.qd_door_open_error), screen.binding.tipText.getText().toString());
+        assertEquals(QDAccessResult.ERROR_NO_FIND_DEVICE_NOAUTHORIZE.userTips, screen.viewModel.getErrorMessage().getValue());
+        assertEquals(View.VISIBLE, screen.binding.errorText.getVisibility());
+        assertTrue(UserPassLogManager.getInstance().getRecentLogs(10).isEmpty());
     }
 
-    private static List<UserPassLogEntry> passLogs() {
-        return UserPassLogManager.getInstance().getRecentLogs(10);
+    /** A remote open asks the door cloud to open one of his doors (pass type 5); a door outside his list is refused there. */
+    @Test
+    public void remoteOpenReachesTheStandIn() throws Exception {
+        assertEquals(QDAccessResult.OK, remoteOpen(DOOR).getResult());
+        assertEquals(1, TestOwnerApplication.backend.state.doorOpens.size());
+        JsonObject open = TestOwnerApplication.backend.state.doorOpens.get(0);
+        assertEquals(UserSession.INSTANCE.getUserId(), BackendState.str(open, "personId"));
+        assertEquals(TENANT, BackendState.str(open, "tenantId"));
+        assertEquals(DOOR, BackendState.str(open, "deviceSn"));
+        assertEquals("QC205", BackendState.str(open, "deviceCode"));
+        assertEquals("5", BackendState.str(open, "passType"));
+
+        assertEquals(QDAccessResult.ERROR_NETWORK_OPENDOOR_FAILURE, remoteOpen(STRANGER).getResult());
+        assertEquals(1, TestOwnerApplication.backend.state.doorOpens.size());
+    }
+
+    /** Main's door button, as a resident of a community with the door service (the flag nothing in the app sets). */
+    private OpenDoorActivity openFromMain() throws Exception {
+        UserSession.INSTANCE.setOpenDoorEnabled(true);
+        return MineAccountTest.tap(main, ((ViewGroup) main.findViewById(com.taldabex.main.R.id.tv_door)).getChildAt(0));
+    }
+
+    private static OpenDoorResult remoteOpen(String mac) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DoorManager.INSTANCE.remoteOpenDoor2(mac, done));
+    }
+
+    /** The resident's doors as the SDK stored them for this tenant. */
+    private static List<DoorDeviceInfo> doors() {
+        String me = UserSession.INSTANCE.getUserId();
+        return me == null ? List.of() : UserDoorDeviceInfoManager2.getInstance().getDeviceInfos(me, TENANT);
     }
 }

@@ -167,6 +167,12 @@ public class MineAccountTest {
         assertNotNull(code);
 
         EditText box = getCode.findViewById(R.id.et_change_phone);
+        box.setText("000000");                                                     // a wrong code is refused, and the screen stays
+        org.robolectric.shadows.ShadowToast.reset();
+        getCode.findViewById(R.id.bt_save).performClick();
+        assertTrue(AppRobot.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        assertEquals(PHONE, UserSession.INSTANCE.getPhone());
+        Thread.sleep(1100);                                                         // the save button takes one click a second
         box.setText(code);
         getCode.findViewById(R.id.bt_save).performClick();
         assertTrue(AppRobot.await(() -> "13900000009".equals(UserSession.INSTANCE.getPhone())));

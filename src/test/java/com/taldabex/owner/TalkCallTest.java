@@ -1,5 +1,6 @@
 package com.taldabex.owner;
 
+import static io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,19 +15,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.common.time.PhoneCallConfigStore;
+import app.session.AppConfig;
+import app.session.PendingUrls;
+import app.session.UserSession;
+import cn.jpush.android.api.NotificationMessage;
 import cn.rongcloud.rtc.api.RCRTCEngine;
 import cn.rongcloud.rtc.base.RCRTCMediaType;
+import com.taldabex.app.jpush.PushMessageService;
+import com.taldabex.commonlib.global.RouterByUrl;
 import com.taldabex.commonlib.global.ServiceHelper;
 import com.taldabex.commonlib.service.cloudtack.TaldeZaService;
 import com.taldabex.faceaccess.talk.R;
-import com.taldabex.faceaccess.talk.sdk.TaldeZaManager;
-import com.taldabex.faceaccess.talk.service.rongcloud.RongTaldeZaService;
-import com.taldabex.faceaccess.talk.service.rongcloud.message.TalkMessage;
 import com.taldabex.faceaccess.talk.ui.PhoneCallActivity;
 import com.taldabex.faceaccess.talk.ui.TalkActivity;
+import com.taldabex.login.activity.WelcomeActivity;
+import com.taldabex.main.activity.MainActivity;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import java.util.List;
+import kotlin.Unit;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Door-station calls (QC603): the TaldeZa provider as MainActivity starts it, a call message from the door station
- * through the RongIM stand-in, the call screen's buttons through the RongIM / RTC stand-ins.
- * The RongCloud token comes from getTokenUCache; the IM connection is made here as the login would after it.
+ * through the RongIM stand-in, the call screen's buttons through the RongIM / RTC stand-ins; a talk push opens the call
+ * screen from the start. The RongCloud token comes from getTokenUCache, call records go to appCallPoint (backend stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkCallTest {
@@ -53,33 +60,53 @@ public class TalkCallTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppRobot.resetRouter();
-        service = ServiceHelper.INSTANCE.getTaldeZaService();
-        service.initSdk(app);                 // as MainActivity.initSdks
-        service.bindUser("qa");
-        service.registerUser("acc-1", "mem-1");
-        RongIMClient.connect("token-acc-1", new RongIMClient.ConnectCallback() {
-            @Override public void onSuccess(String userId) { }
-            @Override public void onError(RongIMClient.ConnectionErrorCode code) { }
-            @Override public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) { }
-        });
-        RongIMClient.registerMessageType(TalkMessage.class);
-        RongIMClient.setOnReceiveMessageListener((RongTaldeZaService) TaldeZaManager.getInstance().getTalkService());
-        home = Robolectric.buildActivity(Activity.class).setup().get();   // the screen the call comes over
         PhoneCallConfigStore.setCurrentRoomId(app, "room-1");
         PhoneCallConfigStore.setDnd(app, false, "room-1");
         sentBefore = RongIMClient.getSentMessages().size();
     }
 
+    /** The provider as MainActivity.initSdks starts it, then a login: the token from getTokenUCache at the stand-in, the IM connect. */
+    private void signIn() throws InterruptedException {
+        service = ServiceHelper.INSTANCE.getTaldeZaService();
+        service.initSdk(app);
+        service.bindUser("qa");
+        service.registerUser("acc-1", "mem-1");
+        assertTrue(AppRobot.await(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == CONNECTED));
+        assertTrue(TestOwnerApplication.backend.state.rongTokens.containsKey("acc-1"));
+        home = Robolectric.buildActivity(Activity.class).setup().get();   // the screen the call comes over
+    }
+
     @After
     public void tearDown() {
-        service.logout();
+        ServiceHelper.INSTANCE.getTaldeZaService().logout();
+        PendingUrls.INSTANCE.removeUrl(PendingUrls.INSTANCE.peekUrl());
         idle();
     }
 
+    /** From the start: a talk push is tapped, Welcome, MainActivity starts the SDK and routes it: login, IM, the call screen. */
     @Test
-    public void logoutSignsOutOfIm() {
+    public void pushOpensTheCallScreen() throws Exception {
+        MainJobsTest.resetAppStatics();
+        CoreNetworkTest.login(MainJobsTest.PHONE);
+        UserSession.INSTANCE.setAgreed(true);
+        AppConfig.INSTANCE.markGuideShown();
+        NotificationMessage push = new NotificationMessage();
+        push.notificationExtras = "{\"skipType\":1,\"skip\":{\"android\":\"/AIOT/QDFaceAccess/UI/TalkActivity\",\"params\":"
+                + JSONObject.quote("{\"meetRoomID\":\"door-7\",\"callStatus\":2,\"devLoc\":\"North Gate\",\"userRoomNo\":\"3-502\"}") + "}}";
+        Robolectric.buildService(PushMessageService.class).create().get().onNotifyMessageOpened(app, push);
+        AppRobot.open(started(WelcomeActivity.class));
+        AppRobot.open(started(MainActivity.class));             // onResume: the SDK starts, then the pending push is routed
+        TalkActivity talk = AppRobot.open(started(TalkActivity.class));
+        assertTrue(TestOwnerApplication.backend.state.rongTokens.containsKey(UserSession.INSTANCE.getUserId()));
         idle();
-        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
+        assertEquals("North Gate", ((TextView) talk.findViewById(R.id.tvTalkName)).getText().toString());
+        assertEquals(List.of(6), sentStatuses());
+        assertEquals("", PendingUrls.INSTANCE.peekUrl());
+    }
+
+    @Test
+    public void logoutSignsOutOfIm() throws Exception {
+        signIn();
         service.logout();
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.SIGN_OUT, RongIMClient.getInstance().getCurrentConnectionStatus());
     }
@@ -110,6 +137,10 @@ public class TalkCallTest {
         assertTrue(talk.isFinishing());
         assertNull(RCRTCEngine.getInstance().getRoom());
         assertEquals(List.of(6, 3, 7, 4), sentStatuses());
+        com.google.gson.JsonObject record = uploadedRecord();                 // answered in the app: status 3
+        assertEquals("3", record.get("callStatus").getAsString());
+        assertEquals(List.of(ROOM, "3-502", "acc-1"), List.of(record.get("deviceSn").getAsString(),
+                record.get("roomNumber").getAsString(), record.get("userId").getAsString()));
     }
 
     @Test
@@ -119,10 +150,12 @@ public class TalkCallTest {
         idle();
         assertTrue(talk.isFinishing());
         assertEquals(List.of(6), sentStatuses());
+        assertEquals("2", uploadedRecord().get("callStatus").getAsString()); // not answered
     }
 
     @Test
-    public void doNotDisturbKeepsTheCallScreenClosed() {
+    public void doNotDisturbKeepsTheCallScreenClosed() throws Exception {
+        signIn();
         PhoneCallConfigStore.setDnd(app, true, "room-1");
         PhoneCallConfigStore.setStartTime(app, "00:00", "room-1");
         PhoneCallConfigStore.setEndTime(app, "23:59", "room-1");
@@ -134,7 +167,8 @@ public class TalkCallTest {
 
     @Test
     public void settingsPageTurnsDoNotDisturbOn() throws Exception {
-        service.startChat(home, "tenant-1", "acc-1", "user-token", "community-1");
+        signIn();
+        RouterByUrl.INSTANCE.getGoToNative().invoke(RouterByUrl.CLOUD_TALK_SETTING_PATH, false, () -> Unit.INSTANCE);   // as a home item's route
         PhoneCallActivity settings = AppRobot.open(shadowOf(home).getNextStartedActivity());
         PhoneCallActivity.PhoneCallJsBridge page = settings.new PhoneCallJsBridge();   // what the settings page calls
         page.setRoomNum("room-1");
@@ -149,13 +183,31 @@ public class TalkCallTest {
     }
 
     private TalkActivity ring() throws Exception {
-        idle();
+        signIn();
         doorCalls();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         TalkActivity talk = AppRobot.open(started);
         idle();
         return talk;
+    }
+
+    /** The one call record the app uploaded to the stand-in. */
+    private static com.google.gson.JsonObject uploadedRecord() throws InterruptedException {
+        List<com.google.gson.JsonObject> records = TestOwnerApplication.backend.state.talkRecords;
+        assertTrue(AppRobot.await(() -> records.size() == 1));
+        return records.get(0);
+    }
+
+    /** The next screen of that type the app starts (others it starts meanwhile are passed over). */
+    private Intent started(Class<? extends Activity> type) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            Intent it = shadowOf(app).getNextStartedActivity();
+            if (it != null && it.getComponent().getClassName().equals(type.getName())) return it;
+            if (it == null) Thread.sleep(10);
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
     }
 
     private void doorCalls() {

@@ -24,9 +24,15 @@ public class TestOwnerApplication extends OwnerApplication {
             throw new UncheckedIOException(e);
         }
         backend.useAsHttpProxy();
+        // the event buses outlive an Application: screens that earlier tests left open would still observe them
+        com.taldabex.base.livebus.LiveBus.getInstance().getBusMap().clear();
+        com.taldabex.ktbase.livebus.LiveBus.getInstance().getLiveDataMap().clear();
         Utils.init(this);
         SPUtils.getInstance().put("key_env", "qa");
         SPUtils.getInstance().put("key_log_switch", 1);
+        // the phone's user has allowed location (the manifest asks for it: the door route checks it, the home tab locates)
+        org.robolectric.Shadows.shadowOf(this).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
         super.onCreate();
     }
 

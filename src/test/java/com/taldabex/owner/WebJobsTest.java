@@ -1,8 +1,8 @@
 package com.taldabex.owner;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +11,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.webkit.WebView;
 import app.constant.H5Urls;
 import app.share.model.WeChatApi;
 import app.webview.WebNavigator;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.taldabex.commonlib.api.Common;
-import com.taldabex.commonlib.service.uploadimage.UploadImageService;
 import com.taldabex.commonlib.webview.QdWebViewActivity;
 import com.taldabex.owner.wxapi.WXPayEntryActivity;
 import com.taldabex.sample.x5webview.view.X5WebView;
@@ -26,9 +28,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +44,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The web container (issue 11): a page opened by WebNavigator, the yy:// JS bridge as the page drives it through the
- * web view client, the WeChat pay answer, and the image upload provider. TBS has no core here: the system web view runs.
+ * web view client, the WeChat pay answer, and a picked image's upload to the storage stand-in. TBS has no core here:
+ * the system web view runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
@@ -48,6 +54,7 @@ public class WebJobsTest {
     @Before
     public void setUp() throws Exception {
         AppRobot.resetRouter();
+        MainJobsTest.resetAppStatics();   // earlier tests' pages still observe the LiveBus picture/pay channels
         home = Robolectric.buildActivity(Activity.class).setup().get();   // the screen the link is on
     }
 
@@ -115,24 +122,29 @@ public class WebJobsTest {
     }
 
     /**
-     * The upload provider (/uploadImage/uploadImageService) sends the image to the OSS SDK. Its credentials come from
-     * OssConfig.TOKEN_URL, an https host the stand-in can't serve, so here the upload ends in the error callback.
+     * The page picks a picture for upload (jsShowPhoto, type url): the picker's answer goes through the upload provider
+     * to the storage stand-in (STS credentials from OssConfig.TOKEN_URL, then the OSS PUT) and the page gets its URL.
      */
     @Test
-    public void imageUploadReportsFailureWithoutStorage() throws Exception {
-        File image = new File(home.getCacheDir(), "a.png");
+    public void pickedImageUploadAnswersThePageWithItsUrl() throws Exception {
+        QdWebViewActivity web = openPage("http://plain.example/upload");
+        page(web, "{\"handlerName\":\"jsShowPhoto\",\"callbackId\":\"cb_img\",\"data\":\"{\\\"maxNum\\\":1,\\\"type\\\":\\\"url\\\"}\"}");
+        assertEquals(PictureSelectorActivity.class.getName(), AppRobot.nextStarted(web).getComponent().getClassName());
+
+        File image = new File(web.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        UploadImageService upload = (UploadImageService) ARouter.getInstance().build("/uploadImage/uploadImageService").navigation();
-        AtomicReference<Object> urls = new AtomicReference<>();
-        AtomicReference<String> error = new AtomicReference<>();
-        upload.uploadImage(Collections.singletonList(image.getAbsolutePath()),
-                list -> { urls.set(list); return kotlin.Unit.INSTANCE; },
-                msg -> { error.set(msg); return kotlin.Unit.INSTANCE; });
-        assertTrue(AppRobot.await(() -> error.get() != null || urls.get() != null));
-        assertNull(urls.get());
-        assertNotNull(error.get());
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(image.getAbsolutePath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));   // the picker's answer to the person's pick
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));                 // the handler passes it on after 20 ms
+        assertTrue(AppRobot.await(() -> String.valueOf(shadowOf(inner(web)).getLastLoadedUrl()).contains("cb_img")));
+
+        String answer = shadowOf(inner(web)).getLastLoadedUrl();
+        Matcher url = Pattern.compile("https://image-bucket\\.example/(image/business/[^\\\\\"]+)").matcher(answer);
+        assertTrue(answer, url.find());
+        assertArrayEquals(Files.readAllBytes(image.toPath()), TestOwnerApplication.backend.state.objects.get("image-bucket/" + url.group(1)));
     }
 
     private QdWebViewActivity openPage(String url) throws Exception {

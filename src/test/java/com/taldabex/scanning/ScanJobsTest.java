@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import app.common.util.RouteNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
@@ -17,8 +21,10 @@ import com.king.zxing.DecodeConfig;
 import com.king.zxing.DecodeFormatManager;
 import com.king.zxing.analyze.MultiFormatAnalyzer;
 import com.taldabex.base.livebus.LiveBus;
+import com.taldabex.commonlib.webview.QdWebViewActivity;
 import com.taldabex.login.activity.LoginActivity;
 import com.taldabex.owner.AppRobot;
+import com.taldabex.owner.CoreNetworkTest;
 import com.taldabex.scanning.activity.ScanActivity;
 import com.taldabex.scanning.activity.ScanQrCodeActivity;
 import com.taldabex.scanning.activity.ScanResultActivity;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import route.paths.RoutePaths;
 
 /** Scanning: there is no camera here, so a QR image is decoded by zxing-lite's own analyzer and handed to the screen's callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,21 +66,46 @@ public class ScanJobsTest {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         assertTrue(scan.onScanResultCallback(decode("SCAN_LOGIN:abc")));
         assertTrue(scan.isFinishing());
-        boolean login = false;
-        for (Intent it = AppRobot.nextStarted(scan); it != null && !login; it = AppRobot.nextStarted(scan)) {
-            login = LoginActivity.class.getName().equals(it.getComponent().getClassName());
-        }
-        assertTrue(login);
+        assertNotNull(started(scan, LoginActivity.class));
     }
 
+    /** Logged out, home's scan (a /scan/* route) goes to login first; logged in, the scan screen opens. */
     @Test
-    public void unrecognisedCodeShowsItsResult() throws Exception {
-        Intent i = new Intent().putExtra("codeStatus", 2).putExtra("code", "http://x.example");
-        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, i).setup().get();
+    public void scanWhenLoggedOutGoesToLogin() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.INSTANCE.scanQrCode(host);
+        assertNotNull("login not opened", started(host, LoginActivity.class));
+
+        CoreNetworkTest.login("13800000001"); // seed member with a house: a guest (no name) is sent to the visitor page instead
+        RouteNavigator.INSTANCE.scanQrCode(host);
+        assertNotNull("scan not opened", started(host, ScanQrCodeActivity.class));
+    }
+
+    /** The routed result screen shows the code's status (not recognised); for a link, continue opens it as a web page. */
+    @Test
+    public void routedResultShowsStatusAndContinueOpensLink() throws Exception {
+        CoreNetworkTest.login("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build(RoutePaths.ScanRoutes.scanResultActivity).withInt("codeStatus", 2).withString("code", "http://x.example/a").navigation(host);
+        ScanResultActivity result = AppRobot.open(started(host, ScanResultActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         result.binding.executePendingBindings();
         assertEquals(View.VISIBLE, result.binding.authorityLayout.getVisibility());
         assertEquals(View.GONE, result.binding.unrecognizedLayout.getVisibility());
+        assertEquals(result.getString(R.string.qd_scanning_tv_fail), ((TextView) result.findViewById(R.id.tv_state)).getText().toString());
         assertEquals(View.VISIBLE, result.binding.continueButton.getVisibility());
+
+        result.binding.continueButton.performClick();
+        Intent web = AppRobot.nextStarted(result);
+        assertEquals(QdWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://x.example/a", web.getStringExtra("url"));
+    }
+
+    /** The first screen of that type the app starts next, skipping others (login success, permission asks), or null. */
+    private static Intent started(Activity from, Class<?> screen) throws InterruptedException {
+        for (Intent it = AppRobot.nextStarted(from); it != null; it = AppRobot.nextStarted(from)) {
+            if (it.getComponent() != null && screen.getName().equals(it.getComponent().getClassName())) return it;
+        }
+        return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the vendor door device (BLE engine and the door itself): every allowed door is in range; the first one is found, connected, sent the request and answers it.
+// Stand-in for the vendor door device (BLE engine and the door itself): the doors in range (by default every allowed door) are scanned; the first allowed one is found, connected, sent the request and answers it.
 package com.welvetec.opendoor.task;
 
 import android.content.Context;
@@ -14,11 +14,13 @@ import com.welvetec.door.v1.handler.TaldabexAuthHandler;
 import com.welvetec.door.v1.handler.TaldabexDataHandler;
 import com.welvetec.door.v1.handler.TaldabexGattServiceAuthHandler;
 import com.welvetec.opendoor.ble.info.DeviceInfo;
+import com.welvetec.opendoor.bean.StateFlags;
 import com.welvetec.opendoor.core.observer.StateObserver;
 import com.welvetec.opendoor.d.a.a_2;
 import com.welvetec.qdaccess.ProtocolHelper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -26,6 +28,30 @@ public class BleTask {
     private List<String> mDeviceNames;
     private TaldabexDataHandler mOperation;
     private StateObserver mObserver;
+    private StateFlags mFlags;
+
+    /**
+     * The doors near the phone, by the name they advertise ("QD_" + MAC); null: every door the scan filter allows.
+     * A door in range that the filter does not allow marks the scan "not authorised".
+     */
+    public static volatile List<String> doorsInRange;
+
+    /** The allowed names among the doors in range. */
+    static List<String> scan(List<String> allowed, StateFlags flags) {
+        List<String> inRange = doorsInRange;
+        if (inRange == null || allowed == null) {
+            return allowed;
+        }
+        List<String> found = new ArrayList<>();
+        for (String door : inRange) {
+            if (allowed.contains(door)) {
+                found.add(door);
+            } else if (flags != null) {
+                flags.setFlag1();
+            }
+        }
+        return found;
+    }
 
     /**
      * The door's answer to a packet: it carries out a command addressed to its own MAC (ack 0x71), else refuses (0x72).
@@ -84,7 +110,7 @@ public class BleTask {
     }
 
     public boolean start(Context context, DeviceInfo info) {
-        return run(mDeviceNames, mOperation, mObserver, new int[]{0, 1, 2, 4, 5}, info);
+        return run(scan(mDeviceNames, mFlags), mOperation, mObserver, new int[]{0, 1, 2, 4, 5}, info);
     }
 
     public static class BleTaskBuilder {
@@ -101,6 +127,7 @@ public class BleTask {
 
         public BleTaskBuilder setDeviceFilter(DeviceFilter filter) {
             task.mDeviceNames = filter.getDeviceNames();
+            task.mFlags = filter.getStateFlags();
             return this;
         }
 

@@ -260,7 +260,6 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
     }
 
     override fun onResume() {
-        super.onResume()
         val agreement= UserSession.isAgreed
         if(agreement){
             // SDKs are started once per activity instance, and only after agreement; appInitDone
@@ -270,6 +269,9 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
                 appInitDone=true
             }
         }
+        // after the SDK start: the talk service's activity tracker (registered there) then sees this screen
+        // resume, so a call from the pending push below opens over it (it had no current activity)
+        super.onResume()
 
         // One pending URL is handled per resume and removed after routing, so a URL is not opened
         // twice.

@@ -20,6 +20,7 @@ import com.taldabex.commonlib.entity.Community
 import com.taldabex.commonlib.entity.CommunityList
 import com.taldabex.commonlib.entity.LoginData
 import com.taldabex.commonlib.global.RouterByUrl
+import com.taldabex.commonlib.global.ServiceHelper
 import com.taldabex.main.adapter.HomeAdapter
 import com.taldabex.main.entity.ActiveItemListBean
 import com.taldabex.main.entity.AppData
@@ -152,6 +153,8 @@ class HomeViewModel : BaseViewModel<HomeRepository>() {
             showContent()
             return
         }
+        // the door service follows the resident into this tenant: logged in to it, his doors and cards synced
+        if (!UserSession.isNotLoggedIn) ServiceHelper.getDoorService().run { openDoor(UserSession.userId.orEmpty(), UserSession.getTenantId().orEmpty()); refresh() }
         repository.getHomeList(communityId, UserSession.getTenantId()) { result ->
             showContent()
             if (result is ApiResult.Success<*> && result.data is HomeData) {
