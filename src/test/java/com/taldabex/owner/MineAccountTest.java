@@ -216,13 +216,15 @@ public class MineAccountTest {
         assertTrue(UserSession.INSTANCE.isNotLoggedIn());
     }
 
-    /** Deletion: tips page (5 s), code check (type 4), a reason -> cancel: the member is gone at the backend and the session cleared. */
+    /** Deletion: tips page (its asset in the web view, 5 s), code check (type 4), a reason -> cancel: the member is gone at the backend and the session cleared. */
     @Test
     public void accountDeletionWithReason() throws Exception {
         MainActivity main = loginToMineTab();
         Activity settings = tap(main, R.id.iv_setting);
         Activity security = tap(settings, R.id.bt_security);
         Activity tips = tap(security, row(AppRobot.find(security.getWindow().getDecorView(), RecyclerView.class), 2));
+        String shown = shadowOf(AppRobot.find(tips.findViewById(R.id.wv_content), android.webkit.WebView.class)).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown.contains(com.blankj.utilcode.util.AppUtils.getAppName()));     // the asset's tips, with this app's name
         View access = tips.findViewById(R.id.btn_access);
         assertFalse(access.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5400));
