@@ -168,6 +168,6 @@ final class AccountRoutes {
         return map("auth", token, "completeInfo", empty(m.name) ? 0 : 1, "firstLogin", first ? 1 : 0,
                 "tenantId", m.tenantId == null ? "" : m.tenantId, "qdUserId", m.userId, "name", m.name, "openId", m.openId,
                 "nickname", m.nickname, "headPic", m.headPic, "phone", m.phone, "userId", m.userId,
-                "countryCode", m.countryCode, "migrate", false);
+                "countryCode", m.countryCode, "migrate", !empty(m.oldAccountId), "oldAccountId", m.oldAccountId);
     }
 }

@@ -86,6 +86,7 @@ public class BackendServer {
         MessageRoutes.register(this);
         TalkRoutes.register(this);
         DoorRoutes.register(this);
+        DoorV1Routes.register(this);
         StorageRoutes.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) { return handle(request); }

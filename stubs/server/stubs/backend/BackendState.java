@@ -25,6 +25,7 @@ public class BackendState {
 
     public static class Member {
         public String userId, personId, phone, countryCode = "+86", name, nickname, headPic, openId, tenantId, pushToken;
+        public String oldAccountId; // a member moved from the old account system: its old id (login answers migrate)
         public Integer gender, ageType;
         public List<String> appIds; // saved "my apps"; null = never saved
     }
@@ -82,6 +83,8 @@ public class BackendState {
     /** Door cloud (DoorRoutes): pass records the door SDK uploaded, remote/QR opens it asked for, card results, as sent. */
     public final List<JsonObject> doorPasses = new CopyOnWriteArrayList<>(), doorOpens = new CopyOnWriteArrayList<>(),
             doorCardResults = new CopyOnWriteArrayList<>();
+    /** Old door servers (DoorV1Routes): pass records the v1 door SDK uploaded (V2 and V4), as sent. */
+    public final List<JsonObject> doorV1Passes = new CopyOnWriteArrayList<>();
     /** The newest app version the update check offers. */
     public volatile String latestVersion;
 

@@ -47,9 +47,9 @@ public class GuestModeInterceptor implements IInterceptor {
                 // Allowed path: navigation proceeds unchanged.
                 callback.onContinue(postcard);
             } else {
-                // Blocked path: onContinue is never called here, so this navigation does not
-                // proceed and the visitor route is opened instead.
+                // Blocked path: this navigation is interrupted and the visitor route is opened instead.
                 RouteNavigator.INSTANCE.routeByFromType("from_type_visitor");
+                callback.onInterrupt(null);
             }
         } else {
             callback.onContinue(postcard);

@@ -18,6 +18,13 @@ import app.door.data.UserPassLogEntry;
 import app.door.data.UserPassLogManager;
 import app.door.model.OpenDoorResult;
 import app.session.UserSession;
+import com.welvetec.door.v1.opendoor.sp.SharedPreTools;
+import com.welvetec.door.v1.sqldatabase.DBManager;
+import com.welvetec.door.v1.sqldatabase.OpendoorRFCardManager;
+import com.welvetec.door.v1.sqldatabase.UserDoorDeviceInfo;
+import com.welvetec.door.v1.sqldatabase.UserDoorDeviceInfoManager;
+import com.welvetec.door.v1.sqldatabase.UserPassLogV4;
+import com.welvetec.door.v1.sqldatabase.UserPasslogManager;
 import com.google.gson.JsonObject;
 import com.taldabex.main.activity.MainActivity;
 import com.taldabex.qddoor.activity.OpenDoorActivity;
@@ -26,6 +33,8 @@ import com.welvetec.opendoor.storage.KeyValueStore;
 import com.welvetec.opendoor.task.BleTask;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -42,13 +51,16 @@ import stubs.backend.BackendState;
  * Door opening (issue 12): the resident logs in and the main screen starts; the home tab logs him in to the door service
  * and syncs his doors from the door cloud stand-in. Main's door button opens /door/OpenDoorActivity (through its login
  * and location interceptors), whose OpenDoorViewModel runs DoorManager.openDoorByBle against the stand-in door.
- * The phone has BLE and location on, as a phone does (the host's default has neither).
+ * A member moved from the old account system (login answers migrate + oldAccountId) goes through the old SDK
+ * (DoorSdkManager, com.welvetec.door.v1) instead. The phone has BLE and location on, as a phone does (the host's default has neither).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorJobsTest {
     private static final String TENANT = "1461586377449517056";
     private static final String DOOR = "A1B2C3D4E5F6", DOOR2 = "A1B2C3D4E5F7"; // seed.json doorCloud: m1's doors in c1
     private static final String STRANGER = "0A0B0C0D0E0F";                        // a door in no list of his
+    private static final String MIGRATED = "13800000002", OLD_ID = "70001";       // seed m2, old account 70001 (V4 id 61001)
+    private static final String V2_DOOR = "B1C2D3E4F5A6", V4_DOOR = "B1C2D3E4F5A7"; // seed.json doorCloudV1: its doors
 
     private Application app;
     private ActivityController<MainActivity> mainScreen;
@@ -63,13 +75,19 @@ public class DoorJobsTest {
         // Application: a new Application per test needs them opened again on its own files.
         DoorDatabase.getInstance().init(app);
         KeyValueStore.getInstance().init(app);
+        DBManager.getInstance().init(app);      // the same for the old SDK's
+        SharedPreTools.getInstance().init(app);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainJobsTest.logIn(MainJobsTest.PHONE);
+    }
+
+    /** Logs the member in through the app and starts main, whose home tab syncs his doors. */
+    private void start(String phone, BooleanSupplier synced) throws Exception {
+        MainJobsTest.logIn(phone);
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainScreen.get();
-        assertTrue("doors synced", AppRobot.await(() -> doors().size() == 2));
+        assertTrue("doors synced", AppRobot.await(synced));
     }
 
     @After
@@ -81,6 +99,7 @@ public class DoorJobsTest {
     /** Sync stored the stand-in's doors; the door near the phone opens from main's button; the pass is stored and uploaded. */
     @Test
     public void syncedDoorOpensFromMainAndThePassIsUploaded() throws Exception {
+        start(MainJobsTest.PHONE, () -> doors().size() == 2);
         List<String> sns = new ArrayList<>();
         for (DoorDeviceInfo d : doors()) sns.add(d.deviceSn + "/" + d.deviceCode);
         assertEquals(List.of(DOOR + "/QC205", DOOR2 + "/QC202"), sns);
@@ -107,6 +126,7 @@ public class DoorJobsTest {
     /** Only a door of the synced list is looked for: a door near the phone that is not in it gives "no authorised door". */
     @Test
     public void doorNotInTheSyncedListIsRefused() throws Exception {
+        start(MainJobsTest.PHONE, () -> doors().size() == 2);
         BleTask.doorsInRange = List.of("QD_" + STRANGER);
         OpenDoorActivity screen = openFromMain();
         assertTrue(AppRobot.await(() -> Integer.valueOf(2).equals(screen.viewModel.getDoorState().getValue())));
@@ -119,6 +139,7 @@ public class DoorJobsTest {
     /** A remote open asks the door cloud to open one of his doors (pass type 5); a door outside his list is refused there. */
     @Test
     public void remoteOpenReachesTheStandIn() throws Exception {
+        start(MainJobsTest.PHONE, () -> doors().size() == 2);
         assertEquals(QDAccessResult.OK, remoteOpen(DOOR).getResult());
         assertEquals(1, TestOwnerApplication.backend.state.doorOpens.size());
         JsonObject open = TestOwnerApplication.backend.state.doorOpens.get(0);
@@ -132,6 +153,41 @@ public class DoorJobsTest {
         assertEquals(1, TestOwnerApplication.backend.state.doorOpens.size());
     }
 
+    /**
+     * A migrated member: the old SDK syncs his old account's V2 and V4 doors from the old servers; main's door button
+     * opens one through the old SDK, which stores the pass in its own table and uploads it (V4: it carries a pass id).
+     */
+    @Test
+    public void migratedMemberOpensThroughTheOldSdk() throws Exception {
+        start(MIGRATED, () -> v1Doors().size() == 2);
+        assertTrue(UserSession.INSTANCE.isMigrate());
+        Set<String> synced = new java.util.HashSet<>();
+        for (UserDoorDeviceInfo d : v1Doors()) synced.add(d.getDeviceMAC() + "/" + d.getDeviceSource());
+        assertEquals(Set.of(V2_DOOR + "/V2", V4_DOOR + "/V4"), synced);
+        assertTrue("cards synced", AppRobot.await(() -> {
+            List<?> cards = OpendoorRFCardManager.getInstance().getAllOpendoorRFCards(OLD_ID);
+            return cards != null && cards.size() == 2;
+        }));
+
+        BleTask.doorsInRange = List.of("QD_" + V2_DOOR);
+        OpenDoorActivity screen = openFromMain();
+        assertTrue(AppRobot.await(() -> Integer.valueOf(1).equals(screen.viewModel.getDoorState().getValue())));
+        assertEquals(app.getString(com.taldabex.qddoor.R.string.qd_door_open_success), screen.binding.tipText.getText().toString());
+
+        assertTrue("uploaded", AppRobot.await(() -> !TestOwnerApplication.backend.state.doorV1Passes.isEmpty()));
+        JsonObject pass = TestOwnerApplication.backend.state.doorV1Passes.get(0);
+        assertEquals(V2_DOOR, BackendState.str(pass, "mac"));
+        assertEquals("61001", BackendState.str(pass, "inner_app_user_id"));
+        assertEquals("0", BackendState.str(pass, "pass_type"));         // BLE, in the old SDK's codes
+        assertEquals("0", BackendState.str(pass, "pass_result_code"));  // opened
+        List<UserPassLogV4> stored = UserPasslogManager.getInstance().queryByCreatetimeAsc(10);
+        assertEquals(1, stored.size());
+        assertEquals(V2_DOOR, stored.get(0).getDeviceMac());
+        assertTrue("marked uploaded", AppRobot.await(() -> UserPasslogManager.getInstance().queryTopPassLogOrderByCreatetime("10").isEmpty()));
+        assertTrue(UserPassLogManager.getInstance().getRecentLogs(10).isEmpty()); // the new SDK took no part
+        assertTrue(TestOwnerApplication.backend.state.doorPasses.isEmpty());
+    }
+
     /** Main's door button, as a resident of a community with the door service (the flag nothing in the app sets). */
     private OpenDoorActivity openFromMain() throws Exception {
         UserSession.INSTANCE.setOpenDoorEnabled(true);
@@ -140,6 +196,11 @@ public class DoorJobsTest {
 
     private static OpenDoorResult remoteOpen(String mac) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DoorManager.INSTANCE.remoteOpenDoor2(mac, done));
+    }
+
+    /** The old account's doors as the old SDK stored them. */
+    private static List<UserDoorDeviceInfo> v1Doors() {
+        return UserDoorDeviceInfoManager.getInstance().getUserDoorDeviceInfo(OLD_ID);
     }
 
     /** The resident's doors as the SDK stored them for this tenant. */
