@@ -116,8 +116,21 @@ public class BackendServer {
     }
 
     private java.io.File trustStore;
-    /** One root for every stand-in of this JVM: HTTPS clients the app keeps process-wide (past a test) still trust the next test's server. */
-    private static final HeldCertificate ROOT = new HeldCertificate.Builder().certificateAuthority(0).commonName("backend stand-in root").build();
+    /**
+     * One root for every stand-in of this JVM: HTTPS clients kept process-wide (the app's, HttpsURLConnection's default)
+     * still trust the next test's server. Each Robolectric sandbox loads this class anew, so the root is kept as a system property.
+     */
+    private static final HeldCertificate ROOT = sharedRoot();
+
+    private static synchronized HeldCertificate sharedRoot() {
+        String pem = System.getProperty("stubs.backend.root");
+        if (pem == null) {
+            HeldCertificate root = new HeldCertificate.Builder().certificateAuthority(0).commonName("backend stand-in root").build();
+            pem = root.certificatePem() + root.privateKeyPkcs8Pem();
+            System.setProperty("stubs.backend.root", pem);
+        }
+        return HeldCertificate.decode(pem);
+    }
 
     /** A PKCS12 trust store holding only the stand-in's root. */
     private static java.io.File writeTrustStore(HeldCertificate root) throws IOException {

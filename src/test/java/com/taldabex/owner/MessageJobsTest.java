@@ -101,13 +101,13 @@ public class MessageJobsTest {
         WaitReadFragment unread = frag(act, WaitReadFragment.class);
         AlreadyReadFragment read = frag(act, AlreadyReadFragment.class);
         assertTrue(AppRobot.await(() -> unread.viewModel.getRecords().size() == 2));
-        assertEquals(View.VISIBLE, act.toolbarViewModel.rightVisibility.get());
+        assertTrue(AppRobot.await(() -> act.toolbarViewModel.rightVisibility.get() == View.VISIBLE));
 
         act.toolbarViewModel.actionClick.execute();
         assertTrue(AppRobot.await(() -> unread.viewModel.getRecords().isEmpty() && read.viewModel.getRecords().size() == 2));
         assertTrue(st.messages.stream().filter(m -> m.userId.equals(me)).allMatch(m -> m.read));
         assertEquals("", unreadCount(act));
-        assertEquals(View.GONE, act.toolbarViewModel.rightVisibility.get());
+        assertTrue(AppRobot.await(() -> act.toolbarViewModel.rightVisibility.get() == View.GONE));
     }
 
     /** The detail screen shows the message the tapped row names. */
