@@ -6,11 +6,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Base64;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.function.UnaryOperator;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -248,6 +252,40 @@ public class BackendServer {
     static ApiError err(int code, String msg) { return new ApiError(code, msg); }
 
     static boolean empty(String s) { return s == null || s.isEmpty(); }
+
+    /** The request's field k, or the error 3001 when it is missing. */
+    static String need(JsonObject req, String k) {
+        String v = BackendState.str(req, k);
+        if (empty(v)) throw err(3001, k + "不能为空");
+        return v;
+    }
+
+    /**
+     * A client that sends {"body": Base64(seal(json))}: the body is opened and handled, and the answer is the envelope
+     * {code, msg, data: Base64(seal(json of the handler's data))}, its codes as text or numbers as the client reads them.
+     */
+    MockResponse sealedJson(RecordedRequest rr, HttpUrl url, Function<JsonObject, Object> handler, UnaryOperator<byte[]> seal,
+                            int ok, boolean textCodes) {
+        String text = rr.getBody().readUtf8(), opened = null;
+        Map<String, Object> env = new LinkedHashMap<>();
+        try {
+            JsonObject wrapped = JsonParser.parseString(text).getAsJsonObject();
+            opened = new String(seal.apply(Base64.getDecoder().decode(BackendState.str(wrapped, "body"))), StandardCharsets.UTF_8);
+            Object data = handler.apply(JsonParser.parseString(opened).getAsJsonObject());
+            env.put("code", textCodes ? String.valueOf(ok) : ok);
+            env.put("msg", "success");
+            env.put("data", Base64.getEncoder().encodeToString(seal.apply(gson.toJson(data).getBytes(StandardCharsets.UTF_8))));
+        } catch (ApiError e) {
+            env.put("code", textCodes ? String.valueOf(e.code) : e.code);
+            env.put("msg", e.getMessage());
+        } catch (RuntimeException e) {   // not sealed the client's way
+            env.put("code", textCodes ? "400" : 400);
+            env.put("msg", "bad body");
+        }
+        String json = gson.toJson(env);
+        log(rr.getMethod() + " " + url + " (" + opened + ") -> " + json);
+        return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(json);
+    }
 
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -1,23 +1,16 @@
 // Stand-in for the app's backend servers: the door cloud the door SDK (com.welvetec.opendoor) calls, /qd-iot-saas/v1/api/sdk/doorctl/* (openable doors, card lists, pass records, remote/QR open, visitor password and link, project type).
 package stubs.backend;
 
-import static stubs.backend.BackendServer.empty;
 import static stubs.backend.BackendServer.err;
 import static stubs.backend.BackendServer.map;
+import static stubs.backend.BackendServer.need;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Function;
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The door cloud (DoorApiClient: https://iot[.uat].doorcloud.example, http://deviot.doorcloud.example). Every call is a
@@ -46,7 +39,7 @@ final class DoorRoutes {
     }
 
     private void add(String name, Function<JsonObject, Object> handler) {
-        s.rawRoutes.put(BASE + name, (rr, url) -> sealed(rr, url, handler));
+        s.rawRoutes.put(BASE + name, (rr, url) -> s.sealedJson(rr, url, handler, b -> cipher(b, key(url.host())), 200, true));
     }
 
     /** The codec's key of the environment a host belongs to. */
@@ -58,36 +51,6 @@ final class DoorRoutes {
         byte[] k = ("qdaccess-key-" + key).getBytes(StandardCharsets.UTF_8), out = new byte[data.length];
         for (int i = 0; i < data.length; i++) out[i] = (byte) (data[i] ^ k[i % k.length]);
         return out;
-    }
-
-    /** Opens the sealed body, runs the handler, answers with its data sealed the same way. */
-    private MockResponse sealed(RecordedRequest rr, HttpUrl url, Function<JsonObject, Object> handler) {
-        String text = rr.getBody().readUtf8(), opened = null;
-        int key = key(url.host());
-        Map<String, Object> env = new LinkedHashMap<>();
-        try {
-            JsonObject wrapped = JsonParser.parseString(text).getAsJsonObject();
-            opened = new String(cipher(Base64.getDecoder().decode(BackendState.str(wrapped, "body")), key), StandardCharsets.UTF_8);
-            Object data = handler.apply(JsonParser.parseString(opened).getAsJsonObject());
-            env.put("code", "200");
-            env.put("msg", "success");
-            env.put("data", Base64.getEncoder().encodeToString(cipher(s.gson.toJson(data).getBytes(StandardCharsets.UTF_8), key)));
-        } catch (BackendServer.ApiError e) {
-            env.put("code", String.valueOf(e.code));
-            env.put("msg", e.getMessage());
-        } catch (RuntimeException e) {   // not sealed with this environment's key
-            env.put("code", "400");
-            env.put("msg", "bad body");
-        }
-        String json = s.gson.toJson(env);
-        s.log(rr.getMethod() + " " + url + " (" + opened + ") -> " + json);
-        return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(json);
-    }
-
-    private static String need(JsonObject req, String k) {
-        String v = BackendState.str(req, k);
-        if (empty(v)) throw err(3001, k + "不能为空");
-        return v;
     }
 
     /** The seed entries of doorCloud.{key} for this person in this tenant. */

@@ -4,6 +4,7 @@ package stubs.backend;
 import static stubs.backend.BackendServer.empty;
 import static stubs.backend.BackendServer.err;
 import static stubs.backend.BackendServer.map;
+import static stubs.backend.BackendServer.need;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -75,12 +76,6 @@ final class DoorV1Routes {
         s.log(rr.getMethod() + " " + url + " (" + opened + ") -> " + json);
         return new MockResponse().setHeader("Content-Type", "text/plain;charset=UTF-8")
                 .setBody(Base64.getUrlEncoder().encodeToString(DoorRoutes.cipher(json.getBytes(StandardCharsets.UTF_8), KEY)));
-    }
-
-    private static String need(JsonObject req, String k) {
-        String v = BackendState.str(req, k);
-        if (empty(v)) throw err(3001, k + "不能为空");
-        return v;
     }
 
     private JsonObject seed() { return s.state.seed.getAsJsonObject("doorCloudV1"); }

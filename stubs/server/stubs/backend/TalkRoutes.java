@@ -6,15 +6,6 @@ import static stubs.backend.BackendServer.err;
 import static stubs.backend.BackendServer.map;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.function.Function;
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * TalkHttpApi (https://iot-api[.uat].example/saas/ and the host root). Its client wraps each POST body as
@@ -28,32 +19,8 @@ final class TalkRoutes {
 
     static void register(BackendServer s) {
         TalkRoutes t = new TalkRoutes(s);
-        s.rawRoutes.put("POST /saas/v1/api/sdk/rongcloud/getTokenUCache", (rr, url) -> t.sealed(rr, url, t::token));
-        s.rawRoutes.put("POST /qdh-cloud-api/api/json/hkSentryApi/appCallPoint", (rr, url) -> t.sealed(rr, url, t::record));
-    }
-
-    /** Opens the wrapped body, runs the handler, answers with its data wrapped the same way. */
-    private MockResponse sealed(RecordedRequest rr, HttpUrl url, Function<JsonObject, Object> handler) {
-        String text = rr.getBody().readUtf8();
-        Map<String, Object> env = new LinkedHashMap<>();
-        String opened = null;
-        try {
-            JsonObject wrapped = JsonParser.parseString(text).getAsJsonObject();
-            opened = new String(Base64.getDecoder().decode(BackendState.str(wrapped, "body")), StandardCharsets.UTF_8);
-            Object data = handler.apply(JsonParser.parseString(opened).getAsJsonObject());
-            env.put("code", 0);
-            env.put("msg", "success");
-            env.put("data", Base64.getEncoder().encodeToString(s.gson.toJson(data).getBytes(StandardCharsets.UTF_8)));
-        } catch (BackendServer.ApiError e) {
-            env.put("code", e.code);
-            env.put("msg", e.getMessage());
-        } catch (RuntimeException e) {   // not the client's wrapping
-            env.put("code", 400);
-            env.put("msg", "bad body");
-        }
-        String json = s.gson.toJson(env);
-        s.log(rr.getMethod() + " " + url + " " + text + " (" + opened + ") -> " + json);
-        return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(json);
+        s.rawRoutes.put("POST /saas/v1/api/sdk/rongcloud/getTokenUCache", (rr, url) -> s.sealedJson(rr, url, t::token, b -> b, 0, false));
+        s.rawRoutes.put("POST /qdh-cloud-api/api/json/hkSentryApi/appCallPoint", (rr, url) -> s.sealedJson(rr, url, t::record, b -> b, 0, false));
     }
 
     /** GetRongCloudTokenResq {accountId, memberId, name}: the account's IM token (the same one while it lasts). */

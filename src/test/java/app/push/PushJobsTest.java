@@ -63,15 +63,6 @@ public class PushJobsTest {
         UserSession.INSTANCE.saveLoginData(new LoginData("token-1", 1, 0, "t1", "u1", "Name", "", "", "", "13800000000", "u1", null, false, null));
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent it = shadowOf(app).getNextStartedActivity();
-            if (it != null) return it;
-            Thread.sleep(10);
-        }
-        return null;
-    }
 
     @Test
     public void jpushOpenedQueuesLinkAndOpensWelcome() throws Exception {
@@ -81,7 +72,7 @@ public class PushJobsTest {
         message.notificationExtras = LINK;
         service.onNotifyMessageOpened(app, message);
         assertEquals(LINK, PendingUrls.INSTANCE.peekUrl());
-        assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), AppRobot.nextStarted(null).getComponent().getClassName());
     }
 
     @Test
@@ -90,7 +81,7 @@ public class PushJobsTest {
         message.notificationExtras = LINK;
         Robolectric.buildService(PushMessageService.class).create().get().onNotifyMessageOpened(app, message);
         assertEquals("", PendingUrls.INSTANCE.peekUrl());
-        assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), AppRobot.nextStarted(null).getComponent().getClassName());
     }
 
     @Test
@@ -106,7 +97,7 @@ public class PushJobsTest {
         msg.custom = LINK;
         PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
         assertEquals(LINK, PendingUrls.INSTANCE.peekUrl());
-        assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), AppRobot.nextStarted(null).getComponent().getClassName());
     }
 
     /** The main screen's next resume routes the queued link (skipType 1: an app screen, with its params) and marks its message read
@@ -122,7 +113,7 @@ public class PushJobsTest {
         Robolectric.buildService(PushMessageService.class).create().get().onNotifyMessageOpened(app, message);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Intent detail = started(main.get(), InformationDetailsActivity.class);
+        Intent detail = AppRobot.started(main.get(), InformationDetailsActivity.class);
         assertNotNull("message screen not opened", detail);
         assertEquals(String.valueOf(msg.messageId), detail.getStringExtra("messageId"));
         assertTrue("not marked read", AppRobot.await(() -> msg.read));
@@ -130,7 +121,7 @@ public class PushJobsTest {
 
         PendingUrls.INSTANCE.addUrl(LINK);
         main.pause().resume();
-        Intent web = started(main.get(), QdWebViewActivity.class);
+        Intent web = AppRobot.started(main.get(), QdWebViewActivity.class);
         assertNotNull("web page not opened", web);
         assertEquals("http://h5.example/notice", web.getStringExtra("url"));
     }
@@ -170,16 +161,9 @@ public class PushJobsTest {
     @Test
     public void crashRelaunchesTheApp() throws Exception {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("test crash"));
-        Intent relaunch = nextStarted();
+        Intent relaunch = AppRobot.nextStarted(null);
         assertNotNull("not relaunched", relaunch);
         assertEquals(WelcomeActivity.class.getName(), relaunch.getComponent().getClassName());
     }
 
-    /** The first screen of that type the app starts next, skipping others (dialog screens, permission asks), or null. */
-    private static Intent started(Activity from, Class<?> screen) throws InterruptedException {
-        for (Intent it = AppRobot.nextStarted(from); it != null; it = AppRobot.nextStarted(from)) {
-            if (it.getComponent() != null && screen.getName().equals(it.getComponent().getClassName())) return it;
-        }
-        return null;
-    }
 }

@@ -40,14 +40,22 @@ public final class AppRobot {
         }
     }
 
-    /** The next activity the app starts (ARouter posts the start from its pool), or null after 5 s. */
+    /** The next activity the app starts (ARouter posts the start from its pool), from that activity or (from null too) the application, or null after 5 s. */
     public static Intent nextStarted(Activity from) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent it = shadowOf(from).getNextStartedActivity();
-            if (it == null) it = shadowOf(from.getApplication()).getNextStartedActivity();
+            Intent it = from == null ? null : shadowOf(from).getNextStartedActivity();
+            if (it == null) it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (it != null) return it;
             Thread.sleep(10);
+        }
+        return null;
+    }
+
+    /** The first screen of that type the app starts next, skipping others (dialog screens, permission asks), or null. */
+    public static Intent started(Activity from, Class<?> screen) throws InterruptedException {
+        for (Intent it = nextStarted(from); it != null; it = nextStarted(from)) {
+            if (it.getComponent() != null && screen.getName().equals(it.getComponent().getClassName())) return it;
         }
         return null;
     }

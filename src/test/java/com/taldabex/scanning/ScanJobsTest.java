@@ -66,7 +66,7 @@ public class ScanJobsTest {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         assertTrue(scan.onScanResultCallback(decode("SCAN_LOGIN:abc")));
         assertTrue(scan.isFinishing());
-        assertNotNull(started(scan, LoginActivity.class));
+        assertNotNull(AppRobot.started(scan, LoginActivity.class));
     }
 
     /** Logged out, home's scan (a /scan/* route) goes to login first; logged in, the scan screen opens. */
@@ -74,11 +74,11 @@ public class ScanJobsTest {
     public void scanWhenLoggedOutGoesToLogin() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RouteNavigator.INSTANCE.scanQrCode(host);
-        assertNotNull("login not opened", started(host, LoginActivity.class));
+        assertNotNull("login not opened", AppRobot.started(host, LoginActivity.class));
 
         CoreNetworkTest.login("13800000001"); // seed member with a house: a guest (no name) is sent to the visitor page instead
         RouteNavigator.INSTANCE.scanQrCode(host);
-        assertNotNull("scan not opened", started(host, ScanQrCodeActivity.class));
+        assertNotNull("scan not opened", AppRobot.started(host, ScanQrCodeActivity.class));
     }
 
     /** The routed result screen shows the code's status (not recognised); for a link, continue opens it as a web page. */
@@ -87,7 +87,7 @@ public class ScanJobsTest {
         CoreNetworkTest.login("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build(RoutePaths.ScanRoutes.scanResultActivity).withInt("codeStatus", 2).withString("code", "http://x.example/a").navigation(host);
-        ScanResultActivity result = AppRobot.open(started(host, ScanResultActivity.class));
+        ScanResultActivity result = AppRobot.open(AppRobot.started(host, ScanResultActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         result.binding.executePendingBindings();
         assertEquals(View.VISIBLE, result.binding.authorityLayout.getVisibility());
@@ -101,11 +101,4 @@ public class ScanJobsTest {
         assertEquals("http://x.example/a", web.getStringExtra("url"));
     }
 
-    /** The first screen of that type the app starts next, skipping others (login success, permission asks), or null. */
-    private static Intent started(Activity from, Class<?> screen) throws InterruptedException {
-        for (Intent it = AppRobot.nextStarted(from); it != null; it = AppRobot.nextStarted(from)) {
-            if (it.getComponent() != null && screen.getName().equals(it.getComponent().getClassName())) return it;
-        }
-        return null;
-    }
 }
