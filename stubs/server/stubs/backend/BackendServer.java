@@ -115,11 +115,12 @@ public class BackendServer {
         tlsServer.useHttps(tls.sslSocketFactory(), true);
         tlsServer.setProtocols(java.util.List.of(okhttp3.Protocol.HTTP_1_1));   // requests then carry Host, as the routing reads it
         tlsServer.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        trustStore = writeTrustStore(ROOT);
+        if (trustStore == null) trustStore = writeTrustStore(ROOT);
         return server.getPort();
     }
 
-    private java.io.File trustStore;
+    /** The trust store holding ROOT, written once. */
+    private static java.io.File trustStore;
     /**
      * One root for every stand-in of this JVM: HTTPS clients kept process-wide (the app's, HttpsURLConnection's default)
      * still trust the next test's server. Each Robolectric sandbox loads this class anew, so the root is kept as a system property.
