@@ -87,7 +87,7 @@ final class MainRoutes {
                     "roomName", str(room, "unitName") + str(room, "name"), "telPhone", str(c, "telPhone"), "type", 0));
         }
         if (out.isEmpty()) out.add(map("communityId", cid, "communityName", str(c, "communityName"),
-                "personNmae", "物业服务中心", "telPhone", str(c, "telPhone"), "type", 0));
+                "personNmae", "物业服务中心", "telPhone", str(c, "telPhone"), "type", 1));
         return out;
     }
 

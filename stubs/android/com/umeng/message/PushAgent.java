@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class PushAgent {
+    /** Marks this push SDK as one the common SDK accepts (6.2.0 or later): UMConfigure looks for the field by name. */
+    private static final boolean isZyb = true;
     private static PushAgent instance;
     private final Context context;
     private int displayNotificationNumber;

@@ -155,7 +155,8 @@ public class DoorJobsTest {
 
     /**
      * A migrated member: the old SDK syncs his old account's V2 and V4 doors from the old servers; main's door button
-     * opens one through the old SDK, which stores the pass in its own table and uploads it (V4: it carries a pass id).
+     * opens one through the old SDK, which stores the pass in its own table and uploads it (V4: it carries a pass id);
+     * a door near the phone that is not his is refused as not authorised.
      */
     @Test
     public void migratedMemberOpensThroughTheOldSdk() throws Exception {
@@ -186,6 +187,12 @@ public class DoorJobsTest {
         assertTrue("marked uploaded", AppRobot.await(() -> UserPasslogManager.getInstance().queryTopPassLogOrderByCreatetime("10").isEmpty()));
         assertTrue(UserPassLogManager.getInstance().getRecentLogs(10).isEmpty()); // the new SDK took no part
         assertTrue(TestOwnerApplication.backend.state.doorPasses.isEmpty());
+
+        screen.finish();
+        BleTask.doorsInRange = List.of("QD_" + STRANGER); // a door near the phone that is none of his old doors
+        OpenDoorActivity refused = openFromMain();
+        assertTrue(AppRobot.await(() -> Integer.valueOf(2).equals(refused.viewModel.getDoorState().getValue())));
+        assertEquals(QDAccessResult.ERROR_NO_FIND_DEVICE_NOAUTHORIZE.userTips, refused.viewModel.getErrorMessage().getValue());
     }
 
     /** Main's door button, as a resident of a community with the door service (the flag nothing in the app sets). */

@@ -6,24 +6,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.common2.MmkvHelper;
 import app.launcher.AppCache;
 import app.session.ResourceQueue;
 import app.session.UserSession;
+import app.skin.SkinManager;
 import app.update.dialog.UpdateDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.taldabex.base.livebus.LiveBus;
+import com.taldabex.commonlib.webview.QdWebViewActivity;
 import com.taldabex.login.activity.LoginActivity;
 import com.taldabex.login.activity.VerificationCodeActivity;
 import com.taldabex.main.activity.ChangeCommunityActivity;
 import com.taldabex.main.activity.EditAppActivity;
 import com.taldabex.main.activity.MainActivity;
 import com.taldabex.main.fragment.HomeFragment;
+import com.taldabex.scanning.activity.ScanActivity;
 import f.t.n.fragments.FragmentHolder;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +123,20 @@ public class MainJobsTest {
         assertTrue(AppRobot.await(() -> codes(home).contains("FUNC_LIST")));
     }
 
+    /** The home's app tiles: a web app opens its page, an app route its screen. */
+    @Test
+    public void homeTilesOpenTheirPageOrScreen() throws Exception {
+        logIn(PHONE);
+        MainActivity main = openMain();
+        RecyclerView list = home().getBinding().rlHome;
+        tapApp(list, "报事报修");
+        Intent page = AppRobot.started(main, QdWebViewActivity.class);
+        assertNotNull(page);
+        assertEquals("https://h5.qa.example/repair", page.getStringExtra("url"));
+        tapApp(list, "扫一扫");
+        assertNotNull(AppRobot.started(main, ScanActivity.class));
+    }
+
     /** Edit apps: drop one, add one (not an 8th), save: the stand-in keeps the new list in order. */
     @Test
     public void editAppsSavesTheNewList() throws Exception {
@@ -164,6 +183,25 @@ public class MainJobsTest {
         assertTrue(AppRobot.await(() -> "浦江苑".equals(home().viewModel.getCommunityName().getValue())));
         assertEquals("c3", UserSession.INSTANCE.getCommunityId());
         assertEquals("2000000000000000002", st.memberByPhone(PHONE).tenantId);
+    }
+
+    /** Main's start fetches the server skin: its colours reach the skin and the stored config; a changed skin applies on the next start. */
+    @Test
+    public void mainStartAppliesTheServerSkin() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppRobot.await(() -> storedSkin().startsWith("[\"#FF6A00\",")));
+        assertEquals(Integer.valueOf(Color.parseColor("#FF6A00")), SkinManager.getInstance().getColor(com.taldabex.main.R.color.qd_base_c1));
+        first.pause().stop().destroy();
+
+        TestOwnerApplication.backend.state.seed.getAsJsonObject("skin").addProperty("mainColor", "#0066CC,#3399FF");
+        resetAppStatics();
+        openMain();
+        assertTrue(AppRobot.await(() -> storedSkin().startsWith("[\"#0066CC\",")));
+        assertEquals(Integer.valueOf(Color.parseColor("#3399FF")), SkinManager.getInstance().getColor(com.taldabex.main.R.color.qd_base_c10));
+    }
+
+    private static String storedSkin() {
+        return MmkvHelper.getString("com.taldabex.owner_APP_CONFIG_FILE", "com.taldabex.owner_key_skin_config_app", "");
     }
 
     /** Update check at start: no dialog for the current version; a newer one shows it; "don't notify" keeps it away. */
@@ -225,7 +263,7 @@ public class MainJobsTest {
         throw new AssertionError("no row " + part);
     }
 
-    /** Taps the app tile named so under a group row (the tile's click area is ll_item_menu). */
+    /** Taps the app tile named so under a group row or the home list (the tile's click area is ll_item_menu). */
     private static void tapApp(View groupRow, String name) throws InterruptedException {
         AppRobot.await(() -> hasText(groupRow, name));
         View v = viewWithText(groupRow, name);

@@ -133,6 +133,7 @@ public class BleTask {
 
         public BleTaskBuilder authHandler(TaldabexAuthHandler handler) {
             task.mDeviceNames = handler.getDeviceNames();
+            task.mFlags = handler.getStateFlags();
             return this;
         }
 

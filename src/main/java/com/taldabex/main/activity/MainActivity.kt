@@ -117,6 +117,7 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
 
 
     override fun initData() {
+        viewModel.launchInitialRequests()
         //检查版本更新
         lifecycleScope.launch {
             // Resources are announced only after the update check in runTask returns, since both
