@@ -1,5 +1,10 @@
 package com.taldabex.owner;
 
+import static com.taldabex.mk_talk.R.id.fac_answerView;
+import static com.taldabex.mk_talk.R.id.fac_callStatusView;
+import static com.taldabex.mk_talk.R.id.fac_hangUpView;
+import static com.taldabex.mk_talk.R.id.fac_locationView;
+import static com.taldabex.mk_talk.R.id.fac_unlockView;
 import static io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,8 +35,10 @@ import com.taldabex.faceaccess.talk.ui.PhoneCallActivity;
 import com.taldabex.faceaccess.talk.ui.TalkActivity;
 import com.taldabex.login.activity.WelcomeActivity;
 import com.taldabex.main.activity.MainActivity;
+import com.taldabex.mk_talk.ui.CallActivity;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
+import java.time.Duration;
 import java.util.List;
 import kotlin.Unit;
 import org.json.JSONObject;
@@ -42,11 +49,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stubs.qtalk.ShadowNativeCTalk;
 
 /**
  * Door-station calls (QC603): the TaldeZa provider as MainActivity starts it, a call message from the door station
  * through the RongIM stand-in, the call screen's buttons through the RongIM / RTC stand-ins; a talk push opens the call
  * screen from the start. The RongCloud token comes from getTokenUCache, call records go to appCallPoint (backend stand-in).
+ * Cloud calls (MKTalk): a cloud-call push opens the cloud call screen, whose buttons run through the call engine to the
+ * door station of its native stand-in (stubs.qtalk).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkCallTest {
@@ -86,21 +96,40 @@ public class TalkCallTest {
     /** From the start: a talk push is tapped, Welcome, MainActivity starts the SDK and routes it: login, IM, the call screen. */
     @Test
     public void pushOpensTheCallScreen() throws Exception {
-        MainJobsTest.resetAppStatics();
-        CoreNetworkTest.login(MainJobsTest.PHONE);
-        UserSession.INSTANCE.setAgreed(true);
-        AppConfig.INSTANCE.markGuideShown();
-        NotificationMessage push = new NotificationMessage();
-        push.notificationExtras = "{\"skipType\":1,\"skip\":{\"android\":\"/AIOT/QDFaceAccess/UI/TalkActivity\",\"params\":"
-                + JSONObject.quote("{\"meetRoomID\":\"door-7\",\"callStatus\":2,\"devLoc\":\"North Gate\",\"userRoomNo\":\"3-502\"}") + "}}";
-        Robolectric.buildService(PushMessageService.class).create().get().onNotifyMessageOpened(app, push);
-        AppRobot.open(started(WelcomeActivity.class));
-        AppRobot.open(started(MainActivity.class));             // onResume: the SDK starts, then the pending push is routed
+        tapPush("/AIOT/QDFaceAccess/UI/TalkActivity", "{\"meetRoomID\":\"door-7\",\"callStatus\":2,\"devLoc\":\"North Gate\",\"userRoomNo\":\"3-502\"}");
         TalkActivity talk = AppRobot.open(started(TalkActivity.class));
         assertTrue(TestOwnerApplication.backend.state.rongTokens.containsKey(UserSession.INSTANCE.getUserId()));
         idle();
         assertEquals("North Gate", ((TextView) talk.findViewById(R.id.tvTalkName)).getText().toString());
         assertEquals(List.of(6), sentStatuses());
+        assertEquals("", PendingUrls.INSTANCE.peekUrl());
+    }
+
+    /**
+     * From the start: a cloud-call push (MKTalk) opens the cloud call screen at the push's location while the door station's
+     * call reaches the call engine (its native stand-in); answer, unlock and hang up go through the engine to the door station.
+     * The same push without params opens nothing.
+     */
+    @Test
+    public void cloudCallPushRunsTheCallScreen() throws Exception {
+        tapPush(RouterByUrl.MK_TALK_PATH, "{\"meetRoomID\":\"door-7\",\"callStatus\":\"2\",\"devLoc\":\"North Gate\",\"userRoomNo\":\"3-502\"}");
+        CallActivity call = AppRobot.open(started(CallActivity.class));
+        ShadowNativeCTalk.ring("call-1", ROOM);
+        idle();
+        assertEquals(List.of("North Gate", "正在呼叫..."), List.of(text(call, fac_locationView), text(call, fac_callStatusView)));
+
+        call.findViewById(fac_answerView).performClick();
+        idle();
+        assertEquals("正在通话中...", text(call, fac_callStatusView));
+        call.findViewById(fac_unlockView).performClick();
+        idle();
+        assertEquals(1, ShadowNativeCTalk.unlocks);
+        call.findViewById(fac_hangUpView).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the screen closes 1.5 s after the call ends
+        assertTrue(call.isFinishing());
+
+        tapPush(RouterByUrl.MK_TALK_PATH, null);
+        assertNull(AppRobot.started(null, CallActivity.class));
         assertEquals("", PendingUrls.INSTANCE.peekUrl());
     }
 
@@ -199,6 +228,20 @@ public class TalkCallTest {
         return records.get(0);
     }
 
+    /** From the start (logged in, agreed, guide seen) a push to that route with those params is tapped: Welcome, then main routes it. */
+    private void tapPush(String route, String params) throws Exception {
+        MainJobsTest.resetAppStatics();
+        CoreNetworkTest.login(MainJobsTest.PHONE);
+        UserSession.INSTANCE.setAgreed(true);
+        AppConfig.INSTANCE.markGuideShown();
+        NotificationMessage push = new NotificationMessage();
+        push.notificationExtras = "{\"skipType\":1,\"skip\":{\"android\":\"" + route + "\""
+                + (params == null ? "" : ",\"params\":" + JSONObject.quote(params)) + "}}";
+        Robolectric.buildService(PushMessageService.class).create().get().onNotifyMessageOpened(app, push);
+        AppRobot.open(started(WelcomeActivity.class));
+        AppRobot.open(started(MainActivity.class));             // onResume: the SDKs start, then the pending push is routed
+    }
+
     /** The next screen of that type the app starts (others it starts meanwhile are passed over). */
     private Intent started(Class<? extends Activity> type) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -223,6 +266,10 @@ public class TalkCallTest {
             out.add(new JSONObject(new String(m.getSentContent())).getInt("callStatus"));
         }
         return out;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String state(Activity a) {

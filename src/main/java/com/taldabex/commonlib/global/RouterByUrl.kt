@@ -101,6 +101,7 @@ object RouterByUrl {
                                         val paramsJson = jsonSkip.getString(paramKey)
                                         val pushData = GsonBuilder().create()
                                             .fromJson(paramsJson, PushData::class.java)
+                                        ServiceHelper.getMkTalkService().startCallIn(context, pushData.devLoc)
                                     }
                                 }
                                 else -> {

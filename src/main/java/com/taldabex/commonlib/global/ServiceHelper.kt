@@ -6,6 +6,7 @@ import com.taldabex.commonlib.service.cloudtack.TaldeZaService
 import com.taldabex.commonlib.service.download.DownloadService
 import com.taldabex.commonlib.service.jpush.JPushService
 import com.taldabex.commonlib.service.main.MainService
+import com.taldabex.commonlib.service.mktalk.MkTalkService
 import com.taldabex.commonlib.service.qddoor.DoorService
 import com.taldabex.commonlib.service.umeng.UmengAPMService
 import com.taldabex.commonlib.service.umeng.UmengPushService
@@ -82,6 +83,15 @@ object ServiceHelper  {
         return ARouter.getInstance()
             .build("/taldeZa/OutDoorService")
             .navigation() as TaldeZaService
+    }
+
+    /**
+     * Looks up the cloud call service (mk_talk); ARouter inits it, and so starts the call engine, on the first lookup.
+     */
+    fun getMkTalkService(): MkTalkService  {
+        return ARouter.getInstance()
+            .build("/mkTalk/MkTalkService")
+            .navigation() as MkTalkService
     }
 
     /**

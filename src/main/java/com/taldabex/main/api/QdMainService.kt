@@ -21,6 +21,8 @@ import com.taldabex.main.entity.SkinConfig
 import com.taldabex.main.request.ReqBindToken
 import com.taldabex.main.request.ReqWechat
 import com.taldabex.main.request.SaveMineAppReq
+import com.taldabex.mk_talk.repo.bean.DeviceBean
+import com.taldabex.mk_talk.repo.bean.DeviceReq
 
 import org.json.JSONObject
 
@@ -134,6 +136,12 @@ interface QdMainService {
      */
     @POST("/qd-iot-saas/v1/api/h5/yzx/register")
     suspend fun getSipAccount(@Body body: SipReq): ApiResult<SipResult>
+
+    /**
+     * 根据客户端唯一标识clientId获取设备信息 (the cloud call screen, through the mk host's client)
+     */
+    @POST("/qd-iot-saas/v1/api/h5/yzx/getDeviceInfoByClientId")
+    suspend fun getDeviceInfoByClientId(@Body req: DeviceReq): ApiResult<DeviceBean>
 
 
     /**

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.taldabex.mk_talk.R
 import com.taldabex.qtalk.mix.call.enitity.ChannelType
-import e.c.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 
 class CallActivity : AppCompatActivity() {
     companion object {
@@ -29,7 +29,7 @@ class CallActivity : AppCompatActivity() {
             context: Context, type: ChannelType,
             targetLocation: String?, pushTargetLocation: String? = null
         ) {
-            k0.F(TAG, "startCallIn($type, $targetLocation)")
+            LogUtils.d(TAG, "startCallIn($type, $targetLocation)")
             val intent = Intent(context, CallActivity::class.java)
             // The channel is stored as its int value; onCreate maps it back with
             // ChannelType.valueOf.
@@ -43,7 +43,7 @@ class CallActivity : AppCompatActivity() {
         }
 
         fun logMessage(msg: String) {
-            k0.F("devUser", "CallActivity---$msg")
+            LogUtils.d("devUser", "CallActivity---$msg")
         }
     }
 
@@ -63,7 +63,7 @@ class CallActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_call)
-        k0.F(TAG, "onCreate")
+        LogUtils.d(TAG, "onCreate")
         applyFullscreen()
         var frag: Fragment? = null
         val intent = intent
@@ -100,7 +100,7 @@ class CallActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container, frag, CONTENT_FRAG_TAG)
                 .commit()
         } else {
-            k0.F(TAG, "finish")
+            LogUtils.d(TAG, "finish")
             finish()
         }
     }
@@ -113,7 +113,7 @@ class CallActivity : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back is consumed and does nothing, so the call screen cannot be left with the back key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            k0.F(TAG, "onKeyDown:KeyEvent.KEYCODE_BACK")
+            LogUtils.d(TAG, "onKeyDown:KeyEvent.KEYCODE_BACK")
             return true
         }
         return super.onKeyDown(keyCode, event)

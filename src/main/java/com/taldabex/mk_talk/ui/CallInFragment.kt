@@ -20,7 +20,7 @@ import com.taldabex.qtalk.sdk.mxtalk.entity.RCallError
 import com.taldabex.qtalk.sdk.old.utils.DeviceConfigCompat
 import com.taldabex.qtalk.sdk.utils.AudioPlayerControl
 import com.taldabex.qtalk.sdk.view.VideoSurfaceView
-import e.c.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import lib.talk.common.util.DeviceUtil
 import lib.talk.call.CallStateListener
 import lib.talk.call.manager.CallManager
@@ -65,25 +65,25 @@ class CallInFragment : Fragment(), SurfaceHolder.Callback, CoroutineScope by Mai
         // The terminal sound plays after 1.5 s, then the activity finishes. Cancelling the scope
         // in onDestroyView drops both if the view goes first.
         override fun showExit(show: Boolean, reason: Int?) {
-            k0.F("showExit($show, $reason)")
+            LogUtils.d("showExit($show, $reason)")
             onExitShown()
             launch {
                 delay(1500)
                 reason?.let { AudioPlayerControl.getInstance().playTermAudio(RCallError.valueOf(it), true) }
-                k0.F(TAG, "finally finish activity")
+                LogUtils.d(TAG, "finally finish activity")
                 activity?.finish()
             }
         }
 
         override fun showCallSuccess(channel: CallChannel?) {
-            k0.F("showCallSuccess($channel)")
+            LogUtils.d("showCallSuccess($channel)")
             isCallSuccess = true
             requireView().findViewById<AppCompatTextView>(R.id.fac_callStatusView).text = "正在通话中..."
             startCountTime()
         }
 
         override fun showUnlock(show: Boolean) {
-            k0.F("showUnlock($show)")
+            LogUtils.d("showUnlock($show)")
             // Before the call connects, an unlock closes the screen after 3 s; during a call it
             // only runs the unlock-shown and unlock-finished steps 2 s apart.
             if (show) {
@@ -97,7 +97,7 @@ class CallInFragment : Fragment(), SurfaceHolder.Callback, CoroutineScope by Mai
                     onUnlockShown()
                     launch {
                         delay(3_000)
-                        k0.F(TAG, "finally finish activity")
+                        LogUtils.d(TAG, "finally finish activity")
                         activity?.finish()
                     }
                 }
@@ -122,12 +122,12 @@ class CallInFragment : Fragment(), SurfaceHolder.Callback, CoroutineScope by Mai
             requireView().findViewById<AppCompatTextView>(R.id.fac_callStatusView).text = "正在呼叫..."
         } else {
             if (TextUtils.isEmpty(callTarget)) return
-            viewModel.fetchDeviceInfo(callTarget!!)
+            viewModel.getDeviceInfoByClientId(callTarget!!)
         }
     }
 
     private fun bindListeners() {
-        viewModel.deviceInfoLiveData.observe(viewLifecycleOwner) {
+        viewModel.getDeviceInfoLiveData().observe(viewLifecycleOwner) {
             requireView().findViewById<AppCompatTextView>(R.id.fac_locationView).text = formatDeviceName(it.devUuid)
                 ?: "门口机"
             requireView().findViewById<AppCompatTextView>(R.id.fac_callStatusView).text = "正在呼叫..."
@@ -269,7 +269,7 @@ class CallInFragment : Fragment(), SurfaceHolder.Callback, CoroutineScope by Mai
 
     override fun onDestroy() {
         super.onDestroy()
-        k0.F(TAG, "onDestroy")
+        LogUtils.d(TAG, "onDestroy")
     }
 
     /**
@@ -284,7 +284,7 @@ class CallInFragment : Fragment(), SurfaceHolder.Callback, CoroutineScope by Mai
 
     override fun onStart() {
         super.onStart()
-        k0.F(TAG, "onStart")
+        LogUtils.d(TAG, "onStart")
         // 设备类型为 1 或支持视频时绑定视频画面
         if (DeviceUtil.getDeviceType(context) == 1 || isVideoSupported()) {
             val videoSurfaceView = view?.findViewById<VideoSurfaceView>(R.id.tk_video_surfaceView);
@@ -298,7 +298,7 @@ class CallInFragment : Fragment(), SurfaceHolder.Callback, CoroutineScope by Mai
         // A GONE answer row means the call was answered, so leaving the screen ends the call. An
         // unanswered incoming call is left ringing.
         if (requireView().findViewById<LinearLayout>(R.id.llyAnswer).visibility == View.GONE) {
-            k0.F(TAG, "onStop--hangUp")
+            LogUtils.d(TAG, "onStop--hangUp")
             CallManager.hangUp()
             activity?.finish()
         }
@@ -316,15 +316,15 @@ class CallInFragment : Fragment(), SurfaceHolder.Callback, CoroutineScope by Mai
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        k0.F(TAG, "surfaceChanged($format, $width, $height)")
+        LogUtils.d(TAG, "surfaceChanged($format, $width, $height)")
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        k0.F(TAG, "surfaceCreated()")
+        LogUtils.d(TAG, "surfaceCreated()")
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        k0.F(TAG, "surfaceDestroyed()")
+        LogUtils.d(TAG, "surfaceDestroyed()")
         // Removes this callback from the surface holder, undoing the addCallback done in onStart.
         view?.findViewById<VideoSurfaceView>(R.id.tk_video_surfaceView)?.holder?.removeCallback(this)
     }

@@ -3,11 +3,11 @@ package com.taldabex.mk_talk.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.talk.repo.api.TalkApiProvider
+import com.taldabex.main.api.QdMainServiceCreator
 import com.qd.base.http.entity.ApiResult
 import com.taldabex.mk_talk.repo.bean.DeviceBean
 import com.taldabex.mk_talk.repo.bean.DeviceReq
-import e.c.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.launch
 
 class CallViewModel : ViewModel() {
@@ -19,7 +19,7 @@ class CallViewModel : ViewModel() {
     fun getDeviceInfoByClientId(clientId: String){
         // The request is tied to viewModelScope and is dropped when the view model is cleared.
         viewModelScope.launch {
-            val result = TalkApiProvider.getService().getDeviceInfoByClientId(DeviceReq(clientId))
+            val result = QdMainServiceCreator.mkhost.getDeviceInfoByClientId(DeviceReq(clientId))
             when(result){
                 is ApiResult.Success -> {
                     // The cast throws if the success payload is not a DeviceBean; null data also
@@ -28,8 +28,9 @@ class CallViewModel : ViewModel() {
                 }
                 is ApiResult.Failure -> {
                     // A failure is only logged, so observers keep the last device info, or none.
-                    k0.F(TAG, "get device info occur exception :${result.errorMsg}")
+                    LogUtils.d(TAG, "get device info occur exception :${result.errorMsg}")
                 }
+                else -> {}
             }
         }
     }
