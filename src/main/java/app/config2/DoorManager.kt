@@ -272,7 +272,7 @@ object DoorManager {
             object : IGetVisitorInfoCallback {
                 // Success and failure both arrive here: the result carries the password and the
                 // error text together, and the caller must inspect errorStr to tell them apart.
-                override fun onResult(password: String, errorStr: String) {
+                override fun onResult(password: String?, errorStr: String?) {
                     it.resume(
                         DoorVisitInfo(
                             password, errorStr
@@ -306,7 +306,7 @@ object DoorManager {
             endTime,
             visitReason,
             object : IGetVisitorInfoCallback {
-                override fun onResult(linkUrl: String, errorStr: String) {
+                override fun onResult(linkUrl: String?, errorStr: String?) {
                     // As with the password call, the link and the error text are wrapped together
                     // without checking which one is set.
                     it.resume(DoorVisitInfo(linkUrl, errorStr))

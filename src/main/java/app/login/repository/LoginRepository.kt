@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Each call starts a coroutine in lifecycleScope (main dispatcher; Retrofit's suspend calls do not
- * block it), so callbacks run on the main thread and are dropped if that scope is cancelled.
- * Mended: they were launched on Dispatchers.IO, where the callers' LiveData setValue throws.
+ * block it), so callbacks run on the main thread, where the callers set their LiveData, and are
+ * dropped if that scope is cancelled.
  */
 class LoginRepository : BaseViewModel2() {
 

@@ -34,13 +34,13 @@ class MineRepository : BaseViewModel2() {
         }
     }
     fun loginWechat(req:ReqWechat,result:(Any?)->Unit) {
-        lifecycleScope.launch(Dispatchers.IO){
+        lifecycleScope.launch(Dispatchers.Main){
             val res = QdMainServiceCreator.qdApiService.wechatLogin(req)
             result(res)
         }
     }
     fun unbindWechat(result:(Any?)->Unit) {
-        lifecycleScope.launch(Dispatchers.IO){
+        lifecycleScope.launch(Dispatchers.Main){
             val res = QdMainServiceCreator.qdApiService.wechatUnbind()
             result(res)
         }

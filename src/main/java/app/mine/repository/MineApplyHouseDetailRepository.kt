@@ -13,7 +13,7 @@ class MineApplyHouseDetailRepository : BaseViewModel2() {
 
     /**
      * Runs on the main dispatcher (the Retrofit call suspends off it), so the callback may touch
-     * views and LiveData. (Mended: it ran on IO, where the callers' setValue and toasts fail.)
+     * views and LiveData and show toasts.
      */
     fun cancelHouseApply(id: String, result: (result: Any?) -> Unit) {
         lifecycleScope.launch(Dispatchers.Main) {
@@ -71,7 +71,7 @@ class MineApplyHouseDetailRepository : BaseViewModel2() {
     /**
      * The id argument is the apply id; roomBindApplyId carries the picked expiry date (millis) and
      * expireDate the authorisation type (1 long-term, 2 temporary); roomBindApplyId and remark may
-     * be null. (Mended: the request was built with names ReviewHouseReq does not have.)
+     * be null.
      */
     fun reviewHouse(
         id: String,

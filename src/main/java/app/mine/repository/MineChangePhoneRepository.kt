@@ -37,7 +37,7 @@ class MineChangePhoneRepository : BaseViewModel2() {
     fun changePhone(result: (result: Any?) -> Unit) {
         lifecycleScope.launch(Dispatchers.Main) {
             val apiResult = changePhoneApi()
-            // Invoked on the main thread (mended: it ran on IO, where the callers' setValue fails).
+            // Invoked on the main thread, where the callers set their LiveData.
 
             result.invoke(apiResult)
         }

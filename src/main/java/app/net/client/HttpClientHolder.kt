@@ -62,8 +62,7 @@ object HttpClientHolder {
         return@lazy httpBuilder.build()
     }
 
-    // The last login phone is read under the key UserSession.saveLoginData writes it with (phoneKey);
-    // it was looked up with the phone number itself as the key, which never matched.
+    // The last login phone is read under the key UserSession.saveLoginData writes it with (phoneKey).
     private fun reportLogout(url: String, responseString: String?) {
         val map = HashMap<String, String?>().apply {
             put(

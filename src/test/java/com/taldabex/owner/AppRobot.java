@@ -3,8 +3,11 @@ package com.taldabex.owner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -65,6 +68,17 @@ public final class AppRobot {
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the service the app starts next, as the system would: one that the manifest declares. */
+    public static Service runStartedService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!await(() -> shadowOf(app).peekNextStartedService() != null)) throw new AssertionError("no service started");
+        Intent intent = shadowOf(app).getNextStartedService();
+        ResolveInfo declared = app.getPackageManager().resolveService(intent, 0);
+        if (declared == null) throw new AssertionError("not in the manifest: " + intent);
+        Class<? extends Service> type = Class.forName(declared.serviceInfo.name).asSubclass(Service.class);
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
     }
 
     /** Runs the main looper until the condition holds (the app's background work answers on it), at most 10 s. */

@@ -1,6 +1,7 @@
 package com.taldabex.owner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import app.door.data.DoorDeviceInfo;
 import app.door.data.UserDoorDeviceInfoManager2;
 import app.door.data.UserPassLogEntry;
 import app.door.data.UserPassLogManager;
+import app.door.model.DoorVisitInfoData;
 import app.door.model.OpenDoorResult;
 import app.session.UserSession;
 import com.welvetec.door.v1.opendoor.sp.SharedPreTools;
@@ -29,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.taldabex.main.activity.MainActivity;
 import com.taldabex.qddoor.activity.OpenDoorActivity;
 import com.welvetec.opendoor.bean.QDAccessResult;
+import com.welvetec.opendoor.bean.VisitReason;
 import com.welvetec.opendoor.storage.KeyValueStore;
 import com.welvetec.opendoor.task.BleTask;
 import java.util.ArrayList;
@@ -136,7 +139,10 @@ public class DoorJobsTest {
         assertTrue(UserPassLogManager.getInstance().getRecentLogs(10).isEmpty());
     }
 
-    /** A remote open asks the door cloud to open one of his doors (pass type 5); a door outside his list is refused there. */
+    /**
+     * A remote open asks the door cloud to open one of his doors (pass type 5); a door outside his list is refused there.
+     * A visitor password comes back with no message; a visitor link the cloud refuses comes back with its message and no link.
+     */
     @Test
     public void remoteOpenReachesTheStandIn() throws Exception {
         start(MainJobsTest.PHONE, () -> doors().size() == 2);
@@ -151,6 +157,16 @@ public class DoorJobsTest {
 
         assertEquals(QDAccessResult.ERROR_NETWORK_OPENDOOR_FAILURE, remoteOpen(STRANGER).getResult());
         assertEquals(1, TestOwnerApplication.backend.state.doorOpens.size());
+
+        String me = UserSession.INSTANCE.getUserId();
+        DoorVisitInfoData password = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                DoorManager.INSTANCE.getVisitorPassword2(me, TENANT, "h101", true, 0L, VisitReason.PYLF, done));
+        assertTrue(password.getData().matches("\\d{6}"));
+        assertNull(password.getMsg());
+        DoorVisitInfoData link = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                DoorManager.INSTANCE.getVisitorLinkUrl2(me, TENANT, "h101", 2000L, 1000L, VisitReason.PYLF, done));
+        assertNull(link.getData());
+        assertEquals("结束时间须晚于开始时间", link.getMsg());
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -159,7 +160,16 @@ public class LoginJobsTest {
         Intent toWeChat = AppRobot.nextStarted(login); // the SDK's request to WeChat's own activity
         assertNotNull(toWeChat);
         assertNotEquals(VerifyPhoneActivity.class.getName(), toWeChat.getComponent().getClassName());
+        weChatAnswers(login, authCode);
 
+        Intent next = AppRobot.nextStarted(login);
+        assertNotNull("no screen after WeChat; toast " + toastText(), next);
+        assertEquals(VerifyPhoneActivity.class.getName(), next.getComponent().getClassName());
+        return AppRobot.open(next);
+    }
+
+    /** WeChat's answer to an authorization request: the intent it sends to WXEntryActivity with the code. */
+    static void weChatAnswers(Context from, String authCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = authCode;
@@ -168,7 +178,7 @@ public class LoginJobsTest {
         String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         String pkg = "com.tencent.mm";
         int version = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent answer = new Intent(login, WXEntryActivity.class).putExtras(extras)
+        Intent answer = new Intent(from, WXEntryActivity.class).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", version)
@@ -176,11 +186,6 @@ public class LoginJobsTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, version, pkg))
                 .putExtra("_wxapi_command_type", 1);
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-
-        Intent next = AppRobot.nextStarted(login);
-        assertNotNull("no screen after WeChat; toast " + toastText(), next);
-        assertEquals(VerifyPhoneActivity.class.getName(), next.getComponent().getClassName());
-        return AppRobot.open(next);
     }
 
     /** The text of the last toast (utilcode's ToastUtils may show it in its own view). */

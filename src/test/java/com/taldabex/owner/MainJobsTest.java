@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.download.AppUpdater;
 import app.launcher.AppCache;
 import app.session.ResourceQueue;
 import app.session.UserSession;
+import app.update.dialog.ProgressDialog;
 import app.update.dialog.UpdateDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -25,6 +30,9 @@ import com.taldabex.main.activity.EditAppActivity;
 import com.taldabex.main.activity.MainActivity;
 import com.taldabex.main.fragment.HomeFragment;
 import f.t.n.fragments.FragmentHolder;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -185,6 +193,29 @@ public class MainJobsTest {
         dialog.getNoNotifyButton().performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, SPUtils.getInstance().getInt("key_update_apk9.9.9", 0));
+    }
+
+    /** Update dialog -> download: FileDownloader fetches the package from the stand-in, the progress dialog closes, the install starts. */
+    @Test
+    public void updateDownloadStartsTheInstall() throws Exception {
+        TestOwnerApplication.backend.state.latestVersion = "9.9.9";
+        MainActivity main = openMain();
+        assertTrue(AppRobot.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+        ((UpdateDialog) ShadowDialog.getLatestDialog()).getDownloadButton().performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        AppRobot.runStartedService();   // FileDownloader's download service
+
+        assertTrue("downloaded", AppRobot.await(() -> {   // FileDownloader hands its messages to the screen every 10 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return !progress.isShowing();
+        }));
+        Intent install = AppRobot.nextStarted(main);
+        while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) install = AppRobot.nextStarted(main);
+        assertNotNull("install", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(AppUpdater.INSTANCE.getApkPath(main));
+        assertEquals("stand-in package /download/owner-9.9.9.apk", new String(Files.readAllBytes(apk.toPath())));
     }
 
     private static Object resourceShown() {

@@ -240,6 +240,25 @@ public class MineAccountTest {
         assertTrue(AppRobot.await(() -> UserSession.INSTANCE.isNotLoggedIn()));
     }
 
+    /** WeChat row of a bound member: unbinding after the confirm offers 去绑定; binding again through WeChat's answer binds the new account. */
+    @Test
+    public void weChatUnbindAndBindAgain() throws Exception {
+        backend.state.memberByPhone(PHONE).openId = "openid-old";
+        MainActivity main = loginToMineTab();
+        View row = main.findViewById(R.id.mine_wechat);
+        TextView status = row.findViewById(R.id.qd_single_cell_right_tv);
+        assertTrue(AppRobot.await(() -> "解除绑定".contentEquals(status.getText())));
+        row.performClick();
+        clickInDialog("确定");
+        assertTrue(AppRobot.await(() -> "去绑定".contentEquals(status.getText())));
+        assertNull(backend.state.memberByPhone(PHONE).openId);
+
+        row.performClick();
+        LoginJobsTest.weChatAnswers(main, "wx-code-9");
+        assertTrue(AppRobot.await(() -> "解除绑定".contentEquals(status.getText())));
+        assertEquals("openid-wx-code-9", backend.state.memberByPhone(PHONE).openId);
+    }
+
     /** Customer service: property phones in the contact sheet; the chat gets the houses from my/query as its context. */
     @Test
     public void customerServiceSheetAndChat() throws Exception {

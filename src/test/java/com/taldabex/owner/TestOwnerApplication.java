@@ -2,8 +2,11 @@ package com.taldabex.owner;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import stubs.backend.BackendServer;
 
 /**
@@ -33,6 +36,16 @@ public class TestOwnerApplication extends OwnerApplication {
         // the phone's user has allowed location (the manifest asks for it: the door route checks it, the home tab locates)
         org.robolectric.Shadows.shadowOf(this).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // FileDownloader's download service runs in its own process (:filedownloader) on a phone, here in the app's one JVM:
+        // FileDownloader is told so, as its properties file would (process.non-separate)
+        FileDownloadHelper.holdContext(this);
+        try {
+            Field shared = FileDownloadProperties.class.getField("processNonSeparate");
+            shared.setAccessible(true);
+            shared.setBoolean(FileDownloadProperties.getImpl(), true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 

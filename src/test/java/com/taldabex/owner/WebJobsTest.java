@@ -3,11 +3,14 @@ package com.taldabex.owner;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,7 +26,11 @@ import com.taldabex.commonlib.api.Common;
 import com.taldabex.commonlib.webview.QdWebViewActivity;
 import com.taldabex.owner.wxapi.WXPayEntryActivity;
 import com.taldabex.sample.x5webview.view.X5WebView;
+import com.taldabex.qdui.widget.sharepopup.QDCustomGridView;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
@@ -32,6 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Before;
@@ -40,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -119,6 +128,39 @@ public class WebJobsTest {
         String answer = shadowOf(inner(web)).getLastLoadedUrl();
         assertTrue(answer, answer.contains("\"responseId\":\"cb_pay\""));
         assertTrue(answer, answer.contains("\\\\\"code\\\\\":0"));
+    }
+
+    /** The page shares: its menu offers WeChat chat and Moments; cancel sends nothing, Moments sends WeChat the text for the timeline. */
+    @Test
+    public void shareMenuSendsToTheChosenTarget() throws Exception {
+        installWeChat();
+        QdWebViewActivity web = openPage("http://plain.example/share");
+        String share = "{\"handlerName\":\"jsShare\",\"data\":\"{"
+                + "\\\"type\\\":\\\"text\\\",\\\"title\\\":\\\"停水\\\",\\\"desc\\\":\\\"明日停水\\\",\\\"skipUrl\\\":\\\"http://plain.example/share\\\",\\\"platform\\\":\\\"wx\\\",\\\"direct\\\":\\\"0\\\"}\"}";
+        page(web, share);
+        MineAccountTest.clickInDialog("取消");
+        assertNull(shadowOf(web).peekNextStartedActivity());
+
+        page(web, share);
+        QDCustomGridView menu = AppRobot.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), QDCustomGridView.class);
+        assertEquals(List.of("微信好友", "朋友圈"), List.of(menu.getItemAtPosition(0), menu.getItemAtPosition(1)));
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        Intent toWeChat = AppRobot.nextStarted(web);
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        SendMessageToWX.Req sent = new SendMessageToWX.Req(toWeChat.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.scene);
+        assertEquals("明日停水", ((WXTextObject) sent.message.mediaObject).text);
+    }
+
+    /** WeChat on the phone: its package, signed with the certificate that the WeChat SDK checks (written in the SDK). */
+    private static void installWeChat() throws Exception {
+        byte[] sdk = IWXAPI.class.getResourceAsStream("WXApiImplComm.class").readAllBytes();
+        Matcher cert = Pattern.compile("308202eb[0-9a-f]+").matcher(new String(sdk, StandardCharsets.ISO_8859_1));
+        assertTrue(cert.find());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature(cert.group())};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /**

@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import app.common.util.RouteNavigator
 import app.webview.WebUrlBuilder
+import app.base.common.share.menu.MenuShareLauncher
 import app.share.ShareLauncher
 import app.share.model.MiniData
 import app.share.model.ShareData
@@ -379,7 +380,7 @@ class QdWebViewActivity : X5OutWebViewActivity() {
         )
 
         activity?.let {
-            ShareLauncher.shareByType(it, shareData)
+            MenuShareLauncher.instance.share(it, shareData)
         }
     }
 

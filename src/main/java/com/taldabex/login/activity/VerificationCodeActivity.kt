@@ -46,7 +46,7 @@ class VerificationCodeActivity : BaseActivity<QdVerificationCodeActBinding, Veri
         ARouter.getInstance().inject(this)
         viewModel.codeText.set(FormatUtils.maskPhone(countryCode + phone))
         // The view model keeps the country code in phone and the phone number in code (for resend).
-        // LoginReq below takes them by its own names (mended: it has no codeText or code parameter).
+        // LoginReq below takes them by its own names.
         viewModel.phone = countryCode
         viewModel.code = phone
         resetToolbar()

@@ -86,7 +86,7 @@ public class QdActLoginSuccessBindingImpl extends QdActLoginSuccessBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Mended: the viewModel id that LoginSuccessActivity.getVariableId gives (it read viewModelId).
+    // Accepts the viewModel id that LoginSuccessActivity.getVariableId gives.
     if (com.taldabex.owner.BR.viewModel == variableId) {
       setViewModel((LoginSuccessViewModel) variable);
     }

@@ -314,8 +314,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
         // are part of every mask below, so either one re-reads all values.
         if ((dirtyFlags & 0x3ffL) != 0) {
 
-            // Mended: the getters below are the view model's names (it has no loginEnabled, dscVisible,
-            // agreementVisible, weChatVisible, title or agreement).
+            // Each value is read through the view model's own getter for it.
             if ((dirtyFlags & 0x301L) != 0) {
 
                     if (viewModel != null) {
@@ -546,7 +545,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
-        // Only the viewModel id (LoginActivity.getVariableId) is accepted; mended from LoginViewModel.
+        // Only the viewModel id (LoginActivity.getVariableId) is accepted.
         // Any other id returns false so the caller can try another binding.
         if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);

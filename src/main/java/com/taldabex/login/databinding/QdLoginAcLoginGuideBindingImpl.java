@@ -82,7 +82,7 @@ public class QdLoginAcLoginGuideBindingImpl extends QdLoginAcLoginGuideBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
-        // Mended: accepts the viewModel id that LoginGuideActivity.getVariableId gives (it read VM).
+        // Accepts the viewModel id that LoginGuideActivity.getVariableId gives.
         if (BR.viewModel == variableId) {
             setViewModel((LoginGuideViewModel) variable);
             variableSet = true;

@@ -94,7 +94,7 @@ public class QdVerificationCodeActBindingImpl extends QdVerificationCodeActBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Mended: the viewModel id that VerificationCodeActivity.getVariableId gives (it read VM).
+        // Accepts the viewModel id that VerificationCodeActivity.getVariableId gives.
         if (BR.viewModel == variableId) {
             setViewModel((VerificationCodeViewModel) variable);
         }

@@ -50,8 +50,8 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
     var agreementChecked = false //协议是否选中
     var progressVisibility= ObservableInt(View.VISIBLE)  //加载框是否显示
     var bannerVisibility= ObservableInt(View.VISIBLE)  //首页轮播图是否显示
-    // Mended: VISIBLE (was GONE): sending a code needs the agreement ticked, so a hidden box left no way to
-    // log in; VerifyPhoneActivity hides it and sets agreementChecked itself.
+    // Shown: sending a code needs the agreement ticked; VerifyPhoneActivity hides it and sets
+    // agreementChecked itself.
     var agreementVisibility= ObservableInt(View.VISIBLE)  //首页协议是否显示
     var welcomeText = ObservableField(getString2(R.string.qd_login_login_welcome))
     var phoneText = ObservableField("")  //电话号码框

@@ -198,7 +198,7 @@ public class QdMineItemMineParkingBindingImpl extends QdMineItemMineParkingBindi
         // All three views are written together whenever house or the full invalidate flag is set.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // (mended: the adapter bindCarListNestedScroll named here exists nowhere; its work done in place)
+            // The licence list scrolls nested only when the house has licences.
             this.carLicenseList.setNestedScrollingEnabled(housePackingLicenceInt);
 
             TextViewBindingAdapter.setText(this.mboundView3, mHouseParkingYardNameParkingPartNameParkingName);
