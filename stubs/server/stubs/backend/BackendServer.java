@@ -261,6 +261,17 @@ public class BackendServer {
         return v;
     }
 
+    /** The records of the request's array field, each checked for the required fields (the error 3001 when one lacks any). */
+    static List<JsonObject> records(JsonObject req, String array, String... required) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement e : req.getAsJsonArray(array)) {
+            JsonObject record = e.getAsJsonObject();
+            for (String k : required) need(record, k);
+            records.add(record);
+        }
+        return records;
+    }
+
     /**
      * A client that sends {"body": Base64(seal(json))}: the body is opened and handled, and the answer is the envelope
      * {code, msg, data: Base64(seal(json of the handler's data))}, its codes as text or numbers as the client reads them.

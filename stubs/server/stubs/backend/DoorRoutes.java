@@ -92,14 +92,7 @@ final class DoorRoutes {
 
     /** PassRecordListRequest{list: PassRecord}: each record needs its person and door; all are kept. */
     private Object passes(JsonObject req) {
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonElement e : req.getAsJsonArray("list")) {
-            JsonObject p = e.getAsJsonObject();
-            need(p, "personId");
-            need(p, "deviceSn");
-            records.add(p);
-        }
-        s.state.doorPasses.addAll(records);
+        s.state.doorPasses.addAll(BackendServer.records(req, "list", "personId", "deviceSn"));
         return map();
     }
 

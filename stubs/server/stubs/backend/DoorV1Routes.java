@@ -118,14 +118,7 @@ final class DoorV1Routes {
 
     /** {user_pass_list: [...]} (V2: app_user_id, V4: inner_app_user_id; both mac, pass_type, created_time): all are kept. */
     private Object passes(JsonObject req) {
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonElement e : req.getAsJsonArray("user_pass_list")) {
-            JsonObject p = e.getAsJsonObject();
-            need(p, "mac");
-            need(p, "pass_type");
-            records.add(p);
-        }
-        s.state.doorV1Passes.addAll(records);
+        s.state.doorV1Passes.addAll(BackendServer.records(req, "user_pass_list", "mac", "pass_type"));
         return map();
     }
 }
