@@ -49,6 +49,16 @@ public class TestOwnerApplication extends OwnerApplication {
         super.onCreate();
     }
 
+    /**
+     * Robolectric ends the Application after each test: the AMap client that the home tab or a project list started
+     * stops with it, as a process's end stops its thread (left running, it would meet the next test's host set-up).
+     */
+    @Override
+    public void onTerminate() {
+        app.core.common.util.LocationHelper.INSTANCE.stop();
+        super.onTerminate();
+    }
+
     /** The app finds logOut by reflection on the running class's own methods: hand it on. */
     @Override
     public void logOut(String code) {
