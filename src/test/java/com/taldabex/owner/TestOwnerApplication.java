@@ -1,5 +1,9 @@
 package com.taldabex.owner;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
@@ -7,6 +11,12 @@ import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.shadows.ShadowInstrumentation;
 import stubs.backend.BackendServer;
 
 /**
@@ -16,6 +26,8 @@ import stubs.backend.BackendServer;
  */
 public class TestOwnerApplication extends OwnerApplication {
     public static BackendServer backend;
+    /** The screens created and not destroyed, in order, with how far each has come: 0 created, 1 started, 2 resumed. */
+    private final Map<Activity, Integer> screens = new LinkedHashMap<>();
 
     @Override
     public void onCreate() {
@@ -46,16 +58,36 @@ public class TestOwnerApplication extends OwnerApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity screen, Bundle state) { screens.put(screen, 0); }
+            @Override public void onActivityStarted(Activity screen) { screens.put(screen, 1); }
+            @Override public void onActivityResumed(Activity screen) { screens.put(screen, 2); }
+            @Override public void onActivityPaused(Activity screen) { screens.put(screen, 1); }
+            @Override public void onActivityStopped(Activity screen) { screens.put(screen, 0); }
+            @Override public void onActivitySaveInstanceState(Activity screen, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity screen) { screens.remove(screen); }
+        });
         super.onCreate();
     }
 
     /**
-     * Robolectric ends the Application after each test: the AMap client that the home tab or a project list started
-     * stops with it, as a process's end stops its thread (left running, it would meet the next test's host set-up).
+     * Robolectric ends the Application after each test: the screens the test left open end with it, as at a process's
+     * end, so that work still under way in them (a reload, a location fix) can't lay out or observe during the next
+     * test's host set-up.
      */
     @Override
     public void onTerminate() {
-        app.core.common.util.LocationHelper.INSTANCE.stop();
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        List<Activity> open = new ArrayList<>(screens.keySet());
+        Collections.reverse(open);
+        for (Activity screen : open) {
+            int state = screens.get(screen);
+            if (state > 1) instrumentation.callActivityOnPause(screen);
+            if (state > 0) instrumentation.callActivityOnStop(screen);
+            instrumentation.callActivityOnDestroy(screen);
+            View decor = screen.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) screen.getWindowManager().removeViewImmediate(decor);
+        }
         super.onTerminate();
     }
 
