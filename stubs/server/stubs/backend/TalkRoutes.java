@@ -1,11 +1,10 @@
-// Stand-in for the app's backend servers: the intercom SaaS API the talk SDK calls on iot-api (RongCloud tokens, call records), and the cloud call screen's device lookup.
+// Stand-in for the app's backend servers: the intercom SaaS API the talk SDK calls on iot-api (RongCloud tokens, call records).
 package stubs.backend;
 
 import static stubs.backend.BackendServer.empty;
 import static stubs.backend.BackendServer.err;
 import static stubs.backend.BackendServer.map;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -22,16 +21,6 @@ final class TalkRoutes {
         TalkRoutes t = new TalkRoutes(s);
         s.rawRoutes.put("POST /saas/v1/api/sdk/rongcloud/getTokenUCache", (rr, url) -> s.sealedJson(rr, url, t::token, b -> b, 0, false));
         s.rawRoutes.put("POST /qdh-cloud-api/api/json/hkSentryApi/appCallPoint", (rr, url) -> s.sealedJson(rr, url, t::record, b -> b, 0, false));
-        s.route("POST", "/qd-iot-saas/v1/api/h5/yzx/getDeviceInfoByClientId", 1, t::deviceInfo);
-    }
-
-    /** DeviceReq {clientId} (the cloud call screen, on the mk host): the door station with that cloud-talk client id, seed "talkDevices". */
-    private Object deviceInfo(BackendServer.Req r) {
-        String clientId = BackendServer.need(r.body, "clientId");
-        for (JsonElement e : s.state.seed.getAsJsonArray("talkDevices")) {
-            if (clientId.equals(BackendState.str(e.getAsJsonObject(), "clientId"))) return e;
-        }
-        throw err(404, "设备不存在");
     }
 
     /** GetRongCloudTokenResq {accountId, memberId, name}: the account's IM token (the same one while it lasts). */

@@ -24,7 +24,7 @@ class AddMemberRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
-                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                // DataEmpty: no callback
                 else -> {}
             }
         }

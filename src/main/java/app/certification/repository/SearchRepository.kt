@@ -39,7 +39,7 @@ class SearchRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
-                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                // DataEmpty: no callback
                 else -> {}
             }
         }
@@ -56,7 +56,7 @@ class SearchRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
-                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                // DataEmpty: no callback
                 else -> {}
             }
         }

@@ -20,7 +20,7 @@ class SelectCityRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
-                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                // DataEmpty: no callback
                 else -> {}
             }
         }

@@ -21,7 +21,7 @@ class SelectNameRepository : BaseViewModel2() {
                     ToastHelper.showText(apiResult.errorMsg)
                     result(Exception())
                 }
-                // DataEmpty: no callback, as before exhaustive 'when' became mandatory
+                // DataEmpty: no callback
                 else -> {}
             }
         }

@@ -57,6 +57,13 @@ class UmengStatisticsServiceImpl : UmengStatisticsService {
     }
 
 
+    /**
+     * Saves the statistics at the app's end.
+     */
+    override fun unregister(context: Context) {
+        MobclickAgent.onKillProcess(context)
+    }
+
     override fun onPageStart(name: String) {
         MobclickAgent.onPageStart(name)
     }

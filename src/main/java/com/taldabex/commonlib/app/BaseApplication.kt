@@ -239,8 +239,7 @@ abstract class BaseApplication : Application() {
      * 初始化基础SDK
      */
     private fun initBaseSdks() {
-        // The skin view inflaters the skin manager was given are not part of this app; views read skin
-        // colours through skin.content.res.ColorUtil.
+        // Views read skin colours through skin.content.res.ColorUtil.
         SkinManager.getInstance().addStrategy(SkinDrawableProvider())
         SkinManager.getInstance().loadSkin(this@BaseApplication, "one", SkinDrawableProvider.skinType)
     }

@@ -255,8 +255,7 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
         FragmentHolder.clear()
         AppCache.clearCache()
         ShakeManager.getInstance().unBindShakeListener(this)
-        // UmengStatisticsService has no unregister member (nor any per-activity release): call left out
-        // ServiceHelper.getUMStatisticsService().unregister(this)
+        ServiceHelper.getUMStatisticsService().unregister(this)
         LogUtils.dTag("janeDoe", "main--onDestroy")
     }
 
@@ -271,7 +270,7 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
             }
         }
         // after the SDK start: the talk service's activity tracker (registered there) then sees this screen
-        // resume, so a call from the pending push below opens over it (it had no current activity)
+        // resume, so a call from the pending push below opens over it
         super.onResume()
 
         // One pending URL is handled per resume and removed after routing, so a URL is not opened

@@ -9,7 +9,7 @@ import com.taldabex.commonlib.bean.BaseBean
 /**
  * mine house detail
  */
-// Parcelable written out by hand below (the @Parcelize marker it carried would clash with it: removed)
+// Parcelable written out by hand below
 data class MineHouseDetailBean(var detailPage: MineHouseInfoBean?, var isOwner: Boolean?) :
     BaseBean() {
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 
-// Parcelable written out by hand below (the @Parcelize marker it carried would clash with it: removed)
+// Parcelable written out by hand below
 data class MineHouseExtBean(
     var type: Int?,
     var sortDate: String?,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.taldabex.commonlib.bean.BaseBean
 
 
-// Parcelable written out by hand below (the @Parcelize marker it carried would clash with it: removed)
+// Parcelable written out by hand below
 data class MineHouseInfoBean(
     var current: Int? = 0,
     var pages: Int? = 0,

@@ -3,7 +3,7 @@ package com.taldabex.mine.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-// Parcelable written out by hand below (the @Parcelize marker it carried would clash with it: removed)
+// Parcelable written out by hand below
 data class MineHouseOccupantBean(
     var accipantType: Int?,
     var accipantTypeName: String?,//人员类型

@@ -16,4 +16,5 @@ interface UmengStatisticsService : IProvider {
     fun onPageEnd(pageName: String)
     fun onProfileSignIn(userId: String)
     fun setLogLevel(logLevel: Int)
+    fun unregister(context: Context)
 }

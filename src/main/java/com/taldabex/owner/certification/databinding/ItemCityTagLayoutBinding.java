@@ -27,8 +27,8 @@ public abstract class ItemCityTagLayoutBinding extends ViewDataBinding {
         return mCityName;
     }
 
-    // Named mCityName, as the Impl writes it; a public "cityName" field would also take Kotlin's
-    // binding.cityName = ... past the setter, so the view was never told.
+    // Named mCityName, as the Impl writes it; Kotlin's binding.cityName = ... goes through the
+    // setter, which tells the view.
     @Bindable
     protected String mCityName;
 

@@ -438,7 +438,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         // A call that is forbidden, or one that arrives while another call is not IDLE, is
         // rejected. A record object with status "2" and answer time 0 is built for it.
         if (mForbiddenTalk || !mTalkStateMachineReference.compareAndSet(TalkAction.IDLE, TalkAction.START)) {
-            // the missed-call record is uploaded where it is built (it was built and dropped)
+            // the missed-call record is uploaded
             postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false));
         } else {
             // Listeners hear START before the Activity launches, and per-call state is reset after
@@ -468,7 +468,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
 
         TalkLog.debug(TAG, "startTalkPage mForbiddenTalk:" + mForbiddenTalk + ", TalkStateMachine:" + mTalkStateMachineReference.get());
         if (mForbiddenTalk || !mTalkStateMachineReference.compareAndSet(TalkAction.IDLE, TalkAction.START)) {
-            // the missed-call record is uploaded where it is built (it was built and dropped)
+            // the missed-call record is uploaded
             postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false));
         } else {
             talkActionCallback(TalkAction.START, true, "");
@@ -773,7 +773,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
 
         if (mPostTalkRecordResq != null) {
             mPostTalkRecordResq.saveRecord(String.valueOf(answerState ? 3 : 2), answerState);
-            // the finished call's record is uploaded where it is saved (it was saved and dropped)
+            // the finished call's record is uploaded
             postTalkRecord(mPostTalkRecordResq);
             mPostTalkRecordResq = null;
         }
