@@ -1,7 +1,6 @@
 // Stand-in for the app's backend servers: the old door servers the v1 door SDK (com.welvetec.door.v1) calls for migrated accounts (user ids, openable doors, card lists, pass records; V2 and V4 APIs).
 package stubs.backend;
 
-import static stubs.backend.BackendServer.empty;
 import static stubs.backend.BackendServer.err;
 import static stubs.backend.BackendServer.map;
 import static stubs.backend.BackendServer.need;
