@@ -41,8 +41,9 @@ public class PhoneCallConfigStore {
     }
 
     /**
-     * Returns true when do-not-disturb is off. When it is on, returns true only strictly between
-     * the end and start times. For example, with 22:00 to 07:00 and a current time of 12:00, 720
+     * Returns true when do-not-disturb is off. When it is on, returns true only outside the period
+     * from start to end, which runs past midnight when start is later than end. For example, with
+     * 22:00 to 07:00 and a current time of 12:00, 720
      * lies between 420 and 1320, so the result is true; at 23:00 it is false.
      */
     public static boolean isInDndPeriod(Context context) {
@@ -63,8 +64,10 @@ public class PhoneCallConfigStore {
             // The fourth and fifth fields of the formatted date are the hour and minute.
             String[] arrCurrent = simpleDateFormat.format(tS).split("-");
             int currentMinCount = Integer.parseInt(arrCurrent[3]) * 60 + Integer.parseInt(arrCurrent[4]);
-            // 当前时间落在(结束时间, 开始时间)之间时返回true，否则返回false
-            if (currentMinCount > endMinuteCount && currentMinCount < startMinuteCount) {
+            // 当前时间落在[开始时间, 结束时间]之外时返回true，否则返回false
+            if (startMinuteCount < endMinuteCount) {
+                flag = currentMinCount < startMinuteCount || currentMinCount > endMinuteCount;
+            } else if (currentMinCount > endMinuteCount && currentMinCount < startMinuteCount) {
                 flag = true;
             } else {
                 flag = false;
