@@ -63,9 +63,8 @@ object EmptyView {
    * @return  view
    */
   fun createNoNetView(retryClick: () -> Unit): View {
-    // The retry button stays hidden here too, so retryClick runs only if that button is made
-    // visible elsewhere.
-    return createView(R.drawable.common_icon_no_net, Utils.getApp().getString(R.string.qd_common_no_net), false, retryClick)
+    // The retry button is shown here, so tapping it runs retryClick.
+    return createView(R.drawable.common_icon_no_net, Utils.getApp().getString(R.string.qd_common_no_net), true, retryClick)
   }
 
   private fun notifyRetry(listener: () -> Unit, v: View?) {

@@ -212,7 +212,7 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
             } else if (result is ApiResult.Failure) {
                 // On failure the no-network view is shown and the title action hidden, even when
                 // records from an earlier load are still present.
-                adapter?.setEmptyView(EmptyView.createNoNetView { })
+                adapter?.setEmptyView(EmptyView.createNoNetView { refreshMessages(type) })
                 showContent()
                 contentEvent.value = ActionMessage(1)
                 LiveBus.getInstance()
