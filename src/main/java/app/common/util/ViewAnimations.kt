@@ -15,7 +15,10 @@ object ViewAnimations {
    */
   fun collapse(view: View, duration: Long) {
     // Measuring first gives the natural height, which becomes the start height for the collapse.
-    view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    view.measure(
+      View.MeasureSpec.makeMeasureSpec((view.parent as? View)?.width ?: 0, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    )
     val startHeight = view.measuredHeight
     val animation: Animation = CollapseAnimation(view, startHeight)
     animation.duration = duration
@@ -27,7 +30,10 @@ object ViewAnimations {
    * 展开
    */
   fun expand(view: View, duration: Long) {
-    view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    view.measure(
+      View.MeasureSpec.makeMeasureSpec((view.parent as? View)?.width ?: 0, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    )
     val startHeight = view.measuredHeight
     // The height is zeroed before the view is made visible, so it does not show at full size
     // before the first frame.
