@@ -4,8 +4,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Holds one shared MessageDigest and one shared StringBuilder, so concurrent md5 calls would
- * interleave their state.
+ * Holds one shared MessageDigest and one shared StringBuilder; md5 is synchronized so that
+ * concurrent calls do not interleave their state.
  */
 public class Md5Util {
 
@@ -26,7 +26,7 @@ public class Md5Util {
     /**
      * Returns lowercase hex, 32 characters. The bytes come from the platform default charset.
      */
-    public static String md5(String data) {
+    public static synchronized String md5(String data) {
         digest.reset();
         digest.update(data.getBytes());
         byte[] byteArray = digest.digest();
