@@ -53,8 +53,13 @@ public class PopupUtils {
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //去除背景遮罩
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // This popup registers no dismiss listener, so the window stays at 0.5 alpha after it
-        // closes.
+        // Restores full opacity when this popup is dismissed.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(activity, 1.0f);
+            }
+        });
         setWindowAlpha(activity, 0.5f);
         popupWindow.setOutsideTouchable(false);
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
