@@ -70,6 +70,7 @@ object AppServiceConfig {
                 // 通知皮肤变更
                 notifySkinChanged(list)
             } else {
+                MmkvHelper.putString("com.taldabex.owner_APP_CONFIG_FILE", "com.taldabex.owner_key_skin_config_app", "")
                 resetSkin()
             }
         }
