@@ -15,7 +15,7 @@ object ImageCompressor {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
             // Only loops when compress is true. Size is counted in whole kilobytes, so 1500 bytes
             // counts as 1 KB. Each pass re-encodes at the current quality, then lowers it by 10.
-            while (compress && baos.toByteArray().size / 1024 > maxSizeKB) {
+            while (compress && quality >= 0 && baos.toByteArray().size / 1024 > maxSizeKB) {
                 baos.reset()
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
                 quality -= 10
@@ -29,7 +29,7 @@ object ImageCompressor {
         val baos = ByteArrayOutputStream()
         var quality = 100
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
-        while (baos.toByteArray().size / 1024 > maxSizeKB) {
+        while (quality >= 0 && baos.toByteArray().size / 1024 > maxSizeKB) {
             baos.reset()
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
             quality -= 10

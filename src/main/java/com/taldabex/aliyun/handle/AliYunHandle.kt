@@ -295,7 +295,7 @@ class AliYunHandle : UploadImageService {
         bit.compress(Bitmap.CompressFormat.JPEG, options, baos)
 
         // 检查是否需要压缩
-        while (compress && baos.toByteArray().size / 1024 > maxSize) {
+        while (compress && options >= 0 && baos.toByteArray().size / 1024 > maxSize) {
             // reset is needed before each re-encode; without it the new JPEG would be appended to
             // the previous bytes and the size check would never drop.
             baos.reset() // 重置输出流
