@@ -9,12 +9,10 @@ class CrashHandler : CoroutineExceptionHandler {
         get() = CoroutineExceptionHandler
 
     /**
-     * Called for each uncaught coroutine exception. It also swaps the process-wide thread handler,
-     * so later uncaught thread exceptions are dropped.
+     * Called for each uncaught coroutine exception; reports it to Umeng. The process-wide thread
+     * handler is left as the app installed it.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // 线程未捕获的异常直接忽略
-        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
         //上报到友盟
         ServiceHelper.getUmengPushService().reportError(exception)
 
