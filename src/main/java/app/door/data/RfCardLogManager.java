@@ -69,8 +69,8 @@ public class RfCardLogManager {
         for (RfCardLog log : logs) {
             ContentValues values = new ContentValues();
             values.put("card_id", log.cardId);
-            values.put("card_no", log.deviceSn);
-            values.put("device_sn", log.cardNo);
+            values.put("card_no", log.cardNo);
+            values.put("device_sn", log.deviceSn);
             // state must be non-null: the ordinal is what card_state stores and what the UNIQUE
             // key compares.
             values.put("card_state", log.state.ordinal());

@@ -18,7 +18,7 @@ public class RFCardLogHelper {
         List<RfCardLog> cardLogs = new ArrayList<>(items.size());
         for (QDRFCardItem item: items) {
             // operate_type is mapped by ordinal to a card state; the last field is always 0.
-            RfCardLog cardLog = new RfCardLog(item.card_id, deviceSn, String.valueOf(item.card_no), RfCard.CardState.fromOrdinal(item.operate_type), 0);
+            RfCardLog cardLog = new RfCardLog(item.card_id, String.valueOf(item.card_no), deviceSn, RfCard.CardState.fromOrdinal(item.operate_type), 0);
             cardLogs.add(cardLog);
         }
         RfCardLogManager.getInstance().insertLogs(cardLogs);
