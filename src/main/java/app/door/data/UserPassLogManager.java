@@ -163,8 +163,8 @@ public class UserPassLogManager {
 			log.setDeviceSn(TextUtils.isEmpty(record.mac_addr) ? macAddress : record.mac_addr);
 			log.setPassType(record.passby_method);
 			// Falls back to now when create_time is missing or unparsable. Note that this fallback
-			// is already in milliseconds.
-			long recordTime = System.currentTimeMillis();
+			// is in seconds, like create_time.
+			long recordTime = System.currentTimeMillis() / 1000;
 			if(record.create_time != null) {
 				try {
 					recordTime = Long.parseLong(record.create_time);
