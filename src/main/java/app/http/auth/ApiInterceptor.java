@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 
 import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -18,7 +20,7 @@ import okio.BufferedSource;
 
 /**
  * OkHttp interceptor that logs each call's URL, request body and response body, and reports bodies
- * containing "406" or "403" to an optional listener.
+ * whose envelope code is 406 or 403 to an optional listener.
  */
 public class ApiInterceptor implements Interceptor {
     private static final String TAG = "ApiContext";
@@ -75,6 +77,17 @@ public class ApiInterceptor implements Interceptor {
         return bodyString;
     }
 
+    /**
+     * The top-level "code" of a JSON object body as text, or "" when the body is no JSON object.
+     */
+    private static String envelopeCode(String body) {
+        try {
+            return new JSONObject(body).optString("code");
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
     public interface ErrorListener {
         void onError(String url, String t);
     }
@@ -91,9 +104,9 @@ public class ApiInterceptor implements Interceptor {
         String requestBody = readRequestBody(request);
         Response response = chain.proceed(request);
         String result = readResponseBody(response);
-        // This is a plain substring match on the body text, so any body containing these digits
-        // anywhere, such as in an id, also triggers the listener.
-        if (result.contains("406") || result.contains("403")) {
+        // The server's logout codes come in the body's envelope, with HTTP 200.
+        String code = envelopeCode(result);
+        if ("406".equals(code) || "403".equals(code)) {
             if (errorListener != null) {
                 errorListener.onError(url, result);
             }
