@@ -95,13 +95,14 @@ object AppCache {
                             isRequesting = false
                         }
                     }
+                    // Queued callers are taken off the queue before anyone is notified, so callers
+                    // queued from here on wait for the next request instead.
+                    val queued = synchronized(AppCache) { ArrayList(pendingCallbacks).also { pendingCallbacks.clear() } }
                     // On failure the callers still get an answer: cachedApps as it stood, which is
                     // null unless it was set earlier.
                     result.onAppDataLoaded(cachedApps)
-                    // Queued callers get the same list as the first caller. Clearing the queue
-                    // afterwards stops a later request from notifying them again.
-                    pendingCallbacks.forEach { it.onAppDataLoaded(cachedApps) }
-                    pendingCallbacks.clear()
+                    // Queued callers get the same list as the first caller.
+                    queued.forEach { it.onAppDataLoaded(cachedApps) }
                 }
             } else {
                 result.onAppDataLoaded(cachedApps)
