@@ -20,8 +20,11 @@ class ImageViewBitmapTarget(private val target: ImageView) : ImageViewTarget<Bit
             // A positive width means a fixed size in the layout; MATCH_PARENT and WRAP_CONTENT are
             // negative, so the bitmap is shown unscaled.
             if (imageViewWidth > 0) {
-                // The height is passed as set in the layout, even if negative.
+                // A non-positive layout height is derived from the bitmap's aspect ratio.
                 imageViewHeight = target.layoutParams.height
+                if (imageViewHeight <= 0) {
+                    imageViewHeight = (originalHeight.toLong() * imageViewWidth / originalWidth).toInt().coerceAtLeast(1)
+                }
                 val bitmap = ImageUtils.scale(resource, imageViewWidth, imageViewHeight)
                 target.setImageBitmap(bitmap)
             } else {
