@@ -134,7 +134,7 @@ class WeChatAuthImpl : AuthService {
                 params.put("code",code)
                 backResult.invoke(params)
             }else{
-                val errorStr = response.body().toString()
+                val errorStr = response.errorBody()?.string() ?: response.body().toString()
                 LogUtils.d("devUser","error--tokenResult="+errorStr)
                 error.invoke(errorStr)
             }
@@ -183,7 +183,7 @@ class WeChatAuthImpl : AuthService {
                 }
                 backResult.invoke(params)
             }else{
-                val errorStr = response.body().toString()
+                val errorStr = response.errorBody()?.string() ?: response.body().toString()
                 LogUtils.d("devUser","error--tokenResult="+errorStr)
                 error.invoke(errorStr)
             }

@@ -3,7 +3,6 @@ package app.net.api
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,13 +21,12 @@ fun <T : Call<JsonObject>, F> T.enqueueWithCallback(
                 // Only status 200 is treated as success; any other code goes to failure with the
                 // body text.
                 if (response.code() == 200) {
-                    // The anonymous subclass captures F for Gson only when F is reified; here F is
-                    // erased.
-                    val type: Type = object : TypeToken<F>() {}.type
+                    // Gson parses into the class the caller passes in, since F is erased here.
+                    val type: Type = clazz
                     val result: F = Gson().fromJson(response.body().toString(), type)
                     success(result)
                 } else {
-                    failure(response.body().toString())
+                    failure(response.errorBody()?.string() ?: response.body().toString())
                 }
             }
 
