@@ -40,7 +40,12 @@ object HttpClientHolder {
         val httpBuilder = OkHttpClient.Builder()
             .dispatcher(dispatcher)
             .addInterceptor(HeaderInterceptor())
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(
+                HttpLoggingInterceptor().setLevel(
+                    if (SPUtils.getInstance().getInt("key_log_switch", 0) == 1) HttpLoggingInterceptor.Level.BODY
+                    else HttpLoggingInterceptor.Level.NONE
+                )
+            )
             .writeTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
             .connectTimeout(10, TimeUnit.SECONDS)
