@@ -112,27 +112,27 @@ object WxShareUtils {
                     imgObj.imagePath = shareData.imgPath
                 }
             }
-            // The full image is decoded only to build a 150x150 thumbnail. It is recycled right
-            // after scaling, so it must not be used afterwards.
+            // The full image is decoded only to build a 150x150 thumbnail. It is recycled after
+            // scaling unless scaling returned the same bitmap, so it must not be used afterwards.
             val bmp2 = BitmapFactory.decodeFile(shareData.imgPath)
             msg.thumbData = Bitmap.createScaledBitmap(bmp2, 150, 150, true).run {
-                bmp2.recycle()
+                if (this !== bmp2) bmp2.recycle()
                 compressToPng(this, true)
             }
         } else if (shareData.base64Img.isNotEmpty()) {
-            // In the base64 branch the image object carries no path or bitmap, so only the
-            // thumbnail holds the picture data.
-            msg.mediaObject = WXImageObject()
+            // In the base64 branch the image object carries the decoded bytes, and the
+            // thumbnail is scaled from the same data.
             // Only a leading PNG data-URI header is stripped. Base64 with any other header reaches
             // the decoder unchanged.
             val bytes = shareData.base64Img.replace("data:image/png;base64,", "").run {
                 Base64.decode(this, Base64.DEFAULT)
             }
+            msg.mediaObject = WXImageObject(bytes)
             val bmp = bytes.run {
                 ConvertUtils.bytes2Bitmap(this)
             }
             msg.thumbData = Bitmap.createScaledBitmap(bmp, 150, 150, true).run {
-                bmp.recycle()
+                if (this !== bmp) bmp.recycle()
                 compressToPng(this, true)
             }
         } else if (shareData.imgRes != 0) {
@@ -140,7 +140,7 @@ object WxShareUtils {
             msg.mediaObject = WXImageObject(bmp2)
             msg.thumbData = bmp2.run {
                 Bitmap.createScaledBitmap(this, 150, 150, true).run {
-                    bmp2.recycle()
+                    if (this !== bmp2) bmp2.recycle()
                     compressToPng(this, true)
                 }
             }
@@ -212,14 +212,19 @@ object WxShareUtils {
             // The image load blocks on get(), so it runs on the IO dispatcher. The message is then
             // built back on the scope's dispatcher.
             val thumbData = withContext(Dispatchers.IO) {
-                Glide.with(context)
-                    .asBitmap()
-                    .load(shareData.thumbUrl)
-                    .submit(150, 150)
-                    .get()
-                    ?.run {
-                        compressToPng(this, true)
-                    }
+                try {
+                    Glide.with(context)
+                        .asBitmap()
+                        .load(shareData.thumbUrl)
+                        .submit(150, 150)
+                        .get()
+                        ?.run {
+                            compressToPng(this, true)
+                        }
+                } catch (e: Exception) {
+                    LogUtils.eTag(TAG, e)
+                    null
+                }
             }
             val web = WXWebpageObject()
             if (shareData.linkUrl.isNotEmpty()) web.webpageUrl = shareData.linkUrl
