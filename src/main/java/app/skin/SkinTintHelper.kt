@@ -47,9 +47,10 @@ object SkinTintHelper {
         val startColor: Int =  ColorUtil.getColor(context, R.color.qd_base_c1);
         val endColor: Int =  ColorUtil.getColor(context, R.color.qd_base_c10);
         // 获取图片Drawable
-        val drawable = imageView.drawable
+        val drawable = imageView.drawable ?: return
         // Conversion uses the drawable's own size, so the overlay matches the icon's pixels.
-        val iconBitmap = drawable.toBitmap() ?: return
+        if (drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) return
+        val iconBitmap = drawable.toBitmap()
 
         val width: Int = iconBitmap.width
         val height: Int = iconBitmap.height
