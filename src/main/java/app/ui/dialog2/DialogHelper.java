@@ -341,7 +341,7 @@ public class DialogHelper {
     }
 
     public static ConfirmDialog showMessageDialogWithTitle(Context context, String title, String message) {
-        return buildMessageDialog(context, defaultTextColor, defaultTitle, title, message, null);
+        return buildMessageDialog(context, defaultTextColor, title, message, defaultConfirmText, null);
     }
 
     public static ConfirmDialog showMessageDialogWithTitleListener(Context context, String title, String message, ConfirmListener confirmListener) {
