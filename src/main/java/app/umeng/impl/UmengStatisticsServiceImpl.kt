@@ -32,10 +32,10 @@ class UmengStatisticsServiceImpl : UmengStatisticsService {
 
 
     /**
-     * This forwards to onKillProcess, not a resume call.
+     * This forwards the resume to the statistics agent.
      */
     override fun onResume(context: Context) {
-        MobclickAgent.onKillProcess(context)
+        MobclickAgent.onResume(context)
     }
 
     /**
@@ -73,9 +73,9 @@ class UmengStatisticsServiceImpl : UmengStatisticsService {
     }
 
     /**
-     * Starts a page named name; no profile sign-in call is made here.
+     * Records a profile sign-in with the account id name.
      */
     override fun onProfileSignIn(name: String) {
-        MobclickAgent.onPageStart(name)
+        MobclickAgent.onProfileSignIn(name)
     }
 }
