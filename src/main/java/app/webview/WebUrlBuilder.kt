@@ -39,9 +39,9 @@ object WebUrlBuilder {
         if (auth.isNullOrEmpty() || auth == "null") {
             useAuth = UserSession.auth
         }
-        // Always appends with "?", so a URL that already has a query gets a second "?";
-        // buildEncodedUrl handles that case.
-        return "$url?communityId=$useCommunityId&themeColor=$colorString&auth=$useAuth"
+        // Appends with "&" when the URL already has a query, otherwise with "?".
+        val separator = if (url.contains("?")) "&" else "?"
+        return "$url${separator}communityId=$useCommunityId&themeColor=$colorString&auth=$useAuth"
     }
 
     /** 构建UA */
