@@ -98,9 +98,9 @@ class ApiResponseConverter<T>(
             dataJsonElement == null -> {
                 //解析结果为 String 类型，是否需要返回结果字段
                 if (b_2.k(type, 0) == String::class.java) {
-                    value.toString()
+                    jsonObj.toString()
                 } else {
-                    adapter.fromJson(value.toString())
+                    adapter.fromJson(jsonObj.toString())
                 }
             }
             /**
