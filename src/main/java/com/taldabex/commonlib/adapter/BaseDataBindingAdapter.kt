@@ -76,17 +76,16 @@ abstract class BaseDataBindingAdapter<M, B : ViewDataBinding>(var data: List<M>)
             // adapterPosition can be NO_POSITION (-1) during layout changes; data[-1] would then
             // throw.
             val adapterPosition = holder.adapterPosition
-            if (this.itemClickListener != null) {
+            if (this.itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 this.itemClickListener!!.onItemClick(this.data[adapterPosition], adapterPosition)
             }
         }
 
         holder.itemView.setOnLongClickListener {
-            // Long press is consumed only when a plain click listener exists, even if no
-            // long-click listener is set.
-            if (this.itemClickListener != null) {
+            // Long press is consumed only when a long-click listener is set.
+            if (this.itemLongClickListener != null) {
                 val adapterPosition = holder.adapterPosition
-                if (this.itemLongClickListener != null) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     this.itemLongClickListener!!.onItemLongClick(this.data[adapterPosition], adapterPosition)
                 }
                 true
@@ -98,7 +97,7 @@ abstract class BaseDataBindingAdapter<M, B : ViewDataBinding>(var data: List<M>)
         // The delete hook is wired only for layouts that contain a TextView with id delete.
         holder.itemView.findViewById<TextView>(R.id.delete)?.setOnClickListener {
             val adapterPosition = holder.adapterPosition
-            if (this.itemDeleteClickListener != null) {
+            if (this.itemDeleteClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 this.itemDeleteClickListener!!.onItemDeleteClick(this.data[adapterPosition], adapterPosition)
             }
         }
@@ -143,10 +142,9 @@ abstract class BaseDataBindingAdapter<M, B : ViewDataBinding>(var data: List<M>)
 
 
     fun updateData(data: List<M>) {
-        // An empty input clears the current list in place when it is an ArrayList and keeps the
-        // old reference; any other list type stays unchanged while the view is still refreshed.
+        // An empty input also replaces the reference, and the view is refreshed.
         if (data.isEmpty()) {
-            (this.data as? ArrayList)?.clear()
+            this.data = data
             notifyDataSetChanged()
         } else {
             // A non-empty list replaces the reference, so later changes to the caller's list show

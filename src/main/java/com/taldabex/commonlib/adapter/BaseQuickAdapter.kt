@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.taldabex.commonlib.R
 
@@ -34,7 +35,7 @@ abstract class BaseQuickAdapter<M, B : ViewDataBinding> : BaseDeleteAdapter<M, B
         // fires for its previous item.
         holder.itemView.findViewById<TextView>(R.id.delete)?.setOnClickListener { view ->
             val pos = holder.adapterPosition
-            if (this.deleteClickListener != null) {
+            if (this.deleteClickListener != null && pos != RecyclerView.NO_POSITION) {
                 // Reads data2, the constructor list; if the parent adapter's list is replaced,
                 // positions may not match.
                 this.deleteClickListener?.onItemDeleteClick(view.context, data2[pos], pos)
