@@ -108,10 +108,11 @@ object DialogUtils {
         ) {
             override fun convert(holder: BaseViewHolder, item: PropertyDataItem) {
                 val line = holder.getView<View>(R.id.list_item)
+                (line as LinearLayout).removeAllViews()
                 holder.getView<TextView>(R.id.tv_title).text = item.communityName
                 item.communityParent?.let {
-                    // Children are appended to the row's container on every bind without clearing
-                    // it first, so a recycled holder can accumulate views from earlier items.
+                    // The row's container is cleared on every bind before children are appended,
+                    // so a recycled holder shows only this item's entries.
                     for (i in it.indices.reversed()) {
                         val down = it[i]
                         val view =
