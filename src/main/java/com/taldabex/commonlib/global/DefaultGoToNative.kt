@@ -16,10 +16,15 @@ internal object DefaultGoToNative {
             RouteNavigator.routeByFromType("from_type_visitor")
         } else {
             if (routerUrl.contains(RouterByUrl.CLOUD_TALK_SETTING_PATH, true)) {
-                if (RouterByUrl.CLOUD_TALK_SETTING_PATH == routerUrl) {
+                if (RouterByUrl.CLOUD_TALK_SETTING_PATH == routerUrl.substringBefore('?')) {
                     RouterByUrl.gotoPhoneCallActivity()
                 } else {
-                    val push = JSON.parseObject(routerUrl)
+                    val push = try {
+                        JSON.parseObject(routerUrl)
+                    } catch (e: Exception) {
+                        failed()
+                        return
+                    }
                     val androidRoute = "androidRoute"
                     if (push.containsKey(androidRoute)) {
                         if (RouterByUrl.CLOUD_TALK_SETTING_PATH == push.getString(androidRoute)) {
