@@ -42,7 +42,7 @@ object RouterByUrl {
 
     fun goToNativeForScan(url: String, menuId: String, qrCode: String, failed: () -> Unit) {
         BaseApplication.setMenuId(menuId)
-        val url = if (url.contains("?")) "$url&qrCode=$qrCode" else "$url?qrCode=$qrCode"
+        val url = if (url.contains("?")) "$url&qrCode=${Uri.encode(qrCode)}" else "$url?qrCode=${Uri.encode(qrCode)}"
         goToNative(url, false, failed)
     }
 
