@@ -31,7 +31,7 @@ class MutTextLayout : RelativeLayout {
 
     private lateinit var tvSize: TextView
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readAttributes(context, attrs)
@@ -81,7 +81,7 @@ class MutTextLayout : RelativeLayout {
             textHint = it
         }
         // The XML default here is true, while the field starts as false; a view built with the
-        // one-argument constructor keeps false and never inflates its layout.
+        // one-argument constructor passes no attributes and so also takes true.
         showNeedEnable = array.getBoolean(R.styleable.MutTextLayout_showNeedEnable, true)
         array.recycle()
 
