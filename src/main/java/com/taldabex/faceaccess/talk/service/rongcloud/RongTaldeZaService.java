@@ -534,7 +534,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      * Runs on whatever thread delivered the event, so listeners must not assume the UI thread.
      */
     private void talkActionCallback(TalkAction talkAction, boolean result, String errMsg) {
-        for (ITalkActionCallback callback : mTalkActionCallbackList) {
+        for (ITalkActionCallback callback : new ArrayList<>(mTalkActionCallbackList)) {
             callback.onAction(talkAction, result, errMsg);
         }
     }
