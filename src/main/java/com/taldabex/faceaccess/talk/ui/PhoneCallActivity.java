@@ -199,11 +199,10 @@ public class PhoneCallActivity extends AppCompatActivity {
         String settingUrl = getSettingUrl();
 
 
-        // The bridge is added after loadUrl. An interface added this way becomes visible to
-        // JavaScript only from the next page load.
-        webView.loadUrl(settingUrl);
-
+        // The bridge is added before loadUrl, so it is visible to JavaScript on the first page.
         webView.addJavascriptInterface(new PhoneCallJsBridge(), "PhoneCall");
+
+        webView.loadUrl(settingUrl);
     }
 
     public static ImageView getLoadingImage(PhoneCallActivity activity) {
@@ -242,9 +241,9 @@ public class PhoneCallActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Leaves the screen only from the settings page. Elsewhere it steps the WebView back;
-        // currentPageUrl is set only by the page's onPageChange.
-        if (currentPageUrl.contains("setting")) {
+        // Leaves the screen from the settings page or when the WebView has no history. Elsewhere
+        // it steps the WebView back; currentPageUrl is set only by the page's onPageChange.
+        if (currentPageUrl.contains("setting") || !webView.canGoBack()) {
             super.onBackPressed();
         } else {
             webView.goBack();
@@ -271,11 +270,24 @@ public class PhoneCallActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void onBack() {
-            // The same back rule as onBackPressed, but webView.goBack here runs off the UI thread.
+            // Leaves from the settings page, or when the WebView has no history; canGoBack and
+            // goBack are posted to the main handler, since WebView calls must happen on the UI thread.
             if (currentPageUrl.contains("setting")) {
                 PhoneCallActivity.this.finish();
             } else {
-                webView.goBack();
+                getMainHandler(PhoneCallActivity.this).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (webView == null) {
+                            return;
+                        }
+                        if (webView.canGoBack()) {
+                            webView.goBack();
+                        } else {
+                            finish();
+                        }
+                    }
+                });
             }
         }
 
