@@ -45,6 +45,8 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
     private final ConstraintLayout rootLayout;
     @NonNull
     private final QDClearEditText phoneEditText;
+    @Nullable
+    private TextWatcher boundPhoneWatcher;
 
     @Nullable
     private final View.OnClickListener clickListener4;
@@ -465,12 +467,17 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
 
             TextViewBindingAdapter.setText(this.phoneEditText, viewModelPhoneTextGet);
         }
-        // addTextChangedListener adds rather than replaces. Each new view model or invalidateAll
-        // attaches one more watcher, and earlier ones stay on the field. When the view model is
-        // null, null is passed.
+        // addTextChangedListener adds rather than replaces, so the previously attached watcher is
+        // removed first. When the view model is null, no watcher is attached.
         if ((dirtyFlags & 0x300L) != 0) {
 
-            this.phoneEditText.addTextChangedListener(viewModelPhoneWatcher);
+            if (boundPhoneWatcher != null) {
+                this.phoneEditText.removeTextChangedListener(boundPhoneWatcher);
+            }
+            boundPhoneWatcher = viewModelPhoneWatcher;
+            if (viewModelPhoneWatcher != null) {
+                this.phoneEditText.addTextChangedListener(viewModelPhoneWatcher);
+            }
         }
         if ((dirtyFlags & 0x380L) != 0) {
 

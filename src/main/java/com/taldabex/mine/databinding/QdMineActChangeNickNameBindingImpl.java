@@ -1,5 +1,6 @@
 package com.taldabex.mine.databinding;
 
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,6 +33,8 @@ public class QdMineActChangeNickNameBindingImpl extends QdMineActChangeNickNameB
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private TextWatcher boundChangePhoneWatcher;
 
     public QdMineActChangeNickNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -170,9 +173,15 @@ public class QdMineActChangeNickNameBindingImpl extends QdMineActChangeNickNameB
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // The watcher is added, never removed, so each view-model change adds one more
-            // listener to the edit text.
-            this.etChangePhone.addTextChangedListener(viewModelTextWatcher);
+            // addTextChangedListener adds rather than replaces, so the previously attached watcher
+            // is removed first. When the view model is null, no watcher is attached.
+            if (boundChangePhoneWatcher != null) {
+                this.etChangePhone.removeTextChangedListener(boundChangePhoneWatcher);
+            }
+            boundChangePhoneWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.etChangePhone.addTextChangedListener(viewModelTextWatcher);
+            }
             BindingAdapters.bindClickCommandView(this.tvCancel, viewModelCommandOnClickAndroidViewCommandOnClick, false);
             BindingAdapters.bindClickCommandView(this.tvSave, viewModelCommandOnClickAndroidViewCommandOnClick, false);
         }

@@ -1,5 +1,6 @@
 package com.taldabex.mine.databinding;
 
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -45,6 +46,8 @@ public class QdMineActChangePhoneBindingImpl extends QdMineActChangePhoneBinding
      */
     @NonNull
     private final com.taldabex.qdui.widget.QDClearEditText etPhone;
+    @Nullable
+    private TextWatcher boundPhoneWatcher;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback;
@@ -244,10 +247,17 @@ public class QdMineActChangePhoneBindingImpl extends QdMineActChangePhoneBinding
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            // Runs for 0x18, so each new view model adds another text watcher to etPhone; earlier
-            // watchers are not removed here.
+            // Runs for 0x18. addTextChangedListener adds rather than replaces, so the watcher
+            // previously attached to etPhone is removed first. When the view model is null, no
+            // watcher is attached.
             BindingAdapters.bindClickCommandView(this.btnGetCode, viewModelClickHandler, false);
-            this.etPhone.addTextChangedListener(viewModelPhoneWatcher);
+            if (boundPhoneWatcher != null) {
+                this.etPhone.removeTextChangedListener(boundPhoneWatcher);
+            }
+            boundPhoneWatcher = viewModelPhoneWatcher;
+            if (viewModelPhoneWatcher != null) {
+                this.etPhone.addTextChangedListener(viewModelPhoneWatcher);
+            }
         }
         // Set only on full invalidation since mCallback never changes; the click reads the current
         // view model at click time.

@@ -1,5 +1,6 @@
 package com.taldabex.mine.databinding;
 
+import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,6 +30,8 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @Nullable
+    private TextWatcher boundChangePhoneWatcher;
 
     public QdMineActGetCodeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 slots are indices 0 to 6: the root at 0, tagged views at 1 to 5, and the id-mapped
@@ -379,9 +382,15 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
         if ((dirtyFlags & 0x300L) != 0) {
 
             app.base.binding.BindingAdapters.bindClickCommandView(this.btSave, viewModelClickListener, false);
-            // addTextChangedListener adds and does not replace, so each view-model or full rebind
-            // adds one more watcher to etChangePhone.
-            this.etChangePhone.addTextChangedListener(viewModelTextWatcher);
+            // addTextChangedListener adds rather than replaces, so the previously attached watcher
+            // is removed first. When the view model is null, no watcher is attached.
+            if (boundChangePhoneWatcher != null) {
+                this.etChangePhone.removeTextChangedListener(boundChangePhoneWatcher);
+            }
+            boundChangePhoneWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.etChangePhone.addTextChangedListener(viewModelTextWatcher);
+            }
             // tvGetCode and btSave share one click command; telling them apart is up to the
             // command.
             app.base.binding.BindingAdapters.bindClickCommandView(this.tvGetCode, viewModelClickListener, false);

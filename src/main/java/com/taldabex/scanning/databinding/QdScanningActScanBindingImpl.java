@@ -43,6 +43,8 @@ public class QdScanningActScanBindingImpl extends QdScanningActScanBinding imple
     @NonNull
     private final ConstraintLayout rootLayout;
     @Nullable
+    private TextWatcher boundPhoneWatcher;
+    @Nullable
     private final View.OnClickListener siteClickListener;
     @Nullable
     private final View.OnClickListener backClickListener;
@@ -273,8 +275,15 @@ public class QdScanningActScanBindingImpl extends QdScanningActScanBinding imple
         }
 
         if ((24L & dirtyFlags) != 0L) {
-            // Each model change adds another watcher without removing the previous one.
-            this.phoneEditText.addTextChangedListener(textWatcher);
+            // addTextChangedListener adds rather than replaces, so the previously attached watcher
+            // is removed first. When the view model is null, no watcher is attached.
+            if (boundPhoneWatcher != null) {
+                this.phoneEditText.removeTextChangedListener(boundPhoneWatcher);
+            }
+            boundPhoneWatcher = textWatcher;
+            if (textWatcher != null) {
+                this.phoneEditText.addTextChangedListener(textWatcher);
+            }
         }
 
         if ((28L & dirtyFlags) != 0L) {

@@ -61,6 +61,10 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
     @NonNull
     private final TextView mboundView8;
     @Nullable
+    private TextWatcher boundInputWatcher;
+    @Nullable
+    private TextWatcher boundNameWatcher;
+    @Nullable
     private final View.OnClickListener mCallback1;
     @Nullable
     private final View.OnClickListener mCallback0;
@@ -319,9 +323,22 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
             TextViewBindingAdapter.setText(this.mboundView6, phone);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            // Each such pass adds the watchers again without removing earlier ones.
-            this.mboundView7.addTextChangedListener(inputTextWatcher);
-            this.nameEdit.addTextChangedListener(nameTextWatcher);
+            // addTextChangedListener adds rather than replaces, so the previously attached watchers
+            // are removed first. When the view model is null, no watchers are attached.
+            if (boundInputWatcher != null) {
+                this.mboundView7.removeTextChangedListener(boundInputWatcher);
+            }
+            boundInputWatcher = inputTextWatcher;
+            if (inputTextWatcher != null) {
+                this.mboundView7.addTextChangedListener(inputTextWatcher);
+            }
+            if (boundNameWatcher != null) {
+                this.nameEdit.removeTextChangedListener(boundNameWatcher);
+            }
+            boundNameWatcher = nameTextWatcher;
+            if (nameTextWatcher != null) {
+                this.nameEdit.addTextChangedListener(nameTextWatcher);
+            }
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView8, inputNumText);

@@ -1,5 +1,6 @@
 package com.taldabex.owner.certification.databinding;
 
+import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,6 +26,8 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private TextWatcher boundSearchWatcher;
     // dirty flags, all set until the first binding pass
     private long mDirtyFlags = -1L;
 
@@ -202,9 +205,15 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            // A watcher is added again on each view model change and earlier watchers are not
-            // removed.
-            this.searchEdit.addTextChangedListener(viewModelTextWatcher);
+            // addTextChangedListener adds rather than replaces, so the previously attached watcher
+            // is removed first. When the view model is null, no watcher is attached.
+            if (boundSearchWatcher != null) {
+                this.searchEdit.removeTextChangedListener(boundSearchWatcher);
+            }
+            boundSearchWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.searchEdit.addTextChangedListener(viewModelTextWatcher);
+            }
             BindingAdapters.bindAdapter(this.searchList, viewModelAdapter);
         }
         if ((dirtyFlags & 0x8L) != 0) {
