@@ -144,7 +144,7 @@ public class QdMainEditAppBindingImpl extends QdMainEditAppBinding {
             }
             if (viewModel != null) {
                 // read viewModel.observableButtonVisible
-                viewModelObservableButtonVisible = viewModel.getEmptyVisibility(); // EditAppViewModel: emptyVisibility drives the buttons
+                viewModelObservableButtonVisible = viewModel.getObservableButtonVisible();
             }
             // Passing null when there is no view model unregisters the previous observable.
             updateRegistration(0, viewModelObservableButtonVisible);

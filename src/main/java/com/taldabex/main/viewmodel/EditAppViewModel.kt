@@ -26,7 +26,7 @@ import app.main.repository.AppRepository
 class EditAppViewModel : BaseViewModel<AppRepository>() {
     var userApps: ArrayList<AppDataItem>? = null
     var groups: MutableList<AppBaseBean> = ArrayList()
-    var emptyVisibility = ObservableInt(View.GONE)
+    var observableButtonVisible = ObservableInt(View.GONE)
     var adapter = EditAppAdapter()
 
     val clickListener = BindingCommand<View>(::onButtonClicked)
@@ -82,14 +82,14 @@ class EditAppViewModel : BaseViewModel<AppRepository>() {
                 // With no data the group list is hidden and an empty view is shown; otherwise the
                 // list is sent to the page, which is expected to call populateGroups.
                 if (appDataList.isNullOrEmpty()) {
-                    emptyVisibility.set(View.GONE)
+                    observableButtonVisible.set(View.GONE)
                     adapter.setEmptyView(
                         EmptyView.createEmptyView(
                             getString2(R.string.qd_main_app_no_data)
                         )
                     )
                 } else {
-                    emptyVisibility.set(View.VISIBLE)
+                    observableButtonVisible.set(View.VISIBLE)
                     contentEvent.value = ActionMessage(1, appDataList)
                 }
             }
