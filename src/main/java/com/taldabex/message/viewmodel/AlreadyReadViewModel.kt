@@ -23,7 +23,7 @@ class AlreadyReadViewModel : WaitReadViewModel() {
     }
 
     /**
-     * Synchronized because dataSource is mutated and re-sorted here; concurrent adds could
+     * Synchronized because records is mutated and re-sorted here; concurrent adds could
      * interleave with the sort.
      */
     @Synchronized
@@ -39,11 +39,10 @@ class AlreadyReadViewModel : WaitReadViewModel() {
     }
 
     override fun appendRecords(list: List<Record>) {
-        // Only duplicates inside the incoming list are dropped; ids already in dataSource are not
-        // checked.
+        // Drops duplicates inside the incoming list and ids already in records.
         if (loadingMore) {
             // 去除 id 重复的记录
-            val set = HashSet<Long>()
+            val set = records.mapTo(HashSet<Long>()) { it.id }
             val temps: MutableList<Record> = ArrayList()
             for (record in list) {
                 if (set.add(record.id)) {
@@ -94,7 +93,7 @@ class AlreadyReadViewModel : WaitReadViewModel() {
             view: View,
             position: Int,
         ) {
-            // Position indexes dataSource directly, so the adapter must show the same list in the
+            // Position indexes records directly, so the adapter must show the same list in the
             // same order.
             viewModel.records[position].let { record: Record ->
 
