@@ -174,9 +174,11 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
                 }
 
                 onLineDistOrdersPage?.let {
-                    // On an empty first page the old records are not cleared, so the empty view is
-                    // set over whatever the list held before.
+                    // On an empty first page the old records are cleared and the empty view is
+                    // shown in their place.
                     if (onLineDistOrdersPage.records.isEmpty()) {
+                        records.clear()
+                        adapter?.notifyDataSetChanged()
                         showContent()
                         if ("0" == type) {
                             LiveBus.getInstance()
@@ -188,7 +190,7 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
                         return@getData
                     }
                     contentEvent.value = ActionMessage(1)
-                    // Records are cleared only once a non-empty page has arrived, so the list
+                    // Records are cleared only once a page has arrived, so the list
                     // never shows blank while the request is pending.
                     records.clear()
                     showContent()
