@@ -60,9 +60,10 @@ class LogoutReasonActivity : BaseActivity<ActivityLogoutReasonBinding, LogoutRea
                 viewModel.submitEnabled.set(true)
             }else if (checkedId == com.taldabex.mine.R.id.rb_5) {
                 // The free-text option is sent as id 99 and sets agreed. Submit is enabled only if
-                // the text box already has content. Its reason is not read here; the input
-                // listener sets it.
+                // the text box already has content. Its reason is read from the text box here, and
+                // the input listener keeps it current.
                 viewModel.reasonId = 99
+                viewModel.reason = binding.mutTextLayout.etText.text.toString()
                 viewModel.agreed.set(true)
                 if (binding.mutTextLayout.etText.text.toString().isEmpty()){
                     viewModel.submitEnabled.set(false)
