@@ -36,39 +36,39 @@ class LogoutReasonActivity : BaseActivity<ActivityLogoutReasonBinding, LogoutRea
                     }
                 }
             }
-            // Preset reasons 1 to 4 take their text from the button label, clear agreed and enable
+            // Preset reasons 1 to 4 take their text from the button label, clear showReason and enable
             // submit at once.
             if (checkedId == com.taldabex.mine.R.id.rb_1) {
                 viewModel.reasonId = 1
                 viewModel.reason = binding.radioButton1.text.toString()
-                viewModel.agreed.set(false)
-                viewModel.submitEnabled.set(true)
+                viewModel.showReason.set(false)
+                viewModel.clickEnable.set(true)
             }else if (checkedId == com.taldabex.mine.R.id.rb_2) {
                 viewModel.reasonId = 2
                 viewModel.reason = binding.radioButton2.text.toString()
-                viewModel.agreed.set(false)
-                viewModel.submitEnabled.set(true)
+                viewModel.showReason.set(false)
+                viewModel.clickEnable.set(true)
             }else if (checkedId == com.taldabex.mine.R.id.rb_3) {
                 viewModel.reasonId = 3
                 viewModel.reason = binding.radioButton3.text.toString()
-                viewModel.agreed.set(false)
-                viewModel.submitEnabled.set(true)
+                viewModel.showReason.set(false)
+                viewModel.clickEnable.set(true)
             }else if (checkedId == com.taldabex.mine.R.id.rb_4) {
                 viewModel.reasonId = 4
                 viewModel.reason = binding.radioButton4.text.toString()
-                viewModel.agreed.set(false)
-                viewModel.submitEnabled.set(true)
+                viewModel.showReason.set(false)
+                viewModel.clickEnable.set(true)
             }else if (checkedId == com.taldabex.mine.R.id.rb_5) {
-                // The free-text option is sent as id 99 and sets agreed. Submit is enabled only if
+                // The free-text option is sent as id 99 and sets showReason. Submit is enabled only if
                 // the text box already has content. Its reason is read from the text box here, and
                 // the input listener keeps it current.
                 viewModel.reasonId = 99
                 viewModel.reason = binding.mutTextLayout.etText.text.toString()
-                viewModel.agreed.set(true)
+                viewModel.showReason.set(true)
                 if (binding.mutTextLayout.etText.text.toString().isEmpty()){
-                    viewModel.submitEnabled.set(false)
+                    viewModel.clickEnable.set(false)
                 }else{
-                    viewModel.submitEnabled.set(true)
+                    viewModel.clickEnable.set(true)
                 }
             }
         }
@@ -85,9 +85,9 @@ class LogoutReasonActivity : BaseActivity<ActivityLogoutReasonBinding, LogoutRea
             override fun onInputChanged(inputWord: String) {
                    viewModel.reason = inputWord
                    if (inputWord.isEmpty()){
-                       viewModel.submitEnabled.set(false)
+                       viewModel.clickEnable.set(false)
                    }else{
-                       viewModel.submitEnabled.set(true)
+                       viewModel.clickEnable.set(true)
                    }
             }
         })

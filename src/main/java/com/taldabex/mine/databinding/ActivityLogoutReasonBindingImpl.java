@@ -170,7 +170,7 @@ public class ActivityLogoutReasonBindingImpl extends ActivityLogoutReasonBinding
 
                 if (viewModel != null) {
                     // read viewModel.clickEnable
-                    viewModelClickEnable = viewModel.getSubmitEnabled();
+                    viewModelClickEnable = viewModel.getClickEnable();
                 }
                 // This runs with null as well, which removes the listener left over from a
                 // previous view model.
@@ -189,7 +189,7 @@ public class ActivityLogoutReasonBindingImpl extends ActivityLogoutReasonBinding
 
                 if (viewModel != null) {
                     // read viewModel.showReason
-                    viewModelShowReason = viewModel.getAgreed();
+                    viewModelShowReason = viewModel.getShowReason();
                 }
                 updateRegistration(1, viewModelShowReason);
 

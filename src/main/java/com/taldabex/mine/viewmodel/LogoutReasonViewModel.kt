@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
  */
 public class LogoutReasonViewModel : BaseViewModel<MineCancelReasonRepository>() {
     var reasonId: Int?=null
-    var agreed = ObservableBoolean(false)
-    var submitEnabled = ObservableBoolean(false)
+    var showReason = ObservableBoolean(false)
+    var clickEnable = ObservableBoolean(false)
     var reason = ""
 
     fun submitLogout() {
