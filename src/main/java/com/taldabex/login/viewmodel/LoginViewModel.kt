@@ -190,6 +190,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
                             break
                         }
                     }
+                    updateLoginEnabled()
                 }
 
                 override fun onCancel() {

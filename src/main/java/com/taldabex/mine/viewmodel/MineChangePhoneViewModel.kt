@@ -122,6 +122,7 @@ class MineChangePhoneViewModel : BaseViewModel<MineChangePhoneRepository>() {
                             break
                         }
                     }
+                    updateSubmitState()
                 }
 
                 override fun onCancel() {
