@@ -121,9 +121,9 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
         when (view.id) {
             //弹出国家编号选择对话框
             R.id.login_phone_area -> {
-                // The dialog is built once on first tap and reused, keeping the user's earlier
-                // selection in countryCodes.
-                if (!this::selectCountryCodeDialog.isInitialized) {
+                // The dialog is built on first tap and reused while its activity stays the same,
+                // keeping the user's earlier selection in countryCodes.
+                if (!this::selectCountryCodeDialog.isInitialized || selectCountryCodeDialog.ownerActivity !== view.context) {
                     showCountryCodeDialog(view)
                 }
                 // Reached only after the branch above initialised the lateinit field.

@@ -94,8 +94,8 @@ class MineChangePhoneViewModel : BaseViewModel<MineChangePhoneRepository>() {
     private fun onClick(view: View) {
         when (view.id) {
             R.id.login_phone_area -> {
-                // The sheet is built once, on first tap, and reused after that.
-                if (!this::selectCountryCodeDialog.isInitialized) {
+                // The sheet is built on first tap and reused while its activity stays the same.
+                if (!this::selectCountryCodeDialog.isInitialized || selectCountryCodeDialog.ownerActivity !== view.context) {
                     showCountryCodePicker(view)
                 }
                 selectCountryCodeDialog.show()

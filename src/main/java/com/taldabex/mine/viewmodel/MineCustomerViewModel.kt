@@ -130,16 +130,13 @@ class MineCustomerViewModel : BaseViewModel<HouseApplyRepository>() {
     }
 
     private fun showPropertySheet(context: Context, propertyInfo: PropertyData) {
-        // The sheet is created with the first PropertyData and then reused, so later results are
-        // not shown in it.
-        if (propertySheet == null) {
-            propertySheet = DialogUtils.createContactDialog(
-                context,
-                propertyInfo
-            ) {
-                UiHelper.callPhoneNumber(context, it)
-                propertySheet?.dismiss()
-            }
+        // The sheet is created anew for each PropertyData with the current context.
+        propertySheet = DialogUtils.createContactDialog(
+            context,
+            propertyInfo
+        ) {
+            UiHelper.callPhoneNumber(context, it)
+            propertySheet?.dismiss()
         }
         propertySheet?.show()
     }

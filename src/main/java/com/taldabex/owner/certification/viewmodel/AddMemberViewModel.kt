@@ -73,9 +73,9 @@ class AddMemberViewModel : BaseViewModel<AddMemberRepository>() {
         clickCommand = BindingCommand<View> { view ->
             when (view.id) {
                 R.id.ll_country_select -> {
-                    // The sheet is built on the first tap only; later taps reopen the same
-                    // instance, so its list and adapter keep the last selection.
-                    if (!::selectCountryCodeDialog.isInitialized) {
+                    // The sheet is built on the first tap and again for a new activity; later taps
+                    // reopen the same instance, so its list and adapter keep the last selection.
+                    if (!::selectCountryCodeDialog.isInitialized || selectCountryCodeDialog.ownerActivity !== view.context) {
                         showCountryCodeDialog(view)
                     }
                     selectCountryCodeDialog.show()
