@@ -1,7 +1,9 @@
 package com.taldabex.mine.viewmodel
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
+import java.lang.ref.WeakReference
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.alibaba.android.arouter.launcher.ARouter
@@ -56,6 +58,13 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
     private var ageTypes = ArrayList<AgeTypes>()
     private var genderList = ArrayList<GenderBean>()
     private var genderAdapter: MineUserPopAdapter = MineUserPopAdapter(genderList)
+    private val dialogContexts = HashMap<String, WeakReference<Context>>()
+
+    private fun needsDialog(key: String, built: Boolean, view: View): Boolean {
+        val stale = !built || dialogContexts[key]?.get() !== view.context
+        dialogContexts[key] = WeakReference(view.context)
+        return stale
+    }
 
     init {
         ageTypes = UserAgeHelper.loadAgeTypes()
@@ -159,9 +168,9 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
     }
 
     private fun showAgeDialog(view: View) {
-        // Dialogs are built on first use with the view that was clicked, then reused; later clicks
-        // only refresh their options and selection.
-        if (!::userAgeDialog.isInitialized) {
+        // Dialogs are built with the view that was clicked and reused while its context stays the
+        // same; later clicks only refresh their options and selection.
+        if (needsDialog("age", ::userAgeDialog.isInitialized, view)) {
             initAgeDialog(view)
         }
         userAgeDialog.setPicker(ageTypes)
@@ -170,14 +179,14 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
     }
 
     private fun showAlbumDialog(view: View) {
-        if (!::albumDialog.isInitialized) {
+        if (needsDialog("album", ::albumDialog.isInitialized, view)) {
             initAlbumDialog(view)
         }
         albumDialog.show()
     }
 
     private fun showGenderDialog(view: View) {
-        if (!::userGenderDialog.isInitialized) {
+        if (needsDialog("gender", ::userGenderDialog.isInitialized, view)) {
             initGenderDialog(view)
         }
         userGenderDialog.show()
@@ -213,7 +222,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
     fun requestUserInfo() {
         showLoading()
         repository.getUserInfo { result ->
-            showEmpty()
+            showContent()
             if (result is ApiResult.Success<*>) {
                 mineData = result.data as MineData
                 bindData(mineData)
