@@ -127,15 +127,16 @@ class SelectCityViewModel : BaseViewModel<SelectCityRepository>() {
             for (bean in cityAdapter.data){
                 if (bean is CityBean){
                     val cityData = bean
-                    // Matching runs both ways, so "Beijing" and "Beijing City" each match. Every
-                    // matching city is recorded and navigated to, not just the first.
-                    if (cityData.city?.contains(city) == true || city.contains(cityData.city.toString())){
+                    // Matching runs both ways, so "Beijing" and "Beijing City" each match. Only the
+                    // first matching city is recorded and navigated to.
+                    if (!cityData.city.isNullOrEmpty() && (cityData.city?.contains(city) == true || city.contains(cityData.city.toString()))){
                         CityRecordManager.record(cityData)
                         historyAdapter.setNewData(CityRecordManager.getRecordList())
                         RouteNavigator.goToSelectProject(
                             cityData.areaCode, cityData.city,
                             fromType
                         )
+                        return
                     }
                 }
             }
