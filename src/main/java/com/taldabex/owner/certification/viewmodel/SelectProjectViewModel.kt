@@ -212,7 +212,8 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                     projectAdapter.notifyDataSetChanged()
                     // Cleared only after it has been inserted into a non-empty list. If the list
                     // was empty or its first item was not a ProjectBean, selectedProject is kept
-                    // and loadProjectsByArea adds it at index 1 once that list arrives.
+                    // and loadProjectsByArea adds it at index 1, or 0 when that list is empty, once
+                    // it arrives.
                     selectedProject = null
                 }
             }
@@ -261,10 +262,9 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                     ))
                 }
                 selectedProject?.let {
-                    // The add at index 1 assumes allCity already holds at least one item. With a
-                    // single province entry and no current community this still works, but an
-                    // empty allCity would make index 1 out of bounds.
-                    allCity.add(1, it)//GPS定位后，项目列表加入定位项目【置于第二】
+                    // The located community goes at index 1, or at index 0 when allCity is
+                    // still empty.
+                    allCity.add(minOf(1, allCity.size), it)//GPS定位后，项目列表加入定位项目【置于第二】
                 }
                 letterLiveData.value="letter"
                 projectAdapter.setList(allCity)
