@@ -22,6 +22,8 @@ class DoorProgressBar : ProgressBar {
     private val fillTarget = 80
     private val creepTarget = 98
     private var cancelled = false
+    private var fillAnimator: ValueAnimator? = null
+    private var creepAnimator: ValueAnimator? = null
     var roundRadius: Int = 30
 
     constructor(context: Context) : super(context) {
@@ -69,6 +71,12 @@ class DoorProgressBar : ProgressBar {
     private fun startFill() {
         // 快速填充到 80%
         val animator = ValueAnimator.ofInt(0, fillTarget).setDuration(fillDuration)
+        // A restart stops the previous run's animators; fillAnimator is replaced first, so the
+        // cancelled fill does not start the creep phase.
+        val previous = fillAnimator
+        fillAnimator = animator
+        previous?.cancel()
+        creepAnimator?.cancel()
         animator.addUpdateListener { animation ->
             if (!cancelled) {
                 this.progress = animation.getAnimatedValue() as Int
@@ -87,7 +95,7 @@ class DoorProgressBar : ProgressBar {
             override fun onAnimationEnd(animator: Animator?) {
                 // The creep phase starts only when the fill phase ends uncancelled; from 0,
                 // progress reaches 80 after 1 s and 98 after 4 s in all.
-                if (!this@DoorProgressBar.isCancelled()) {
+                if (!this@DoorProgressBar.isCancelled() && fillAnimator === animator) {
                     creep()
                 }
             }
@@ -106,6 +114,7 @@ class DoorProgressBar : ProgressBar {
     private fun creep() {
         // 缓慢蠕动到 98%
         val creepAnimator = ValueAnimator.ofInt(fillTarget, creepTarget).setDuration(creepDuration)
+        this.creepAnimator = creepAnimator
         creepAnimator.addUpdateListener { animator ->
             if (!cancelled) {
                 this.progress = animator.getAnimatedValue() as Int
@@ -134,8 +143,12 @@ class DoorProgressBar : ProgressBar {
     }
 
     fun complete() {
-        // complete() does not set the cancelled flag, so a running animator may still write
-        // progress after this while the view is gone.
+        // complete() does not set the cancelled flag; it stops any running animator directly.
+        val fill = fillAnimator
+        fillAnimator = null
+        fill?.cancel()
+        creepAnimator?.cancel()
+        creepAnimator = null
         this.progress = 100
         setVisibility(GONE)
     }
