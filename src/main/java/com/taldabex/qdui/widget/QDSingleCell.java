@@ -36,12 +36,14 @@ public class QDSingleCell extends LinearLayout implements ThemeAware {
     private String leftText; //可自定义左边的文字
     private int leftTextColor; //可自定义左边的文字的颜色
     private int leftTextColorResId;
+    private boolean leftTextColorSet;
     private float leftTextSize; //可自定义左边的文字的大小
     private int leftTextStyle; // 0 是正常字体,1 是粗体
     private Drawable rightIcon; //可自定义rightIcon图片
     private String rightText; //可自定义右边的文字
     private int rightTextColor; //可自定义右边的文字的颜色
     private int rightTextColorResId;
+    private boolean rightTextColorSet;
     private float rightTextSize; //可自定义右边的文字的大小
     private boolean showRightText; //是否显示右边的小标题
     private boolean showLeftIcon = true; // 是否显示左边的icon，默认为显示
@@ -78,12 +80,14 @@ public class QDSingleCell extends LinearLayout implements ThemeAware {
         icon = a.getDrawable(R.styleable.QDSingleCell_qd_icon);
         rightIcon = a.getDrawable(R.styleable.QDSingleCell_qd_right_icon);
         leftText = a.getString(R.styleable.QDSingleCell_qd_leftText);
-        // -1 means unset. The update methods then skip applying the color or size.
+        // For sizes, -1 means unset. A color is applied only when its attribute or setter supplied it.
         leftTextColor = a.getColor(R.styleable.QDSingleCell_qd_leftTextColor, -1);
+        leftTextColorSet = a.hasValue(R.styleable.QDSingleCell_qd_leftTextColor);
         leftTextSize = a.getDimension(R.styleable.QDSingleCell_qd_leftTextSize, -1);
         leftTextStyle = a.getInt(R.styleable.QDSingleCell_qd_leftTextStyle, 0);
         rightText = a.getString(R.styleable.QDSingleCell_qd_rightText);
         rightTextColor = a.getColor(R.styleable.QDSingleCell_qd_rightTextColor, -1);
+        rightTextColorSet = a.hasValue(R.styleable.QDSingleCell_qd_rightTextColor);
         rightTextSize = a.getDimension(R.styleable.QDSingleCell_qd_rightTextSize, -1);
         showRightText = a.getBoolean(R.styleable.QDSingleCell_qd_showRightText, false);
         leftSingleLine = a.getBoolean(R.styleable.QDSingleCell_qd_leftSingleLine, false);
@@ -132,7 +136,7 @@ public class QDSingleCell extends LinearLayout implements ThemeAware {
         if (showRightText) {
             rightTextView.setVisibility(VISIBLE);
             rightTextView.setText(rightText);
-            if (rightTextColor != -1) {
+            if (rightTextColorSet) {
                 rightTextView.setTextColor(rightTextColor);
             }
             if (rightTextSize != -1) {
@@ -172,7 +176,7 @@ public class QDSingleCell extends LinearLayout implements ThemeAware {
             leftTextView.getPaint().setFakeBoldText(true);
         }
 
-        if (leftTextColor != -1) {
+        if (leftTextColorSet) {
             leftTextView.setTextColor(leftTextColor);
         }
         if (leftTextSize != -1) {
@@ -294,6 +298,7 @@ public class QDSingleCell extends LinearLayout implements ThemeAware {
     public void setRightTextAndColor(String rightText, int rightTextColor) {
         // Stored first, so that setRightText then applies the color through updateRightText.
         this.rightTextColor = rightTextColor;
+        this.rightTextColorSet = true;
         setRightText(rightText);
     }
 
@@ -364,6 +369,7 @@ public class QDSingleCell extends LinearLayout implements ThemeAware {
      */
     public void setLeftTextColor(int leftTextColor) {
         this.leftTextColor = leftTextColor;
+        this.leftTextColorSet = true;
 
         updateLeftText();
     }
