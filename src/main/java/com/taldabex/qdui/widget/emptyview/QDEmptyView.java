@@ -44,6 +44,7 @@ public class QDEmptyView extends ConstraintLayout {
     private TextView buttonView;
     private ProgressBar progressBar;
     private QDTipDialog loadingDialog;
+    private boolean inflatingPlaceholder;
 
     /**
      * Shows the button only if config.showButton is set, refresh has already made the button
@@ -323,9 +324,9 @@ public class QDEmptyView extends ConstraintLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        // Only children that are visible when added are registered as content. This includes the
-        // view inflated in the constructor.
-        if (child.getVisibility() == View.VISIBLE) {
+        // Only children that are visible when added are registered as content. The view inflated
+        // in the constructor is not registered.
+        if (!inflatingPlaceholder && child.getVisibility() == View.VISIBLE) {
             config.registerChild(child);
         }
     }
@@ -381,9 +382,17 @@ public class QDEmptyView extends ConstraintLayout {
     public QDEmptyView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        // config must exist before inflate, because inflate calls addView, which uses config.
+        // config must exist before the placeholder is inflated.
         this.config = new EmptyViewConfig(this, attrs);
 
+        inflatingPlaceholder = true;
         ViewGroup.inflate(context, R.layout.qdui_empty_view, this);
+        inflatingPlaceholder = false;
+        containerLayout = findViewById(R.id.empty_layout);
+        imageView = findViewById(R.id.empty_icon);
+        textView = findViewById(R.id.empty_text);
+        titleView = findViewById(R.id.empty_title);
+        buttonView = findViewById(R.id.empty_button);
+        progressBar = findViewById(R.id.empty_view_loading);
     }
 }
