@@ -159,9 +159,11 @@ public class QDSideBar extends View implements ThemeAware {
         //判断点击的事件是哪种事件
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //当点击抬起的时候
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
-                // Lifting the finger clears the selection and the highlight, and hides the dialog.
+                // Lifting the finger or a cancelled gesture clears the selection and the highlight,
+                // and hides the dialog.
                 selectedIndex = -1;
                 invalidate();
                 if (sideDialogHelper != null) {
