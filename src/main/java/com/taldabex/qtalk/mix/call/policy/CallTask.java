@@ -151,9 +151,9 @@ public class CallTask {
             return false;
         }
 
-        // Compares source by reference, so two equal strings held in different objects count as
-        // different.
-        if(source != task.source){
+        // Compares source by value, so two equal strings held in different objects count as
+        // the same.
+        if(source == null ? task.source != null : !source.equals(task.source)){
             return false;
         }
         int size = data.size();
