@@ -116,8 +116,7 @@ public class SerialCall {
         }
         ChannelType type = task.getType();
 
-        // A null type throws here; CLOUD_P passes obtainNext but has no case, so it is polled and
-        // nothing is dialed.
+        // A null type throws here; CLOUD_P is dialed the same way as CLOUD.
         switch (type) {
             case QTALK: {
 
@@ -129,6 +128,7 @@ public class SerialCall {
                 QTalkImpl.getInstance().callInvite(callTarget.getUser());
                 break;
             }
+            case CLOUD_P:
             case CLOUD: {
 
                 MxLogger.D(TAG, "execTask()--cloud");
