@@ -153,9 +153,8 @@ public class CompatManager {
     public void unInit(){
         if(this.bInit.compareAndSet(true, false)){
             logger("unInit()");
-            // Reapplies the current switch value, so the cloud layer stays registered or
-            // unregistered exactly as it was; it is not forced off here.
-            setCloudSwitch(this.isCloudOpen);
+            // Switches the cloud layer off; the next init applies its own switch value again.
+            setCloudSwitch(false);
             qtalkImpl.unRegisterQTalkInterface(this.mQTalkInterface);
             // Listeners are dropped on unInit; callers must register again after the next init.
             mCompatStateList.clear();
