@@ -110,25 +110,30 @@ public class MediaPlay {
         }
     }
 
-    private AudioTrackPlayer startPlay(int sampleRateInHZ, int style, int source, Float volume) {
+    private synchronized AudioTrackPlayer startPlay(int sampleRateInHZ, int style, int source, Float volume) {
         LogDeal.D(TAG, "startPlay");
         // Switching isStop from true to false admits one starter; the completion callback sets it
         // back to true.
         if (isStop.compareAndSet(true, false)) {
-            AudioTrackPlayer player = new AudioTrackPlayer(mContext,
+            final AudioTrackPlayer player = new AudioTrackPlayer(mContext,
                     3, sampleRateInHZ, style, source);
             player.registsPlayComplete(new AudioTrackPlayer.PlayComplete() {
                 @Override
                 public void onPlayComplete() {
-                    // Runs on the play thread after a natural finish; mPlayer is cleared so
-                    // isPlaying returns false.
-                    isStop.set(true);
-                    mPlayer = null;
+                    // Runs on the play thread after a natural finish; if this is still the
+                    // current player, mPlayer is cleared so isPlaying returns false.
+                    synchronized (MediaPlay.this) {
+                        if (mPlayer == player) {
+                            isStop.set(true);
+                            mPlayer = null;
+                        }
+                    }
                 }
             });
             if (volume != null) {
                 player.setVolume(volume, volume);
             }
+            mPlayer = player;
             new Thread(player).start();
             return player;
         } else {
