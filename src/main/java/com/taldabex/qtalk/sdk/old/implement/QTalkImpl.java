@@ -1026,9 +1026,13 @@ public class QTalkImpl implements INativeQtalkCallBack, SurfaceHolder.Callback {
 
 		Log("startAudio()");
 		// Media start and stop run serially on mediaThread, so the started flags change in posting
-		// order. A NullPointerException occurs here if the media handler has not been created by
-		// init or has been removed by destroy.
-		mediaHandler.post(new Runnable() {
+		// order. Nothing is posted when the media handler has not been created by init or has been
+		// removed by destroy.
+		Handler handler = mediaHandler;
+		if (handler == null) {
+			return;
+		}
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
 
@@ -1046,7 +1050,11 @@ public class QTalkImpl implements INativeQtalkCallBack, SurfaceHolder.Callback {
 	private void startVideo() {
 
 		Log("startVideo()");
-		mediaHandler.post(new Runnable() {
+		Handler handler = mediaHandler;
+		if (handler == null) {
+			return;
+		}
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
 
@@ -1093,7 +1101,11 @@ public class QTalkImpl implements INativeQtalkCallBack, SurfaceHolder.Callback {
 
 	private void stopAudio() {
 		Log("stopAudio()");
-		mediaHandler.post(new Runnable() {
+		Handler handler = mediaHandler;
+		if (handler == null) {
+			return;
+		}
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
 
@@ -1110,7 +1122,11 @@ public class QTalkImpl implements INativeQtalkCallBack, SurfaceHolder.Callback {
 	public void stopVideo() {
 
 		Log("#### stopVideo()");
-		mediaHandler.post(new Runnable() {
+		Handler handler = mediaHandler;
+		if (handler == null) {
+			return;
+		}
+		handler.post(new Runnable() {
 			@Override
 			public void run() {
 
