@@ -280,6 +280,8 @@ public final class DeviceConfigCompat {
      * 清空所有配置
      */
     public static void clearConfig() {
+        deviceUUID = null;
+        parseDeviceType();
         saveDeviceUuid("");
     }
 
