@@ -23,8 +23,8 @@ public class AudioPlayerControl {
     private QtalkRingPlayer mQtalkRingPlay;
 
     /**
-     * Cached mute flag read by the play methods; it is refreshed only by isRingSilent() and
-     * setRingSilent(), not by init().
+     * Cached mute flag read by the play methods; it is refreshed by init(), isRingSilent() and
+     * setRingSilent().
      */
     private boolean isRingMute = false;
 
@@ -56,6 +56,7 @@ public class AudioPlayerControl {
             log("init()");
             mQtalkRingPlay = new QtalkRingPlayer(context);
             mContext = context.getApplicationContext();
+            isRingSilent();
         }
     }
 
