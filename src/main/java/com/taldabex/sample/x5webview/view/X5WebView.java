@@ -133,7 +133,8 @@ public class X5WebView extends X5WvWebView {
 
     private void dispatchMessage(JSONObject m) {
         String json = m.toJSONString().replace("\\", "\\\\").replace("'", "\\'")
-                .replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
+                .replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
+                .replace("%", "%25");
         loadJs("javascript:WebViewJavascriptBridge._handleMessageFromNative('" + json + "');");
     }
 
