@@ -156,12 +156,13 @@ open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewMod
     override fun getVariableId(): Int = BR.scanVM
 
     /**
-     * Cancels the repeating scan-line animation so it does not keep running after the screen is
-     * gone.
+     * Cancels the repeating scan-line animation and releases the scanner (beep player, light
+     * sensor, camera binding) when the screen is gone.
      */
     override fun onDestroy() {
         super.onDestroy()
         scanLineAnimator?.cancel()
+        scanner?.release()
     }
 
     /**
