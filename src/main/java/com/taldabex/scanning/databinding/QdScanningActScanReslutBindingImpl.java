@@ -310,7 +310,11 @@ public class QdScanningActScanReslutBindingImpl extends QdScanningActScanReslutB
         }
 
         if ((104L & dirtyFlags) != 0L) {
-            this.messageText.setText(message);
+            if (message != 0) {
+                this.messageText.setText(message);
+            } else {
+                this.messageText.setText(null);
+            }
         }
     }
 
