@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.welvetec.opendoor.bean.QDAccessResult;
 import com.welvetec.opendoor.callback.card.WriteCardListener;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -87,8 +88,18 @@ public class WriteCardHandler extends TaldabexDataHandler {
                 status == QD_ACCESS_WRITE_CARD_NO_TARGET_CARD ? QDAccessResult.WRITE_CARD_NO_TARGET_CARD :
                         QDAccessResult.WRITE_CARD_FAIL;
         response(deviceAddress, result, cardNo);
-        mCardInfos.remove(cardNo);
-        if (mCardInfos.isEmpty()) {
+        boolean pending = false;
+        Iterator<Map.Entry<String, String>> it = mCardInfos.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<String, String> entry = it.next();
+            String key = entry.getKey();
+            if (key != null && key.equalsIgnoreCase(cardNo)) {
+                it.remove();
+            } else if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(entry.getValue())) {
+                pending = true;
+            }
+        }
+        if (!pending) {
             setStateFlag(4);
             deviceClose();
         }
