@@ -44,11 +44,8 @@ public class UserManager {
      */
     synchronized public UserInfo getUserInfo() {
 
-        // A V2 id of 0 means none was stored, so a fixed fallback id is returned instead; the
-        // stored value itself stays 0.
+        // A V2 id of 0 means none was stored, and is returned as is.
         long innerAppUserIdV2 = mUserInfo.getInnerAppUserIdV2();
-        if (innerAppUserIdV2 == 0L)
-            innerAppUserIdV2 = 51440755L;
 
         // Returns a new object so callers cannot change the cached fields, though the room list is
         // still shared.
@@ -169,13 +166,15 @@ public class UserManager {
             // reload devices; room list changes for the same user are ignored too.
             if (!userInfo.getOuterAppUserId().equals(mUserInfo.getOuterAppUserId())) {
 
-                // Inner ids are kept, not reset, when the user changes, and the cache gets the
-                // caller's object rather than mUserInfo, so the two can differ.
+                // Inner ids are reset when the user changes, and the cache gets mUserInfo, so the
+                // two stay in step.
                 mUserInfo.setOuterAppUserId(userInfo.getOuterAppUserId());
+                mUserInfo.setInnerAppUserIdV2(0L);
+                mUserInfo.setInnerAppUserIdV4(0L);
                 mUserInfo.setRoomList(userInfo.getRoomList());
 
                 // 更新本地缓存
-                SharedPreTools.getInstance().putString(KEY_USER_INFO, new Gson().toJson(userInfo));
+                SharedPreTools.getInstance().putString(KEY_USER_INFO, new Gson().toJson(mUserInfo));
 
                 UserDoorDeviceHelper.getInstance().updateUserDeviceList(userInfo.getOuterAppUserId());
             }
