@@ -226,8 +226,8 @@ public class UserDoorDeviceHelper {
         synchronized (mLock){
             for (UserDoorDeviceInfo item : devicelist) {
                 // Matches when the given mac contains the stored MAC, so a longer or decorated MAC
-                // string still finds its row; a row with a null devicemac throws here.
-                if(userId.equals(item.app_user_id) && mac.contains(item.devicemac)){
+                // string still finds its row; a row with a null devicemac is skipped.
+                if(userId.equals(item.app_user_id) && item.devicemac != null && mac.contains(item.devicemac)){
                     return item;
                 }
             }
