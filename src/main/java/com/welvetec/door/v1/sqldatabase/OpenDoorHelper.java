@@ -1,6 +1,7 @@
 package com.welvetec.door.v1.sqldatabase;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -143,27 +144,41 @@ public class OpenDoorHelper extends SQLiteOpenHelper {
             db.execSQL(" alter table userbluetoothdeviceinfo add column floors TEXT default null;");
 
             /* 房屋位置信息表（门禁） 增加如下字段: 省市区域, 小区, 栋号, 单元, 如下: */
-            db.execSQL(" alter table userroomlocationinfo add column province TEXT default null;");
+            addColumnIfMissing(db, "userroomlocationinfo", "province", "TEXT default null");
 
-            db.execSQL(" alter table userroomlocationinfo add column city TEXT default null;");
+            addColumnIfMissing(db, "userroomlocationinfo", "city", "TEXT default null");
 
-            db.execSQL(" alter table userroomlocationinfo add column project TEXT default null;");
+            addColumnIfMissing(db, "userroomlocationinfo", "project", "TEXT default null");
 
-            db.execSQL(" alter table userroomlocationinfo add column outer_project_id TEXT default null;");
+            addColumnIfMissing(db, "userroomlocationinfo", "outer_project_id", "TEXT default null");
 
-            db.execSQL(" alter table userroomlocationinfo add column _group TEXT default null;");
+            addColumnIfMissing(db, "userroomlocationinfo", "_group", "TEXT default null");
 
-            db.execSQL(" alter table userroomlocationinfo add column outer_group_id TEXT default null;");
+            addColumnIfMissing(db, "userroomlocationinfo", "outer_group_id", "TEXT default null");
 
-            db.execSQL(" alter table userroomlocationinfo add column build TEXT default null;");
+            addColumnIfMissing(db, "userroomlocationinfo", "build", "TEXT default null");
 
-            db.execSQL(" alter table userroomlocationinfo add column outer_build_id TEXT default null;");
+            addColumnIfMissing(db, "userroomlocationinfo", "outer_build_id", "TEXT default null");
 
-            db.execSQL(" alter table userroomlocationinfo add column unit TEXT default null;");
+            addColumnIfMissing(db, "userroomlocationinfo", "unit", "TEXT default null");
 
-            db.execSQL(" alter table userroomlocationinfo add column floor INTEGER default 0;");
+            addColumnIfMissing(db, "userroomlocationinfo", "floor", "INTEGER default 0");
 
         }
+    }
+
+    private static void addColumnIfMissing(SQLiteDatabase db, String table, String column, String definition) {
+        Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        try {
+            while (c.moveToNext()) {
+                if (column.equalsIgnoreCase(c.getString(1))) {
+                    return;
+                }
+            }
+        } finally {
+            c.close();
+        }
+        db.execSQL(" alter table " + table + " add column " + column + " " + definition + ";");
     }
 
 }
