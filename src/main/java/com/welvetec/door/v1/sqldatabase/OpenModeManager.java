@@ -29,8 +29,8 @@ public class OpenModeManager {
 
     public void insertOrUpdate(String type, String time, boolean suc) {
         OpenModeInfo modeInfo = queryMode(type, time);
-        modeInfo.setCount("" + Integer.valueOf(modeInfo.getCount() + "1"));
-        modeInfo.setTime(modeInfo.getTime() + SPLIT);
+        modeInfo.setCount("" + (Integer.valueOf(modeInfo.getCount()) + 1));
+        modeInfo.setTime(modeInfo.getTime() + time + SPLIT);
         if (suc)
             modeInfo.setOpensuc(Integer.valueOf(modeInfo.getOpensuc()) + 1 + "");
 
