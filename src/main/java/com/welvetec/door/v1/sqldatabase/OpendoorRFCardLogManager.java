@@ -263,6 +263,8 @@ public class OpendoorRFCardLogManager {
             // State is rebuilt from the stored ordinal through parseState.
             log.setCard_state(OpendoorRFCard.State.parseState(cursor.getInt(cursor
                     .getColumnIndex(OpendoorRFCardLogColumns.CARD_STATE))));
+            log.setCard_timestamp(cursor.getLong(cursor
+                    .getColumnIndex(OpendoorRFCardLogColumns.CARD_TIMESTAMP)));
             log.setCreate_time(cursor.getLong(cursor
                     .getColumnIndex(OpendoorRFCardLogColumns.CREATE_TIME)));
             list.add(log);
