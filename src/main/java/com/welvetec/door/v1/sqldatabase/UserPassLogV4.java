@@ -1,6 +1,7 @@
 package com.welvetec.door.v1.sqldatabase;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * 带V4字段的通行日志.
@@ -120,4 +121,16 @@ public class UserPassLogV4 extends UserPasslog {
 	    auto_switch = parcel.readString();
 	    platform_version= parcel.readString();
 	}
+
+	public static final Parcelable.Creator<UserPassLogV4> CREATOR = new Parcelable.Creator<UserPassLogV4>() {
+		@Override
+		public UserPassLogV4 createFromParcel(Parcel source) {
+			return new UserPassLogV4(source);
+		}
+
+		@Override
+		public UserPassLogV4[] newArray(int size) {
+			return new UserPassLogV4[size];
+		}
+	};
 }
