@@ -177,14 +177,17 @@ public class UserPasslogManager {
             	// 刷卡失败的结果码记在同一时间的卡无效记录的 app_user_id 中
             	QDPassRecordEntity cardRecord = findCardSameRecord(prEntity, passlogs);
             	if(cardRecord != null){
-            		if(TextUtils.isDigitsOnly(cardRecord.app_user_id)){
+            		if(!TextUtils.isEmpty(cardRecord.app_user_id) && TextUtils.isDigitsOnly(cardRecord.app_user_id)){
             			userLog.setPass_result_code(Integer.valueOf(cardRecord.app_user_id));            			
             		}
             	}
             }else{
-            	// Integer.valueOf throws on null or non-numeric text, which aborts the whole
-            	// batch.
-            	userLog.setPass_result_code(Integer.valueOf(prEntity.pass_result_code));
+            	// A null or non-numeric result code leaves the code at 0.
+            	try {
+            		userLog.setPass_result_code(Integer.valueOf(prEntity.pass_result_code));
+            	} catch (NumberFormatException e) {
+            		e.printStackTrace();
+            	}
             }
             userLogList.add(userLog);
         }
