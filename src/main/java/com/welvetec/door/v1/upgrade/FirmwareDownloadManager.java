@@ -83,14 +83,14 @@ public class FirmwareDownloadManager {
             return true;
         }
         mDownloadingStack.add(task);
-        // A server URL ending in "/fw.bin" gives the file name "/fw.bin". The leading slash is
-        // harmless because the name is resolved under mDownloadDir. If no slash appears after
-        // position 0, a timestamped ".zip" name is used instead.
+        // A server URL ending in "/fw.bin" gives a file name made of a hash of the whole URL
+        // followed by "_fw.bin", so URLs that end in the same name do not share a file. If no
+        // slash appears after position 0, a timestamped ".zip" name is used instead.
         final String url = task.versionInfo.getVersionInfo().getFile_uri();
         int index = url.lastIndexOf("/");
         String filename;
         if (index > 0){
-            filename = url.substring(index);
+            filename = Integer.toHexString(url.hashCode()) + "_" + url.substring(index + 1);
         } else {
             filename = System.currentTimeMillis() + ".zip";
         }
