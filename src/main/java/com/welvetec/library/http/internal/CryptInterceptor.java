@@ -47,10 +47,12 @@ public class CryptInterceptor implements Interceptor {
 
             if (needEncrypt && nameSet.size() > 0) {
                 for (String name : nameSet) {
-                    final String value = url.queryParameter(name);
-                    // Empty or null values are sent as "" and never passed to the provider.
-                    final String newValue = !TextUtils.isEmpty(value) ? mCryptProvider.encrypt(value) : "";
-                    builder.setQueryParameter(name, newValue);
+                    builder.removeAllQueryParameters(name);
+                    for (String value : url.queryParameterValues(name)) {
+                        // Empty or null values are sent as "" and never passed to the provider.
+                        final String newValue = !TextUtils.isEmpty(value) ? mCryptProvider.encrypt(value) : "";
+                        builder.addQueryParameter(name, newValue);
+                    }
                 }
             }
             // The GET request is rebuilt even when nothing was encrypted; the rebuilt URL then
