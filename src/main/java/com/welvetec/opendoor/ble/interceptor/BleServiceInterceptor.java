@@ -29,19 +29,20 @@ public class BleServiceInterceptor extends BaseInterceptor<BleConnection> implem
         super.start(callback);
         bleConnection.prepare();
         bleConnection.setListener(this);
-        // The null check keeps a restarted interceptor from posting a second timeout.
-        if(timeoutTask == null) {
-            postDelayed(timeoutTask = new Runnable() {
-                @Override
-                public void run() {
-                    // Only times out while the next step has not finished, so a late run after
-                    // success does nothing.
-                    if (!next.isDone()) {
-                        finish(2, "超时");
-                    }
-                }
-            }, 10000);
+        // Cancelling the earlier timeout keeps a restarted interceptor to a single pending timeout.
+        if(timeoutTask != null) {
+            cancel(timeoutTask);
         }
+        postDelayed(timeoutTask = new Runnable() {
+            @Override
+            public void run() {
+                // Only times out while the next step has not finished, so a late run after
+                // success does nothing.
+                if (!next.isDone()) {
+                    finish(2, "超时");
+                }
+            }
+        }, 10000);
     }
 
     @Override
