@@ -200,7 +200,8 @@ public class JsApiRegistry {
             @Override
             public void handle(String data, JsCallback callback) {
                 Bitmap webViewBitmap = com.blankj.utilcode.util.ImageUtils.view2Bitmap(llWebProject);
-                String type = JSON.parseObject(data).getString("type");
+                JSONObject jsonObject = StringUtils.isEmpty(data) ? null : JSON.parseObject(data);
+                String type = jsonObject == null ? null : jsonObject.getString("type");
                 if (StringUtils.isEmpty(type)) {
                     type = "base64";
                 }
@@ -262,7 +263,11 @@ public class JsApiRegistry {
             public void handle(String data, JsCallback callback) {
                 if (rlNavigationBarParent != null) {
                     if (!StringUtils.isEmpty(data)) {
-                        rlNavigationBarParent.setBackgroundColor(Color.parseColor(data));
+                        try {
+                            rlNavigationBarParent.setBackgroundColor(Color.parseColor(data));
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
