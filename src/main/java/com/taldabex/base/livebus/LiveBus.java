@@ -82,8 +82,8 @@ public class LiveBus {
     public static class MMutableLiveData<T> extends MutableLiveData<T> {
 
         /**
-         * With sticky false the observer's version is synced to the current one, so the last value
-         * is not redelivered on subscribe; with sticky true it is. Failures of the sync are
+         * With sticky true the observer's version is synced to the current one, so a value set
+         * before subscribing is not delivered; with sticky false it is. Failures of the sync are
          * ignored.
          */
         public void observeSticky(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer, boolean sticky) {

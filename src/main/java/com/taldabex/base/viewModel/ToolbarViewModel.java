@@ -79,8 +79,8 @@ public class ToolbarViewModel extends AndroidViewModel {
 
     public void setRightIcon(int resId) {
         rightIcon.set(resId);
-        // Setting the right icon also makes the left icon visible, not the right one; callers
-        // wanting the right icon shown must still call setRightVisibility.
+        // The title layout binds the right icon's visibility to leftVisibility (rightVisibility
+        // drives the right text), so this shows the right icon.
         setLeftVisibility(View.VISIBLE);
     }
 

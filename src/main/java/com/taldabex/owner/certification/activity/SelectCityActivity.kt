@@ -70,8 +70,8 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding, SelectCityVie
         viewModel.letterLiveData.observe(this) {
             setLetterIndexes(viewModel.getLetterArray())
         }
-        // The channel is sticky, so a certification success posted before this screen started
-        // observing still closes it.
+        // A certification success posted while this screen is open closes it; one posted before
+        // it started observing does not.
         LiveBus.getInstance().getChannel("key_certification_success", Boolean::class.java)
             .observeSticky(this, { finish() }, true)
     }
