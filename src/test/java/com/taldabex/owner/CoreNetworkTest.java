@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import app.common.util.RouteNavigator;
 import app.login.repository.LoginRepository;
@@ -19,6 +20,10 @@ import com.taldabex.main.activity.MainActivity;
 import com.taldabex.mine.activity.MineSettingAct;
 import com.taldabex.mine.activity.MineUserInfoActivity;
 import com.taldabex.mine.entity.MineData;
+import com.umeng.analytics.MobclickAgent;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import org.junit.Before;
@@ -26,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import stubs.backend.BackendServer;
 
 /**
@@ -60,11 +68,15 @@ public class CoreNetworkTest {
         assertTrue(UserSession.INSTANCE.isNotLoggedIn());
     }
 
-    /** With a token the server accepts, calls succeed; once the server answers 406 the Application logs out: session gone, main shown. */
+    /** With a token the server accepts, calls succeed; once the server answers 406 the Application logs out: session gone, main shown, one logout event. */
     @Test
+    @Config(shadows = ShadowUmengEvents.class)
     public void loggedOutAnswerClearsSession() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String token = login(PHONE);
+        ShadowUmengEvents.events.clear();
+        TestOwnerApplication.backend.state.members.values().stream()
+                .filter(m -> PHONE.equals(m.phone)).forEach(m -> m.nickname = "Room 406");   // the digits, in a normal answer
 
         Object info = userInfo();
         assertTrue("" + info, info instanceof ApiResult.Success);
@@ -79,6 +91,14 @@ public class CoreNetworkTest {
         Intent next = AppRobot.nextStarted(host);
         assertNotNull("logOut opened no screen", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of("qd_user_login_out"), ShadowUmengEvents.events);
+    }
+
+    /** Umeng's SDK keeps its events to itself: a shadow of MobclickAgent takes the app's calls. */
+    @Implements(MobclickAgent.class)
+    public static class ShadowUmengEvents {
+        static final List<String> events = new CopyOnWriteArrayList<>();
+        @Implementation protected static void onEvent(Context context, String id, Map<String, String> params) { events.add(id); }
     }
 
     /** A logged-out user sent to a /mine/* page lands on login, other pages open; once logged in the page opens. */

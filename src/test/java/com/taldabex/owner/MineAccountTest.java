@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.taldabex.login.activity.LoginActivity;
 import com.taldabex.main.activity.MainActivity;
+import com.taldabex.mine.activity.LogoutReasonActivity;
 import com.taldabex.mine.activity.MineUserInfoActivity;
 import com.taldabex.mine.viewmodel.MineUserInfoViewModel;
 import java.lang.reflect.Field;
@@ -234,7 +235,11 @@ public class MineAccountTest {
         assertTrue(AppRobot.await(() -> backend.lastCode(PHONE) != null));
         ((EditText) getCode.findViewById(R.id.et_change_phone)).setText(backend.lastCode(PHONE));
         Activity reason = tap(getCode, R.id.bt_save);
-        reason.findViewById(R.id.rb_2).performClick();
+        reason.findViewById(R.id.rb_5).performClick();   // an own reason, typed, then another choice and back
+        AppRobot.find(reason.findViewById(R.id.mtl), EditText.class).setText("搬家了");
+        reason.findViewById(R.id.rb_1).performClick();
+        reason.findViewById(R.id.rb_5).performClick();
+        assertEquals("搬家了", ((LogoutReasonActivity) reason).viewModel.getReason());
         reason.findViewById(R.id.btn_logout).performClick();
         assertTrue(AppRobot.await(() -> backend.state.memberByPhone(PHONE) == null));
         assertTrue(AppRobot.await(() -> UserSession.INSTANCE.isNotLoggedIn()));

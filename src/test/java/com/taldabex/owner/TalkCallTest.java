@@ -192,6 +192,13 @@ public class TalkCallTest {
         doorCalls();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, RongIMClient.getSentMessages().size() - sentBefore);
+
+        boolean morning = java.time.LocalTime.now().getHour() < 12;   // a same-day period that leaves now out
+        PhoneCallConfigStore.setStartTime(app, morning ? "13:00" : "01:00", "room-1");
+        PhoneCallConfigStore.setEndTime(app, morning ? "23:00" : "11:00", "room-1");
+        idle();
+        doorCalls();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -209,6 +216,8 @@ public class TalkCallTest {
         assertEquals("00:00", PhoneCallConfigStore.getStartTime2(app));
         doorCalls();
         assertNull(shadowOf(app).getNextStartedActivity());
+        settings.onBackPressed();   // the page has no history
+        assertTrue(settings.isFinishing());
     }
 
     private TalkActivity ring() throws Exception {
