@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendState;
 
-/** Certification (issue 8): city, community, building and room, role, application, real name, search — on the stand-in's seed. */
+/** Certification: city, community, building and room, role, application, real name, search — on the stand-in's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
     private static final String OWNER = "13800000001";        // member m1, certified as 张三 (tenant 1461…)

@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.backend.BackendState;
 
 /**
- * Door opening (issue 12): the resident logs in and the main screen starts; the home tab logs him in to the door service
+ * Door opening: the resident logs in and the main screen starts; the home tab logs him in to the door service
  * and syncs his doors from the door cloud stand-in. Main's door button opens /door/OpenDoorActivity (through its login
  * and location interceptors), whose OpenDoorViewModel runs DoorManager.openDoorByBle against the stand-in door.
  * A member moved from the old account system (login answers migrate + oldAccountId) goes through the old SDK

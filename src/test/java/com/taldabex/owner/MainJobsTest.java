@@ -51,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendState;
 
-/** Main screen jobs (issue 5): tabs, home, edit apps, change community, app update; all against the backend stand-in. */
+/** Main screen jobs: tabs, home, edit apps, change community, app update; all against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1400dp")

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendState;
 
-/** Message centre jobs (issue 9), logged in as the seed member, who starts with two unread welcome messages. */
+/** Message centre jobs, logged in as the seed member, who starts with two unread welcome messages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageJobsTest {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Mine tab, account half (issue 6): profile, nickname, phone change, settings and logout, test config, deletion, customer service. */
+/** Mine tab, account half: profile, nickname, phone change, settings and logout, test config, deletion, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountTest {
     static final String PHONE = "13800000001";

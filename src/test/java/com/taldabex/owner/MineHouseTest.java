@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendState;
 
-/** Mine tab, house half (issue 7): my houses, applications and reviews, application detail, house detail and occupants, parking. */
+/** Mine tab, house half: my houses, applications and reviews, application detail, house detail and occupants, parking. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHouseTest {
 

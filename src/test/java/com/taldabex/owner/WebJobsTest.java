@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The web container (issue 11): a page opened by WebNavigator, the yy:// JS bridge as the page drives it through the
+ * The web container: a page opened by WebNavigator, the yy:// JS bridge as the page drives it through the
  * web view client, the WeChat pay answer, and a picked image's upload to the storage stand-in. TBS has no core here:
  * the system web view runs.
  */
