@@ -177,7 +177,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
 
                     if (viewModel != null) {
                         // read viewModel.observableBackVisible
-                        viewModelObservableBackVisible = viewModel.getEmptyVisibility(); // AppViewModel: emptyVisibility drives the back image
+                        viewModelObservableBackVisible = viewModel.getObservableBackVisible();
                     }
                     // Registering with null drops the watch on the old observable, so a removed
                     // view model stops driving the view.
@@ -195,7 +195,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
 
                     if (viewModel != null) {
                         // read viewModel.observableTitleVisible
-                        viewModelObservableTitleVisible = viewModel.getListVisibility(); // AppViewModel: listVisibility drives the title
+                        viewModelObservableTitleVisible = viewModel.getObservableTitleVisible();
                     }
                     updateRegistration(1, viewModelObservableTitleVisible);
 
@@ -218,7 +218,7 @@ public class QdMainAppBindingImpl extends QdMainAppBinding {
 
                     if (viewModel != null) {
                         // read viewModel.observableEditVisible
-                        viewModelObservableEditVisible = viewModel.getProgressVisibility(); // AppViewModel: progressVisibility drives the edit text
+                        viewModelObservableEditVisible = viewModel.getObservableEditVisible();
                     }
                     updateRegistration(2, viewModelObservableEditVisible);
 

@@ -14,7 +14,7 @@ class AppFromHomeFragment : AppFragment() {
      */
     override fun initData() {
         super.initData()
-        viewModel.emptyVisibility.set(View.VISIBLE)
+        viewModel.observableBackVisible.set(View.VISIBLE)
         viewModel.editText = ""
     }
 

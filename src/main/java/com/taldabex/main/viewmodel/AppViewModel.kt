@@ -32,9 +32,9 @@ import java.util.ArrayList
 class AppViewModel : BaseViewModel<AppRepository>() {
 
     var adapter: AppAdapter = AppAdapter()
-    var listVisibility = ObservableInt(View.VISIBLE)
-    var emptyVisibility = ObservableInt(View.GONE)
-    var progressVisibility = ObservableInt(View.GONE)
+    var observableTitleVisible = ObservableInt(View.VISIBLE)
+    var observableBackVisible = ObservableInt(View.GONE)
+    var observableEditVisible = ObservableInt(View.GONE)
     var editText: String = getString2( R.string.qd_main_app_edit)
     val clickHandler = BindingCommand<View>(this::onItemClick)
     var mineAppItems :ArrayList<AppDataItem>?= null
@@ -82,9 +82,9 @@ class AppViewModel : BaseViewModel<AppRepository>() {
     fun loadAppList() {
         showLoading()
         // Logged-out users skip the personal app list and get the cached catalogue, with the
-        // progress view hidden.
+        // edit text hidden.
         if(UserSession.isNotLoggedIn){
-            progressVisibility.set(View.GONE)
+            observableEditVisible.set(View.GONE)
             //未登陆
             AppCache.getAppData(object : AppDataCallback {
                 override fun onAppDataLoaded(appDataList: ArrayList<AppData>?) {
@@ -93,7 +93,7 @@ class AppViewModel : BaseViewModel<AppRepository>() {
                 }
             })
         }else{
-            progressVisibility.set(View.VISIBLE)
+            observableEditVisible.set(View.VISIBLE)
             AppCache.fetchMineApps {dataList ->
                 if (dataList != null){
                     mineAppItems = dataList
