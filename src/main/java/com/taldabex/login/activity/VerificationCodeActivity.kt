@@ -45,10 +45,8 @@ class VerificationCodeActivity : BaseActivity<QdVerificationCodeActBinding, Veri
         // or countryCode must run after this call.
         ARouter.getInstance().inject(this)
         viewModel.codeText.set(FormatUtils.maskPhone(countryCode + phone))
-        // The view model keeps the country code in phone and the phone number in code (for resend).
-        // LoginReq below takes them by its own names.
-        viewModel.phone = countryCode
-        viewModel.code = phone
+        viewModel.countryCode = countryCode
+        viewModel.phone = phone
         resetToolbar()
 
         binding.codeInputView.setOnInputListener(object :

@@ -19,8 +19,8 @@ class VerificationCodeViewModel : BaseViewModel<LoginRepository>() {
     var loginEnabled = ObservableBoolean(false)
     var codeText = ObservableField("")
 
-    var code: String?=null
     var phone: String?=null
+    var countryCode: String?=null
 
     val clickListener: BindingCommand<View>
 
@@ -32,9 +32,9 @@ class VerificationCodeViewModel : BaseViewModel<LoginRepository>() {
         when (view.id) {
             // 重新获取验证码
             R.id.tv_reset -> {
-                // Resend only runs once code is set; phone must then be non-null or this throws.
-                code?.let { currentCode ->
-                    repository.sendVerifyCode2(phone!!, currentCode, LoginViewModel.loginType) {
+                // Resend only runs once phone is set; countryCode must then be non-null or this throws.
+                phone?.let { currentPhone ->
+                    repository.sendVerifyCode2(countryCode!!, currentPhone, LoginViewModel.loginType) {
                         when (it) {
                             is ApiResult.Success<*> -> {
                                 // Code 5 tells the page the resend worked, e.g. to restart its
