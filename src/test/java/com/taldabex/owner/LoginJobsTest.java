@@ -67,7 +67,7 @@ public class LoginJobsTest {
         assertEquals(MainActivity.class.getName(), AppRobot.nextStarted(code).getComponent().getClassName());
     }
 
-    /** A wrong code: the field is cleared, the server's message shown, nobody logged in. */
+    /** A wrong code: the field is cleared, the server's message shown, nobody logged in; a resent code logs in. */
     @Test
     public void wrongCodeIsRefused() throws Exception {
         RouteNavigator.INSTANCE.goToLoginScreen();
@@ -80,6 +80,12 @@ public class LoginJobsTest {
         assertEquals("验证码错误", toastText());
         assertTrue(UserSession.INSTANCE.isNotLoggedIn());
         assertTrue(TestOwnerApplication.backend.state.tokens.isEmpty());
+
+        TestOwnerApplication.backend.state.codes.remove(PHONE);
+        code.findViewById(R.id.tv_reset).performClick();   // resend: a new code to the same phone
+        assertTrue(AppRobot.await(() -> TestOwnerApplication.backend.lastCode(PHONE) != null));
+        field.setText(TestOwnerApplication.backend.lastCode(PHONE));
+        assertTrue(AppRobot.await(() -> !UserSession.INSTANCE.isNotLoggedIn()));
     }
 
     /** After choosing a project in the login flow: add-house goes on to room selection with it, skip closes the screen. */
