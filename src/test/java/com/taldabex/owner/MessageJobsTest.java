@@ -103,7 +103,7 @@ public class MessageJobsTest {
         assertTrue(AppRobot.await(() -> unread.viewModel.getRecords().size() == 2));
         assertTrue(AppRobot.await(() -> act.toolbarViewModel.rightVisibility.get() == View.VISIBLE));
 
-        act.toolbarViewModel.actionClick.execute();
+        act.findViewById(R.id.right_text).performClick();   // the title's right text
         assertTrue(AppRobot.await(() -> unread.viewModel.getRecords().isEmpty() && read.viewModel.getRecords().size() == 2));
         assertTrue(st.messages.stream().filter(m -> m.userId.equals(me)).allMatch(m -> m.read));
         assertEquals("", unreadCount(act));

@@ -152,7 +152,7 @@ public class ToolbarViewModel extends AndroidViewModel {
         public void call() {
             //刷新
             if (getListener(ToolbarViewModel.this) != null) {
-                // The right icon click is routed to onRefresh of the listener.
+                // The title layout runs this for the right text; it goes to onRefresh.
                 getListener(ToolbarViewModel.this).onRefresh();
             }
         }
@@ -165,7 +165,7 @@ public class ToolbarViewModel extends AndroidViewModel {
         public void call() {
             //点击文字
             if (getListener(ToolbarViewModel.this) != null) {
-                // The action text click is routed to onLoadMore of the listener.
+                // The title layout runs this for the right icon; it goes to onLoadMore.
                 getListener(ToolbarViewModel.this).onLoadMore();
             }
         }

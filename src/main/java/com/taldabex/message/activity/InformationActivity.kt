@@ -42,12 +42,12 @@ class InformationActivity : BaseActivity<QdMessageActInformationBinding, Informa
         toolbarViewModel.setSubtitle(getString(R.string.qd_message_clear_unread))
         toolbarViewModel.setRightVisibility(View.GONE)
         toolbarViewModel.setListener(object : ListCallback {
+            // the right text: clear all unread
             override fun onRefresh() {
+                viewModel.clearMessage()
             }
 
-            // the right text: clear all unread
             override fun onLoadMore() {
-                viewModel.clearMessage()
             }
 
             override fun onComplete() {
