@@ -116,8 +116,7 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The localFieldId matches the index given to updateRegistration, which is not the order
-        // the handler names suggest; index 0, for example, holds leftVisibility.
+        // The localFieldId matches the index given to updateRegistration.
         switch (localFieldId) {
             case 0 :
                 return onRightIconVisibleChanged((ObservableInt) object, fieldId);
@@ -259,30 +258,30 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;
-        int toolbarViewModelLeftVisibilityGet = 0;
+        int toolbarViewModelRightIconVisibilityGet = 0;
         int toolbarViewModelLogoIconGet = 0;
         int toolbarViewModelRightVisibilityGet = 0;
         int toolbarViewModelBackIconGet = 0;
-        int toolbarViewModelActionVisibilityGet = 0;
+        int toolbarViewModelBottomLineVisibilityGet = 0;
         int toolbarViewModelTitleColorGet = 0;
         java.lang.String toolbarViewModelTitleTextGet = null;
         int toolbarViewModelRightIconGet = 0;
         java.lang.String toolbarViewModelSubtitleTextGet = null;
-        int toolbarViewModelTintColorGet = 0;
-        androidx.databinding.ObservableInt toolbarViewModelLeftVisibility = null;
-        int toolbarViewModelStatusVisibilityGet = 0;
-        int toolbarViewModelTitleVisibilityGet = 0;
+        int toolbarViewModelRightTextColorGet = 0;
+        androidx.databinding.ObservableInt toolbarViewModelRightIconVisibility = null;
+        int toolbarViewModelTitleTextVisibilityGet = 0;
+        int toolbarViewModelToolbarVisibilityGet = 0;
         androidx.databinding.ObservableInt toolbarViewModelLogoIcon = null;
         androidx.databinding.ObservableInt toolbarViewModelRightVisibility = null;
         androidx.databinding.ObservableInt toolbarViewModelBackIcon = null;
-        androidx.databinding.ObservableInt toolbarViewModelActionVisibility = null;
+        androidx.databinding.ObservableInt toolbarViewModelBottomLineVisibility = null;
         androidx.databinding.ObservableField<java.lang.String> toolbarViewModelTitleText = null;
         androidx.databinding.ObservableInt toolbarViewModelRightIcon = null;
-        androidx.databinding.ObservableInt toolbarViewModelStatusVisibility = null;
+        androidx.databinding.ObservableInt toolbarViewModelTitleTextVisibility = null;
         androidx.databinding.ObservableField<java.lang.String> toolbarViewModelSubtitleText = null;
-        androidx.databinding.ObservableInt toolbarViewModelTintColor = null;
+        androidx.databinding.ObservableInt toolbarViewModelRightTextColor = null;
         androidx.databinding.ObservableInt toolbarViewModelTitleColor = null;
-        androidx.databinding.ObservableInt toolbarViewModelTitleVisibility = null;
+        androidx.databinding.ObservableInt toolbarViewModelToolbarVisibility = null;
 
         synchronized(this) {
             // Copying and clearing under the lock means changes that arrive during the rebind set
@@ -302,19 +301,19 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
             if ((dirtyFlags & 0x3001L) != 0) {
 
                     if (toolbarViewModel != null) {
-                        // read toolbarViewModel.leftVisibility
-                        toolbarViewModelLeftVisibility = toolbarViewModel.leftVisibility;
+                        // read toolbarViewModel.rightIconVisibility
+                        toolbarViewModelRightIconVisibility = toolbarViewModel.rightIconVisibility;
                     }
                     // Registering before reading moves the listener to the new observable, or
                     // drops it when the model or field is null.
-                    updateRegistration(0, toolbarViewModelLeftVisibility);
+                    updateRegistration(0, toolbarViewModelRightIconVisibility);
 
 
                     // With a null model or field the value stays 0, so the view receives 0 for its
                     // visibility, resource or color.
-                    if (toolbarViewModelLeftVisibility != null) {
-                        // read toolbarViewModel.leftVisibility.get()
-                        toolbarViewModelLeftVisibilityGet = toolbarViewModelLeftVisibility.get();
+                    if (toolbarViewModelRightIconVisibility != null) {
+                        // read toolbarViewModel.rightIconVisibility.get()
+                        toolbarViewModelRightIconVisibilityGet = toolbarViewModelRightIconVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
@@ -362,15 +361,15 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
             if ((dirtyFlags & 0x3010L) != 0) {
 
                     if (toolbarViewModel != null) {
-                        // read toolbarViewModel.actionVisibility
-                        toolbarViewModelActionVisibility = toolbarViewModel.actionVisibility;
+                        // read toolbarViewModel.bottomLineVisibility
+                        toolbarViewModelBottomLineVisibility = toolbarViewModel.bottomLineVisibility;
                     }
-                    updateRegistration(4, toolbarViewModelActionVisibility);
+                    updateRegistration(4, toolbarViewModelBottomLineVisibility);
 
 
-                    if (toolbarViewModelActionVisibility != null) {
-                        // read toolbarViewModel.actionVisibility.get()
-                        toolbarViewModelActionVisibilityGet = toolbarViewModelActionVisibility.get();
+                    if (toolbarViewModelBottomLineVisibility != null) {
+                        // read toolbarViewModel.bottomLineVisibility.get()
+                        toolbarViewModelBottomLineVisibilityGet = toolbarViewModelBottomLineVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x3020L) != 0) {
@@ -404,15 +403,15 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
             if ((dirtyFlags & 0x3080L) != 0) {
 
                     if (toolbarViewModel != null) {
-                        // read toolbarViewModel.statusVisibility
-                        toolbarViewModelStatusVisibility = toolbarViewModel.statusVisibility;
+                        // read toolbarViewModel.titleTextVisibility
+                        toolbarViewModelTitleTextVisibility = toolbarViewModel.titleTextVisibility;
                     }
-                    updateRegistration(7, toolbarViewModelStatusVisibility);
+                    updateRegistration(7, toolbarViewModelTitleTextVisibility);
 
 
-                    if (toolbarViewModelStatusVisibility != null) {
-                        // read toolbarViewModel.statusVisibility.get()
-                        toolbarViewModelStatusVisibilityGet = toolbarViewModelStatusVisibility.get();
+                    if (toolbarViewModelTitleTextVisibility != null) {
+                        // read toolbarViewModel.titleTextVisibility.get()
+                        toolbarViewModelTitleTextVisibilityGet = toolbarViewModelTitleTextVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
@@ -432,15 +431,15 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
             if ((dirtyFlags & 0x3200L) != 0) {
 
                     if (toolbarViewModel != null) {
-                        // read toolbarViewModel.tintColor
-                        toolbarViewModelTintColor = toolbarViewModel.tintColor;
+                        // read toolbarViewModel.rightTextColor
+                        toolbarViewModelRightTextColor = toolbarViewModel.rightTextColor;
                     }
-                    updateRegistration(9, toolbarViewModelTintColor);
+                    updateRegistration(9, toolbarViewModelRightTextColor);
 
 
-                    if (toolbarViewModelTintColor != null) {
-                        // read toolbarViewModel.tintColor.get()
-                        toolbarViewModelTintColorGet = toolbarViewModelTintColor.get();
+                    if (toolbarViewModelRightTextColor != null) {
+                        // read toolbarViewModel.rightTextColor.get()
+                        toolbarViewModelRightTextColorGet = toolbarViewModelRightTextColor.get();
                     }
             }
             if ((dirtyFlags & 0x3400L) != 0) {
@@ -460,15 +459,15 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
             if ((dirtyFlags & 0x3800L) != 0) {
 
                     if (toolbarViewModel != null) {
-                        // read toolbarViewModel.titleVisibility
-                        toolbarViewModelTitleVisibility = toolbarViewModel.titleVisibility;
+                        // read toolbarViewModel.toolbarVisibility
+                        toolbarViewModelToolbarVisibility = toolbarViewModel.toolbarVisibility;
                     }
-                    updateRegistration(11, toolbarViewModelTitleVisibility);
+                    updateRegistration(11, toolbarViewModelToolbarVisibility);
 
 
-                    if (toolbarViewModelTitleVisibility != null) {
-                        // read toolbarViewModel.titleVisibility.get()
-                        toolbarViewModelTitleVisibilityGet = toolbarViewModelTitleVisibility.get();
+                    if (toolbarViewModelToolbarVisibility != null) {
+                        // read toolbarViewModel.toolbarVisibility.get()
+                        toolbarViewModelToolbarVisibilityGet = toolbarViewModelToolbarVisibility.get();
                     }
             }
         }
@@ -490,18 +489,15 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-            // The right icon's visibility comes from leftVisibility, not from a right-side field.
-            this.rightIcon.setVisibility(toolbarViewModelLeftVisibilityGet);
+            this.rightIcon.setVisibility(toolbarViewModelRightIconVisibilityGet);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            this.mboundView5.setVisibility(toolbarViewModelActionVisibilityGet);
+            this.mboundView5.setVisibility(toolbarViewModelBottomLineVisibilityGet);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            // titleVisibility sets the visibility of the whole toolbar container, not only the
-            // title text.
-            this.toolbar.setVisibility(toolbarViewModelTitleVisibilityGet);
+            this.toolbar.setVisibility(toolbarViewModelToolbarVisibilityGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
@@ -514,7 +510,7 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            this.rightText.setTextColor(toolbarViewModelTintColorGet);
+            this.rightText.setTextColor(toolbarViewModelRightTextColorGet);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
@@ -530,8 +526,7 @@ public class MvvmBaseTitleBindingImpl extends MvvmBaseTitleBinding implements Cl
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            // The title text's visibility comes from statusVisibility.
-            this.titleText.setVisibility(toolbarViewModelStatusVisibilityGet);
+            this.titleText.setVisibility(toolbarViewModelTitleTextVisibilityGet);
         }
     }
 

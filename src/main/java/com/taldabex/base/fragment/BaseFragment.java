@@ -104,13 +104,13 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
 
     public void clearToolbar() {
         if (null != toolbarViewModel) {
-            toolbarViewModel.hideAction();
+            toolbarViewModel.hideBottomLine();
         }
     }
 
     public void hideToolbar() {
         if (null != toolbarViewModel) {
-            toolbarViewModel.setTitleVisibility(View.GONE);
+            toolbarViewModel.setToolbarVisibility(View.GONE);
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
         if (null == getToolbarListener()) {
             ListCallback def = new ListCallback() {
 
-                // ListCallback's members: onRefresh is the right icon, onLoadMore the action text, onComplete back.
+                // ListCallback's members: onRefresh is the right text, onLoadMore the right icon, onComplete back.
                 @Override
                 public void onLoadMore() {
                     BaseFragment.this.onLeftClick();

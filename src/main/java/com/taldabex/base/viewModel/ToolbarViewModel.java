@@ -22,28 +22,28 @@ import com.blankj.utilcode.util.Utils;
 public class ToolbarViewModel extends AndroidViewModel {
 
 
-    //标题显示状态
-    public ObservableInt titleVisibility = new ObservableInt(View.VISIBLE);
+    //标题栏显示状态
+    public ObservableInt toolbarVisibility = new ObservableInt(View.VISIBLE);
     //标题
     public ObservableField<String> titleText = new ObservableField<>("");
     //标题颜色
     public ObservableInt titleColor = new ObservableInt(R.color.qd_mvvm_354052);
-    //左侧图标颜色[返回]
-    public ObservableInt tintColor = new ObservableInt(R.color.qd_mvvm_354052);
-    //状态栏 是否显示
-    public ObservableInt statusVisibility = new ObservableInt(View.VISIBLE);
+    //右侧文字颜色
+    public ObservableInt rightTextColor = new ObservableInt(R.color.qd_mvvm_354052);
+    //标题文字 是否显示
+    public ObservableInt titleTextVisibility = new ObservableInt(View.VISIBLE);
     //副title内容
     public ObservableField<String> subtitleText = new ObservableField<>("");
-    //右侧图标是否显示
+    //右侧文字是否显示
     public ObservableInt rightVisibility = new ObservableInt(View.GONE);
-    //左侧图标是否显示
-    public ObservableInt leftVisibility = new ObservableInt(View.GONE);
+    //右侧图标是否显示
+    public ObservableInt rightIconVisibility = new ObservableInt(View.GONE);
     //右侧图标
     public ObservableInt rightIcon = new ObservableInt(R.mipmap.ic_add);
     //左侧图标
     public ObservableInt backIcon = new ObservableInt(R.mipmap.icon_back_black_normal);
-    //右侧action图标 是否显示
-    public ObservableInt actionVisibility = new ObservableInt(View.VISIBLE);
+    //底部分割线 是否显示
+    public ObservableInt bottomLineVisibility = new ObservableInt(View.VISIBLE);
     //logo图标
     public ObservableInt logoIcon = new ObservableInt();
     //背景颜色
@@ -65,8 +65,8 @@ public class ToolbarViewModel extends AndroidViewModel {
         return toolbarViewModel.clickListener;
     }
 
-    public void hideAction() {
-        actionVisibility.set(View.GONE);
+    public void hideBottomLine() {
+        bottomLineVisibility.set(View.GONE);
     }
 
     public void setBackIcon(int resId) {
@@ -79,23 +79,22 @@ public class ToolbarViewModel extends AndroidViewModel {
 
     public void setRightIcon(int resId) {
         rightIcon.set(resId);
-        // The title layout binds the right icon's visibility to leftVisibility (rightVisibility
-        // drives the right text), so this shows the right icon.
-        setLeftVisibility(View.VISIBLE);
+        // Setting the icon also shows it.
+        setRightIconVisibility(View.VISIBLE);
     }
 
-    public void setLeftVisibility(int status) {
-        leftVisibility.set(status);
+    public void setRightIconVisibility(int status) {
+        rightIconVisibility.set(status);
     }
 
     public void setSubtitle(String subtitle) {
         subtitleText.set(subtitle);
     }
 
-    public void setTintColor(int color) {
+    public void setRightTextColor(int color) {
         // Unlike setBackgroundColor, this takes a color resource ID and stores the resolved color
-        // value, so tintColor holds a resource ID by default and an ARGB value after this call.
-        tintColor.set(Utils.getApp().getResources().getColor(color));
+        // value, so rightTextColor holds a resource ID by default and an ARGB value after this call.
+        rightTextColor.set(Utils.getApp().getResources().getColor(color));
     }
 
     public void setLogoIcon(@DrawableRes int logoIcon) {
@@ -126,8 +125,8 @@ public class ToolbarViewModel extends AndroidViewModel {
         titleColor.set(Utils.getApp().getResources().getColor(title));
     }
 
-    public void setTitleVisibility(int visible) {
-        titleVisibility.set(visible);
+    public void setToolbarVisibility(int visible) {
+        toolbarVisibility.set(visible);
     }
 
 
@@ -145,7 +144,7 @@ public class ToolbarViewModel extends AndroidViewModel {
         }
     });
     /**
-     * 右边图标点击
+     * 右边文字点击
      */
     public BindingCommand rightClick = new BindingCommand(new Action() {
         @Override
@@ -158,12 +157,12 @@ public class ToolbarViewModel extends AndroidViewModel {
         }
     });
     /**
-     * 文字[加载更多]点击
+     * 右边图标点击
      */
     public BindingCommand actionClick = new BindingCommand(new Action() {
         @Override
         public void call() {
-            //点击文字
+            //点击图标
             if (getListener(ToolbarViewModel.this) != null) {
                 // The title layout runs this for the right icon; it goes to onLoadMore.
                 getListener(ToolbarViewModel.this).onLoadMore();

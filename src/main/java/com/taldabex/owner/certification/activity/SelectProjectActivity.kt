@@ -100,7 +100,7 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
         toolbarViewModel.titleText.set(String.format (getString(R.string.select_project_title),cityName))
         toolbarViewModel.subtitleText.set(getString(R.string.change_city))
         toolbarViewModel.rightVisibility.set(View.VISIBLE)
-        toolbarViewModel.tintColor.set(R.color.qd_base_c3)
+        toolbarViewModel.rightTextColor.set(R.color.qd_base_c3)
         toolbarViewModel.setListener(object: ListCallback{
             override fun onRefresh() {
                 // Only the change-community flow reopens city selection. Every flow then closes
