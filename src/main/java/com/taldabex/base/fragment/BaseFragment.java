@@ -114,10 +114,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
         }
     }
 
-    /**
-     * The resource id is passed to the toolbar background, not to the title text.
-     */
-    public void setToolbarTitleRes(int resId) {
+    public void setToolbarBackgroundRes(int resId) {
         if (null != toolbarViewModel) {
             toolbarViewModel.setBackgroundColor(resId);
         }
@@ -141,7 +138,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
                 // ListCallback's members: onRefresh is the right text, onLoadMore the right icon, onComplete back.
                 @Override
                 public void onLoadMore() {
-                    BaseFragment.this.onLeftClick();
+                    BaseFragment.this.onActionClick();
                 }
 
                 @Override
@@ -164,7 +161,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
         return null;
     }
 
-    public void onLeftClick() {
+    public void onActionClick() {
     }
 
     public void onRightClick() {
