@@ -23,13 +23,13 @@ class VerifyPhoneActivity : LoginActivity() {
     }
 
     /**
-     * Reuses the login screen but hides progress, banner and agreement, and marks the agreement as
+     * Reuses the login screen but hides the description, the WeChat button and the agreement, and marks the agreement as
      * accepted because the user cannot see or tick it here.
      */
     override fun initView() {
         super.initView()
-        viewModel.progressVisibility.set(View.GONE)
-        viewModel.bannerVisibility.set(View.GONE)
+        viewModel.descVisibility.set(View.GONE)
+        viewModel.weChatVisibility.set(View.GONE)
         viewModel.agreementVisibility.set(View.GONE)
         viewModel.welcomeText.set(getString(R.string.qd_login_tv_verify_phone))
         viewModel.agreementChecked = true

@@ -335,7 +335,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
             if ((dirtyFlags & 0x302L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDscVisible = viewModel.getProgressVisibility();
+                        viewModelDscVisible = viewModel.getDescVisibility();
                     }
                     updateRegistration(1, viewModelDscVisible);
 
@@ -361,7 +361,7 @@ public class QdLoginAcLoginBindingImpl extends QdLoginAcLoginBinding implements 
             if ((dirtyFlags & 0x308L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelWeChatVisible = viewModel.getBannerVisibility();
+                        viewModelWeChatVisible = viewModel.getWeChatVisibility();
                     }
                     updateRegistration(3, viewModelWeChatVisible);
 

@@ -48,8 +48,8 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
     var phoneValid= ObservableBoolean(false)  // 电话号码是否可用
     private var phoneLength = 0  // 电话号码长度
     var agreementChecked = false //协议是否选中
-    var progressVisibility= ObservableInt(View.VISIBLE)  //加载框是否显示
-    var bannerVisibility= ObservableInt(View.VISIBLE)  //首页轮播图是否显示
+    var descVisibility= ObservableInt(View.VISIBLE)  //描述文字是否显示
+    var weChatVisibility= ObservableInt(View.VISIBLE)  //微信登录按钮是否显示
     // Shown: sending a code needs the agreement ticked; VerifyPhoneActivity hides it and sets
     // agreementChecked itself.
     var agreementVisibility= ObservableInt(View.VISIBLE)  //首页协议是否显示
