@@ -36,17 +36,17 @@ class MineSettingAct : BaseActivity<QdMineActSettingBinding, MineSettingViewMode
 
     override fun initData() {
         viewModel.versionText.set("版本 V${UiHelper.getAppVersionName()}")
-        viewModel.cacheSize.set("关于${AppUtils.getAppName()}")
+        viewModel.aboutText.set("关于${AppUtils.getAppName()}")
         lifecycleScope.launch {
-            // appType = 1 is sent as is; on Failure nothing is set, so autoDownload and appUpdate
+            // appType = 1 is sent as is; on Failure nothing is set, so hasUpdate and appUpdate
             // keep their earlier values.
             when (val result = ServiceHelper.getDownloadApkService().checkUpdate(this@MineSettingAct, UpdateReq(appType = 1))) {
                 is ApiResult.Success -> if (result.data is AppUpdate) {
                     // A null upgradeFlag counts as false.
-                    viewModel.autoDownload.set((result.data as AppUpdate).upgradeFlag == true)
+                    viewModel.hasUpdate.set((result.data as AppUpdate).upgradeFlag == true)
                     viewModel.appUpdate = result.data as AppUpdate
                 } else {
-                    viewModel.autoDownload.set(false)
+                    viewModel.hasUpdate.set(false)
                 }
                 is ApiResult.Failure -> {}
                 else -> {}

@@ -198,7 +198,7 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.appName
-                        viewModelAppName = viewModel.getCacheSize();
+                        viewModelAppName = viewModel.getAboutText();
                     }
                     // Called even when viewModelAppName is null, so a listener on the previous
                     // view model's field is dropped.
@@ -213,7 +213,7 @@ public class QdMineActSettingBindingImpl extends QdMineActSettingBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.needUpdate
-                        viewModelNeedUpdate = viewModel.getAutoDownload();
+                        viewModelNeedUpdate = viewModel.getHasUpdate();
                     }
                     updateRegistration(1, viewModelNeedUpdate);
                 if (viewModelNeedUpdate != null) {

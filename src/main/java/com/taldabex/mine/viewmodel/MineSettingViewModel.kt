@@ -20,9 +20,9 @@ import com.taldabex.mine.R
 import kotlinx.coroutines.launch
 
 class MineSettingViewModel : BaseViewModel<AccountRepository>() {
-    var autoDownload = ObservableField<Boolean>(false)
+    var hasUpdate = ObservableField<Boolean>(false)
     var versionText = ObservableField<String>("")
-    var cacheSize = ObservableField<String>("")
+    var aboutText = ObservableField<String>("")
     var appUpdate: AppUpdate? = null
 
     /**
@@ -35,9 +35,9 @@ class MineSettingViewModel : BaseViewModel<AccountRepository>() {
             }
             R.id.mine_setting_update_rl -> {
                 viewModelScope.launch {
-                    // The update dialog opens only when autoDownload is true and an update has
+                    // The update dialog opens only when hasUpdate is true and an update has
                     // been stored; otherwise the click does nothing.
-                    if (autoDownload.get() == true) {
+                    if (hasUpdate.get() == true) {
                         if (appUpdate != null) {
                             ServiceHelper.getDownloadApkService()
                                 .showUpdateDialog(appUpdate!!, view.context, false)
