@@ -44,17 +44,17 @@ class MineGetCodeActivity : BaseActivity<QdMineActGetCodeBinding, MineGetCodeVie
         // Any other type leaves the title and texts unset.
         if (type == "3") {
             toolbarViewModel.setTitleRes(R.string.qd_mine_phone_detail_change)
-            viewModel.errorText.set(getString(R.string.qd_mine_get_code_title))
-            viewModel.inputValue.set(getString(R.string.qd_mine_get_code_tv_des, phone))
-            viewModel.tipText.set(getString(R.string.common_tv_save))
+            viewModel.titleText.set(getString(R.string.qd_mine_get_code_title))
+            viewModel.descText.set(getString(R.string.qd_mine_get_code_tv_des, phone))
+            viewModel.submitText.set(getString(R.string.common_tv_save))
             viewModel.startCountdown();
         } else if (type == "4") {
             toolbarViewModel.setTitleRes(R.string.qd_mine_phone_detail_logout)
-            viewModel.errorText.set(getString(R.string.qd_mine_get_code_title_logout))
+            viewModel.titleText.set(getString(R.string.qd_mine_get_code_title_logout))
             // Shown as country code, a space, then the number, e.g. "86" and "1380000" give "86
             // 1380000".
-            viewModel.inputValue.set(countryCode + " " + phone)
-            viewModel.tipText.set(getString(R.string.common_tv_save_confim))
+            viewModel.descText.set(countryCode + " " + phone)
+            viewModel.submitText.set(getString(R.string.common_tv_save_confim))
             viewModel.codeButtonEnabled.set(true)
         }
     }

@@ -287,15 +287,14 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
             if ((dirtyFlags & 0x304L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getErrorText()
-                        viewModelCodeText = viewModel.getErrorText();
+                        // read viewModel.getTitleText()
+                        viewModelCodeText = viewModel.getTitleText();
                     }
-                    // Slot 2 holds getErrorText and its value is written to tvTitle.
                     updateRegistration(2, viewModelCodeText);
 
 
                     if (viewModelCodeText != null) {
-                        // read viewModel.getErrorText().get()
+                        // read viewModel.getTitleText().get()
                         viewModelCodeTextGet = viewModelCodeText.get();
                     }
             }
@@ -316,14 +315,14 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
             if ((dirtyFlags & 0x310L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getInputValue()
-                        viewModelDscText = viewModel.getInputValue();
+                        // read viewModel.getDescText()
+                        viewModelDscText = viewModel.getDescText();
                     }
                     updateRegistration(4, viewModelDscText);
 
 
                     if (viewModelDscText != null) {
-                        // read viewModel.getInputValue().get()
+                        // read viewModel.getDescText().get()
                         viewModelDscTextGet = viewModelDscText.get();
                     }
             }
@@ -344,14 +343,14 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
             if ((dirtyFlags & 0x340L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getTipText()
-                        viewModelBtnText = viewModel.getTipText();
+                        // read viewModel.getSubmitText()
+                        viewModelBtnText = viewModel.getSubmitText();
                     }
                     updateRegistration(6, viewModelBtnText);
 
 
                     if (viewModelBtnText != null) {
-                        // read viewModel.getTipText().get()
+                        // read viewModel.getSubmitText().get()
                         viewModelBtnTextGet = viewModelBtnText.get();
                     }
             }
@@ -425,11 +424,11 @@ public class QdMineActGetCodeBindingImpl extends QdMineActGetCodeBinding {
     /* flag mapping
         flag 0 (0x1L): viewModel.getGetCodeText()
         flag 1 (0x2L): viewModel.getHintText()
-        flag 2 (0x4L): viewModel.getErrorText()
+        flag 2 (0x4L): viewModel.getTitleText()
         flag 3 (0x8L): viewModel.getSubmitEnabled()
-        flag 4 (0x10L): viewModel.getInputValue()
+        flag 4 (0x10L): viewModel.getDescText()
         flag 5 (0x20L): viewModel.getTextColor()
-        flag 6 (0x40L): viewModel.getTipText()
+        flag 6 (0x40L): viewModel.getSubmitText()
         flag 7 (0x80L): viewModel.getCodeButtonEnabled()
         flag 8 (0x100L): viewModel
         flag 9 (0x200L): null

@@ -29,11 +29,11 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
     //提示
     var hintText = ObservableField<String>("")
 
-    //输入框检查错误的提示
-    var errorText = ObservableField<String>("")
+    //标题
+    var titleText = ObservableField<String>("")
 
-    //下方提示
-    var tipText = ObservableField<String>("")
+    //提交按钮文字
+    var submitText = ObservableField<String>("")
 
     //获取验证码的文字，或者倒计时文字
     var getCodeText = ObservableField<String>(getString2(R.string.qd_mine_bt_get_code))
@@ -43,8 +43,8 @@ class MineGetCodeViewModel : BaseViewModel<MineChangePhoneRepository>() {
     var codeButtonEnabled = ObservableBoolean(false)
 
 
-    //输入框的值
-    var inputValue = ObservableField<String>("")
+    //描述文字
+    var descText = ObservableField<String>("")
 
 
     /**
