@@ -30,7 +30,7 @@ class MineChangeNickNameActivity : BaseActivity<QdMineActChangeNickNameBinding, 
         ARouter.getInstance().inject(this)
         // The nickname goes into the phone field as well as through setName, so both start from
         // the same routed value.
-        viewModel.phone.set(nickName)
+        viewModel.nameText.set(nickName)
         viewModel.name = nickName
 
     }

@@ -40,7 +40,7 @@ public class QdMineActChangeNickNameBindingImpl extends QdMineActChangeNickNameB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private QdMineActChangeNickNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 reserves one observed field, slot 0, for viewModel.getPhone().
+        // The 1 reserves one observed field, slot 0, for viewModel.getNameText().
         super(bindingComponent, root, 1
             , (com.taldabex.qdui.widget.QDClearEditText) bindings[3]
             , (android.widget.TextView) bindings[1]
@@ -152,8 +152,8 @@ public class QdMineActChangeNickNameBindingImpl extends QdMineActChangeNickNameB
 
 
                 if (viewModel != null) {
-                    // read viewModel.phone
-                    nameText = viewModel.getPhone();
+                    // read viewModel.nameText
+                    nameText = viewModel.getNameText();
                 }
                 // Re-registering slot 0 drops the old observable and watches the new one; a null
                 // view model unregisters it.
@@ -161,13 +161,13 @@ public class QdMineActChangeNickNameBindingImpl extends QdMineActChangeNickNameB
 
 
                 if (nameText != null) {
-                    // read viewModel.phone.get()
+                    // read viewModel.nameText.get()
                     nameTextGet = nameText.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // Mask 0x7 also covers phone changes, so the text updates whenever the observed field
+            // Mask 0x7 also covers nameText changes, so the text updates whenever the observed field
             // changes.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etChangePhone, nameTextGet);
         }
@@ -189,7 +189,7 @@ public class QdMineActChangeNickNameBindingImpl extends QdMineActChangeNickNameB
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.phone
+        flag 0 (0x1L): viewModel.nameText
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -15,9 +15,9 @@ import com.taldabex.mine.R
 
 class MinePhoneDetailViewModel : BaseViewModel<BaseViewModel2>() {
     /**
-     * phone and hint start empty; name is filled only by textWatcher after each edit.
+     * nameText and hint start empty; name is filled only by textWatcher after each edit.
      */
-    var phone: ObservableField<String> = ObservableField("")
+    var nameText: ObservableField<String> = ObservableField("")
     var hint: ObservableField<String> = ObservableField("")
     var name: String = ""
 
