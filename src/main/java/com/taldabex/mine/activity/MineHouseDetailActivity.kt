@@ -62,7 +62,7 @@ class MineHouseDetailActivity : BaseActivity<QdMineAcHouseDetailBinding, MineHou
      * tenantId are empty.
      */
     override fun initData() {
-        viewModel.showDeleteButton.set(participantType=="1")
+        viewModel.showAddMemberButton.set(participantType=="1")
         viewModel.houseName.set(houseInfo)
         viewModel.loadDetail(houseId, tenantId)
     }

@@ -40,7 +40,7 @@ class MineHouseOccupantAdapter(mList: ArrayList<MineHouseOccupantBean>) :
     var projectId: String = ""
     var roomId: String = ""
     var tenantId: String = ""
-    var sourceType: String = ""
+    var authToken: String = ""
 
     override fun bindItem(
         binding: QdMineItemHouseOccupantBinding?,
@@ -126,7 +126,7 @@ class MineHouseOccupantAdapter(mList: ArrayList<MineHouseOccupantBean>) :
                     ActivityUtils.getTopActivity(),
 
                     url,
-                    sourceType,
+                    authToken,
                     projectId
                 )
             }

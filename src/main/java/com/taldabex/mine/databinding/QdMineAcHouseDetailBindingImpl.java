@@ -57,8 +57,8 @@ public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding i
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private QdMineAcHouseDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two local fields are observed: slot 0 is the house name and slot 1 is the delete-button
-        // flag, matching the cases in onFieldChange.
+        // Two local fields are observed: slot 0 is the house name and slot 1 is the add-member-
+        // button flag, matching the cases in onFieldChange.
         super(bindingComponent, root, 2
             , (com.youth.banner.Banner) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -210,21 +210,21 @@ public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding i
                         houseInfoDesGetValue = houseInfoDesGet.get();
                     }
             }
-            // 0xe is the delete-flag bit 0x2 plus 0x4 and 0x8.
+            // 0xe is the add-member flag bit 0x2 plus 0x4 and 0x8.
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.showDeleteButton
-                        ownerGet = viewModel.getShowDeleteButton();
+                        // read viewModel.showAddMemberButton
+                        ownerGet = viewModel.getShowAddMemberButton();
                     }
                     updateRegistration(1, ownerGet);
 
 
                     if (ownerGet != null) {
-                        // read viewModel.showDeleteButton.get()
+                        // read viewModel.showAddMemberButton.get()
                         ownerGetGet = ownerGet.get();
                     }
-                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.showDeleteButton.get())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.showAddMemberButton.get())
                 ownerGetValue = androidx.databinding.ViewDataBinding.safeUnbox(ownerGetGet);
             }
         }
@@ -247,7 +247,7 @@ public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding i
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-                // A null flag unboxes to false, so the button follows the showDeleteButton value.
+                // A null flag unboxes to false, so the button follows the showAddMemberButton value.
                 BindingAdapters.bindVisible(this.actionButton, ownerGetValue);
         }
     }
@@ -259,10 +259,10 @@ public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding i
         com.taldabex.mine.viewmodel.MineHouseDetailViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        // viewModel.getCallCommand()
-        BindingCommand<android.view.View> viewModelCallCommand = null;
-        // viewModel.getCallCommand() != null
-        boolean viewModelCallCommandJavaLangObjectNull = false;
+        // viewModel.getAddMemberCommand()
+        BindingCommand<android.view.View> viewModelAddMemberCommand = null;
+        // viewModel.getAddMemberCommand() != null
+        boolean viewModelAddMemberCommandJavaLangObjectNull = false;
 
         switch(sourceId) {
             case 1: {
@@ -271,13 +271,13 @@ public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModelCallCommand = viewModel.getCallCommand();
+                    viewModelAddMemberCommand = viewModel.getAddMemberCommand();
 
-                    viewModelCallCommandJavaLangObjectNull = (viewModelCallCommand) != (null);
-                    if (viewModelCallCommandJavaLangObjectNull) {
+                    viewModelAddMemberCommandJavaLangObjectNull = (viewModelAddMemberCommand) != (null);
+                    if (viewModelAddMemberCommandJavaLangObjectNull) {
 
 
-                        viewModelCallCommand.executeWith(callbackArg_0);
+                        viewModelAddMemberCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;
@@ -285,22 +285,22 @@ public class QdMineAcHouseDetailBindingImpl extends QdMineAcHouseDetailBinding i
             case 2: {
                 // viewModel != null
                 boolean viewModel1JavaLangObjectNull = false;
-                // viewModel.getMessageCommand()
-                BindingCommand<android.view.View> viewModelMessageCommand = null;
-                // viewModel.getMessageCommand() != null
-                boolean viewModelMessageCommandJavaLangObjectNull1 = false;
+                // viewModel.getRepairRecordCommand()
+                BindingCommand<android.view.View> viewModelRepairRecordCommand = null;
+                // viewModel.getRepairRecordCommand() != null
+                boolean viewModelRepairRecordCommandJavaLangObjectNull1 = false;
 
                 viewModel1JavaLangObjectNull = (viewModel) != (null);
                 if (viewModel1JavaLangObjectNull) {
 
 
-                    viewModelMessageCommand = viewModel.getMessageCommand();
+                    viewModelRepairRecordCommand = viewModel.getRepairRecordCommand();
 
-                    viewModelMessageCommandJavaLangObjectNull1 = (viewModelMessageCommand) != (null);
-                    if (viewModelMessageCommandJavaLangObjectNull1) {
+                    viewModelRepairRecordCommandJavaLangObjectNull1 = (viewModelRepairRecordCommand) != (null);
+                    if (viewModelRepairRecordCommandJavaLangObjectNull1) {
 
 
-                        viewModelMessageCommand.executeWith(callbackArg_0);
+                        viewModelRepairRecordCommand.executeWith(callbackArg_0);
                     }
                 }
                 break;

@@ -26,7 +26,7 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
     val occupantAdapter = MineHouseOccupantAdapter(arrayListOf())
 
 
-    var shareTitle: String = ""
+    var tenantToken: String = ""
 
     /**
      * 在详情名称绑定
@@ -34,9 +34,9 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
     var houseName = ObservableField("")
 
     /*
-    展示删除按钮
+    展示添加成员按钮
      */
-    var showDeleteButton = ObservableField(true)
+    var showAddMemberButton = ObservableField(true)
 
     val messageLiveData = MutableLiveData("")
 
@@ -50,29 +50,29 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
     /**
      * 租客Id
      */
-    var houseCode = ""
+    var tenantId = ""
 
     /**
      * 跳转H5页面
      */
-    val callCommand = BindingCommand<View> { _ ->
+    val addMemberCommand = BindingCommand<View> { _ ->
         // The order of communityId and unitId must match the placeholders in addHouseUrl.
         val url = String.format(H5Urls.addHouseUrl, communityId, unitId)
-        WebNavigator.openWebView(ActivityUtils.getTopActivity(), url, shareTitle, communityId)
+        WebNavigator.openWebView(ActivityUtils.getTopActivity(), url, tenantToken, communityId)
     }
     /**
      * 跳转H5页面
      */
-    val messageCommand = BindingCommand<View> { _ ->
+    val repairRecordCommand = BindingCommand<View> { _ ->
         val url = String.format(H5Urls.repairRecordUrl, communityId)
-        WebNavigator.openWebView(ActivityUtils.getTopActivity(), url, shareTitle, communityId)
+        WebNavigator.openWebView(ActivityUtils.getTopActivity(), url, tenantToken, communityId)
     }
     /**
      * 跳转H5页面
      */
     val shareCommand = BindingCommand<View> { _ ->
         val url = String.format(H5Urls.loginUrl, communityId)
-        WebNavigator.openWebView(ActivityUtils.getTopActivity(), url, shareTitle, communityId)
+        WebNavigator.openWebView(ActivityUtils.getTopActivity(), url, tenantToken, communityId)
     }
 
 
@@ -88,7 +88,7 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
                     ToastHelper.showText("删除成功")
                     // Reloads with the stored ids so the removed member disappears; this shows
                     // loading again until the reload finishes.
-                    loadDetail(unitId, houseCode)
+                    loadDetail(unitId, tenantId)
                 }
                 is ApiResult.Failure -> {
                     showContent()
@@ -114,27 +114,27 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
     /**
      * 加载数据，并展示
      */
-    fun loadDetail(unitId: String?, houseCode: String?) {
+    fun loadDetail(unitId: String?, tenantId: String?) {
         // toString() on a null String? gives the text "null", so a missing id is stored as "null"
         // rather than left empty.
         this.unitId = unitId.toString()
-        this.houseCode = houseCode.toString()
+        this.tenantId = tenantId.toString()
         occupantAdapter.roomId = this.unitId
-        occupantAdapter.tenantId = this.houseCode
+        occupantAdapter.tenantId = this.tenantId
         occupantAdapter.viewModel = this
         showLoading()
-        // The calls are chained: the token result becomes shareTitle, which both detail requests
+        // The calls are chained: the token result becomes tenantToken, which both detail requests
         // below need, so they only start after it succeeds.
-        repository.getTenantToken(houseCode, {
+        repository.getTenantToken(tenantId, {
             when (it) {
                 is ApiResult.Success<*> -> {
-                    shareTitle = it.data.toString()
-                    occupantAdapter.sourceType = shareTitle
+                    tenantToken = it.data.toString()
+                    occupantAdapter.authToken = tenantToken
 
                     // The result is used only when data is a MineHouseDetailInfoBean; any other
                     // payload leaves the list and communityId unchanged but still clears the
                     // loading state.
-                    repository.getHouseDetail(shareTitle, unitId, {
+                    repository.getHouseDetail(tenantToken, unitId, {
                         when (it) {
                             is ApiResult.Success<*> -> {
                                 when (val data = it.data) {
@@ -152,7 +152,7 @@ class MineHouseDetailViewModel : BaseViewModel<HouseRepository>() {
                         }
                     })
                     // 获取家庭成员的拓展信息
-                    repository.getHouseDetailExt(shareTitle, unitId) {
+                    repository.getHouseDetailExt(tenantToken, unitId) {
                         // Action code 7 carries the raw extension result to the observing page.
                         contentEvent.value  = ActionMessage(7, it)
                     }
