@@ -62,7 +62,7 @@ class MineApplyHouseDetailActivity : BaseActivity<QdMineAcApplyHouseDetailBindin
         startDate.timeInMillis = System.currentTimeMillis()
         endDate.add(Calendar.YEAR, 3)
         datePicker = TimePickerBuilder(this) { date, _ ->
-            viewModel.communityId = date.time
+            viewModel.expirationDateEnd = date.time
 
             // The same house object is mutated and set back. ObservableField.set ignores an
             // identical reference, so notifyChange is needed to refresh the bindings.

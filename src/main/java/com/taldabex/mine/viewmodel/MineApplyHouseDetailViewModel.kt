@@ -17,7 +17,7 @@ import com.taldabex.mine.bean.MineApplyHouseBean
  */
 class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepository>(){
 
-    var communityId: Long? = null
+    var expirationDateEnd: Long? = null
 
     var house = ObservableField<MineApplyHouseBean>()
     var communityInfo = ObservableField("")//预览房屋
@@ -74,17 +74,17 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
         val mhouse = house.get()
         mhouse?.let {
             showLoading()
-            var agentCancel = 1
-            // For mode 2 with householder type 4, agentCancel becomes 2; in all other cases it is
-            // 1.
+            var expirationDateType = 1
+            // For mode 2 with householder type 4, expirationDateType becomes 2; in all other cases
+            // it is 1.
             if (mode == 2 && mhouse.householderType == 4) {
-                agentCancel = 2
+                expirationDateType = 2
             }
             // Review result 1 approves the application, while rejectApply sends 2 with the reason
-            // text. The community id is passed only here.
+            // text. The expiry date is passed only here.
             repository.reviewHouse(
                 mhouse.id.toString() + "",
-                1, "", communityId, agentCancel
+                1, "", expirationDateEnd, expirationDateType
             ) {
                 showContent()
                 if (it !is Exception) {
@@ -109,15 +109,15 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
         val mhouse = house.get()
         mhouse?.let {
             showLoading()
-            var agentCancel = 1
+            var expirationDateType = 1
             if (mode == 2 && mhouse.householderType == 4) {
-                agentCancel = 2
+                expirationDateType = 2
             }
             //驳回
             repository.reviewHouse(
                 mhouse.id.toString() + "", 2, reason, null,
 
-                agentCancel
+                expirationDateType
             ) {
                 showContent()
                 if (it !is Exception) {
@@ -225,7 +225,7 @@ class MineApplyHouseDetailViewModel: BaseViewModel<MineApplyHouseDetailRepositor
 
         val roleName = getString2(role)
         // Cancellation is offered only for a pending tenant application (type 4) viewed in mode 2,
-        // matching the agentCancel = 2 case.
+        // matching the expirationDateType = 2 case.
         canCancel.set(
             mhouse.applyStatus == 0 && mode == 2 && mhouse.householderType == 4
         )
