@@ -394,7 +394,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getItemBinding();
+                        viewModelClickCommand = viewModel.getClickCommand();
 
                         if ((viewModelClickCommand) != (null)) {
                             viewModelClickCommand.executeWith(callbackArg_0);
@@ -410,7 +410,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getItemBinding();
+                        viewModelClickCommand = viewModel.getClickCommand();
 
                         if ((viewModelClickCommand) != (null)) {
                             viewModelClickCommand.executeWith(callbackArg_0);
@@ -426,7 +426,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getItemBinding();
+                        viewModelClickCommand = viewModel.getClickCommand();
 
                         if ((viewModelClickCommand) != (null)) {
                             viewModelClickCommand.executeWith(callbackArg_0);
@@ -442,7 +442,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getItemBinding();
+                        viewModelClickCommand = viewModel.getClickCommand();
 
                         if ((viewModelClickCommand) != (null)) {
                             viewModelClickCommand.executeWith(callbackArg_0);
@@ -458,7 +458,7 @@ public class QdMineActivityUserInfoBindingImpl extends QdMineActivityUserInfoBin
 
                     if ((viewModel) != (null)) {
 
-                        viewModelClickCommand = viewModel.getItemBinding();
+                        viewModelClickCommand = viewModel.getClickCommand();
 
                         if ((viewModelClickCommand) != (null)) {
                             viewModelClickCommand.executeWith(callbackArg_0);

@@ -101,7 +101,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
      * One shared command for every row; onClick picks the action by view id, and ids that are not
      * matched do nothing.
      */
-    var itemBinding: BindingCommand<*> = BindingCommand<View> { v -> onClick(v) }
+    var clickCommand: BindingCommand<*> = BindingCommand<View> { v -> onClick(v) }
 
     private fun onClick(view: View) {
         val viewId = view.id
@@ -110,7 +110,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
         } else if (viewId == R.id.mine_user_phone) {
             // 手机号点击不处理
         } else if (viewId == R.id.mine_user_nickName) {
-            copyNickname(view)
+            openChangeNickname(view)
         } else if (viewId == R.id.mine_user_gender) {
             showGenderDialog(view)
         } else if (viewId == R.id.mine_user_age) {
@@ -192,7 +192,7 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
         userGenderDialog.show()
     }
 
-    private fun copyNickname(view: View) {
+    private fun openChangeNickname(view: View) {
         RouteNavigator.goToChangeNickName(nickname.get().toString())
     }
 
@@ -289,8 +289,8 @@ class MineUserInfoViewModel : BaseViewModel<MineUserInfoRepository>() {
             }
         }
 
-        override fun invoke(p1: QDBottomSheet, p2: View, p3: Int, p4: String) {
-            onItemClick(p1, p2, p3, p4)
+        override fun invoke(dialog: QDBottomSheet, itemView: View, position: Int, tag: String) {
+            onItemClick(dialog, itemView, position, tag)
         }
     }
     override fun clearRepository() {
