@@ -48,7 +48,7 @@ public class QdMineAcMineHouseBindingImpl extends QdMineAcMineHouseBinding imple
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private QdMineAcMineHouseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field, slot 0, which is the visible flag.
+        // One observed local field, slot 0, which is the tipVisible flag.
         super(bindingComponent, root, 1
             , (com.google.android.material.tabs.TabLayout) bindings[3]
             , (androidx.viewpager.widget.ViewPager) bindings[4]
@@ -68,7 +68,7 @@ public class QdMineAcMineHouseBindingImpl extends QdMineAcMineHouseBinding imple
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the setup bit. 0x2 is the view model and 0x1 is the visible field, so 0x7
+                // 0x4 is the setup bit. 0x2 is the view model and 0x1 is the tipVisible field, so 0x7
                 // covers all three.
                 mDirtyFlags = 0x4L;
         }
@@ -145,8 +145,8 @@ public class QdMineAcMineHouseBindingImpl extends QdMineAcMineHouseBinding imple
         if ((dirtyFlags & 0x7L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.visible
-                        showTipGet = viewModel.getVisible();
+                        // read viewModel.tipVisible
+                        showTipGet = viewModel.getTipVisible();
                     }
                     // Re-registers on every dirty pass, including when the value is null, so an
                     // old view model's field stops triggering rebinds.
@@ -154,10 +154,10 @@ public class QdMineAcMineHouseBindingImpl extends QdMineAcMineHouseBinding imple
 
 
                     if (showTipGet != null) {
-                        // read viewModel.visible.get()
+                        // read viewModel.tipVisible.get()
                         showTipGetGet = showTipGet.get();
                     }
-                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.visible.get())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.tipVisible.get())
                 showTipGetValue = androidx.databinding.ViewDataBinding.safeUnbox(showTipGetGet);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -8,13 +8,13 @@ import app.mine.repository.MineBaseRepository
 
 class MineHouseViewModel : BaseViewModel<MineBaseRepository>() {
 
-    var visible = ObservableField<Boolean>(true)
+    var tipVisible = ObservableField<Boolean>(true)
 
     /**
-     * Any click hides the bound view by setting visible to false; nothing sets it back to true
+     * Any click hides the bound view by setting tipVisible to false; nothing sets it back to true
      * here.
      */
     val clickCommand: BindingCommand<View> = BindingCommand<View>({ _ ->
-        visible.set(false)
+        tipVisible.set(false)
     })
 }
