@@ -84,32 +84,32 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
             // The permission request is posted 100 ms later instead of running inside initData.
             Handler().postDelayed({ requestPermissionThenLocate(this) }, 100)
         } else {
-            // isLoginRequired is cleared before navigating, so the city picker opens at most once
+            // hasNoOwnCommunity is cleared before navigating, so the city picker opens at most once
             // per set flag.
-            if (viewModel.isLoginRequired) {
-                viewModel.isLoginRequired = false
+            if (viewModel.hasNoOwnCommunity) {
+                viewModel.hasNoOwnCommunity = false
                 RouteNavigator.goToSelectCity("from_type_change_community_only")
             }
             // fixed default coordinates when location is not used
-            viewModel.loadBillDetail("39.56", "116.20")
+            viewModel.loadNearbyCommunities("39.56", "116.20")
         }
     }
 
     fun locateAndLoad() {
         LocationHelper.locate(object : LocationHelper.LocationListener {
             override fun onLocated(aMapLocation: AMapLocation) {
-                viewModel.loadBillDetail(aMapLocation.latitude.toString(), aMapLocation.longitude.toString())
+                viewModel.loadNearbyCommunities(aMapLocation.latitude.toString(), aMapLocation.longitude.toString())
             }
 
             // On failure the refresh indicator is stopped first, then the same fallback as the
             // no-consent path runs: optional city picker, then the fixed default coordinates.
             override fun onLocateFailed() {
                 binding.qdrHome.finishRefresh()
-                if (viewModel.isLoginRequired) {
-                    viewModel.isLoginRequired = false
+                if (viewModel.hasNoOwnCommunity) {
+                    viewModel.hasNoOwnCommunity = false
                     RouteNavigator.goToSelectCity("from_type_change_community_only")
                 }
-                viewModel.loadBillDetail("39.56", "116.20")
+                viewModel.loadNearbyCommunities("39.56", "116.20")
             }
         })
     }
@@ -163,10 +163,10 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
         LiveBus.getInstance().getChannel<AppDataItem>("key_check_application_in_home", AppDataItem::class.java)
             .observeSticky(this, { onAppItemClicked(this, it) }, true)
 
-        // showEmpty triggers the location flow, and errorState decides whether the
+        // needLocation triggers the location flow, and showCommunityDialog decides whether the
         // current-community dialog is shown.
-        viewModel.showEmpty.observe(this) { onCommunityRefresh(this, it) }
-        viewModel.errorState.observe(this) { showCommunityDialog(this, it) }
+        viewModel.needLocation.observe(this) { onCommunityRefresh(this, it) }
+        viewModel.showCommunityDialog.observe(this) { showCommunityDialog(this, it) }
 
         LiveBus.getInstance().getChannel<Boolean>("key_select_name_success", Boolean::class.java)
             .observeSticky(this, { onTenantNameSelected(this, it) }, true)
@@ -236,10 +236,10 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
                         val bean = apiResult.data as CommunityInfoRes
                         if (!bean.records.isNullOrEmpty()) {
                             fragment.viewModel.applyCommunities((apiResult.data as CommunityInfoRes).records)
-                            // With a non-empty list and the login flag set, errorState is set to
-                            // true, which opens the current-community dialog through its observer.
-                            if (fragment.viewModel.isLoginRequired) {
-                                fragment.viewModel.errorState.value = fragment.viewModel.isLoginRequired
+                            // With a non-empty list and hasNoOwnCommunity set, showCommunityDialog is
+                            // set to true, which opens the current-community dialog through its observer.
+                            if (fragment.viewModel.hasNoOwnCommunity) {
+                                fragment.viewModel.showCommunityDialog.value = fragment.viewModel.hasNoOwnCommunity
                             }
                         }
                     }
@@ -328,7 +328,7 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
             if (show) {
                 // The flag is cleared as the dialog opens, so later community results do not show
                 // it again.
-                fragment.viewModel.isLoginRequired = false
+                fragment.viewModel.hasNoOwnCommunity = false
                 DialogUtils.showConfirmDialog(
                     fragment.activity,
                     "当前已选社区",

@@ -51,13 +51,13 @@ class HomeViewModel : BaseViewModel<HomeRepository>() {
     val functionMenu = MutableLiveData<FunctionBean>()
 
     /** true: the user has no community, so the location flow picks the nearest one. */
-    val showEmpty = MutableLiveData<Boolean>()
+    val needLocation = MutableLiveData<Boolean>()
 
     /** true: show the "current community / certify" dialog. */
-    val errorState = MutableLiveData<Boolean>()
+    val showCommunityDialog = MutableLiveData<Boolean>()
 
     /** Set when a logged-in user has no community of his own, so the nearest one is only a visit. */
-    var isLoginRequired = false
+    var hasNoOwnCommunity = false
 
     val homeItems = ArrayList<HomeBaseBean>()
 
@@ -91,11 +91,11 @@ class HomeViewModel : BaseViewModel<HomeRepository>() {
                 val records = (result.data as CommunityList).records
                 if (records.isNullOrEmpty()) {
                     // no community of his own: the nearest one is shown and he is asked to certify
-                    isLoginRequired = true
+                    hasNoOwnCommunity = true
                     showContent()
-                    showEmpty.value = true
+                    needLocation.value = true
                 } else {
-                    isLoginRequired = false
+                    hasNoOwnCommunity = false
                     CommunitySelector.getCommunityDisplayName(records)
                     val current = records.firstOrNull { it.communityId == UserSession.communityId } ?: records[0]
                     selectCommunity(current)
@@ -168,7 +168,7 @@ class HomeViewModel : BaseViewModel<HomeRepository>() {
     }
 
     /** Communities nearest to a position (contentEvent 7). */
-    fun loadBillDetail(latitude: String, longitude: String) {
+    fun loadNearbyCommunities(latitude: String, longitude: String) {
         repository.queryCommunity(latitude, longitude) { result ->
             showContent()
             contentEvent.value = ActionMessage(7, result)
