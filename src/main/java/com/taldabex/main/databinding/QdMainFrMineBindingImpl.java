@@ -371,13 +371,13 @@ public class QdMainFrMineBindingImpl extends QdMainFrMineBinding implements Clic
             if ((dirtyFlags & 0x190L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.showEditName
-                        viewModelShowEditName = viewModel.getWechatBound(); // wechatBound: set once the user data is bound
+                        // read viewModel.profileLoaded
+                        viewModelShowEditName = viewModel.getProfileLoaded();
                     }
                     updateRegistration(4, viewModelShowEditName);
 
                     if (viewModelShowEditName != null) {
-                        // read viewModel.showEditName.get()
+                        // read viewModel.profileLoaded.get()
                         viewModelShowEditNameGet = viewModelShowEditName.get();
                     }
                     // a missing value counts as false

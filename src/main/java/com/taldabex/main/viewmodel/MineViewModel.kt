@@ -44,7 +44,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
     var houseInfo = ObservableField<String>("")
     var carInfo = ObservableField<String>("")
     var openId : String = ""
-    var wechatBound = ObservableField(false)
+    var profileLoaded = ObservableField(false)
 
     private var authService: AuthService? = null
 
@@ -246,7 +246,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
         // shown, never the raw number.
         phone.set(data.phone?.let { FormatUtils.maskPhone(it) })
 
-        wechatBound.set(true)
+        profileLoaded.set(true)
         // openId is only overwritten when the server sends a non-empty value. An empty value
         // leaves the one already held in place.
         if (!data.openId.isNullOrEmpty()) {
