@@ -64,7 +64,7 @@ class AliYunHandle : UploadImageService {
                 GlobalScope.launch(Dispatchers.Main) {
                     val startTime = System.currentTimeMillis()
                     val backUrl = withContext(Dispatchers.IO) {
-                        unloadImageSync(localMedia.path, ".png")
+                        uploadImageSync(localMedia.path, ".png")
                     }
                     if (!TextUtils.isEmpty(backUrl)) {
                         localMedia.run {
@@ -106,7 +106,7 @@ class AliYunHandle : UploadImageService {
                     val startTime = System.currentTimeMillis()
                     //这里suffix格式需要确认
                     val backUrl = withContext(Dispatchers.IO) {
-                        unloadImageSync(path, ".png")
+                        uploadImageSync(path, ".png")
                     }
                     if (!TextUtils.isEmpty(backUrl)) {
                         list.add(backUrl.toString())
@@ -141,7 +141,7 @@ class AliYunHandle : UploadImageService {
             val startTime = System.currentTimeMillis()
             //这里suffix格式需要确认
             val backUrl = withContext(Dispatchers.IO) {
-                unloadImageSync(bit, ".png", compress)
+                uploadImageSync(bit, ".png", compress)
             }
             if (!TextUtils.isEmpty(backUrl)) {
                 backResult(backUrl)
@@ -159,7 +159,7 @@ class AliYunHandle : UploadImageService {
     /**
      * 同步上传 成功时返回拼接后的完整url 失败时返回空字符串
      */
-    internal fun unloadImageSync(filePath: String, suffix: String): String {
+    internal fun uploadImageSync(filePath: String, suffix: String): String {
         var backUrl = ""
         // The object key is "image/business/" + the unique name + suffix; the public URL below is
         // built from the same key, so both must change together.
@@ -311,7 +311,7 @@ class AliYunHandle : UploadImageService {
      * Bitmap  -> 阿里云的上传格式
      * 同步上传 成功时返回拼接后的完整url 失败时返回空字符串
      */
-    internal fun unloadImageSync(
+    internal fun uploadImageSync(
         bit: Bitmap,
         suffix: String,
         compress: Boolean = false
