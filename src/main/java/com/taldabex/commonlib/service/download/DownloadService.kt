@@ -13,14 +13,19 @@ interface DownloadService : IProvider {
     fun downloadApk(context: Context, url: String)
 
     /**
-     * forceUpdate is passed through by the caller to choose forced or optional update handling.
+     * When showIgnore is true an available update is queued for later display (skipped when its
+     * retips is 1 and the user chose not to be notified about this version); otherwise the dialog
+     * or a toast shows at once.
      */
-    suspend fun startUpdate(context: Context, req: UpdateReq, forceUpdate: Boolean)
+    suspend fun startUpdate(context: Context, req: UpdateReq, showIgnore: Boolean)
 
     /**
      * The result may be null as well as an ApiResult, so callers must handle both.
      */
     suspend fun checkUpdate(context: Context, req: UpdateReq): ApiResult<AppUpdate>?
 
-    fun showUpdateDialog(result: AppUpdate, context: Context, isUpdate: Boolean)
+    /**
+     * hasNoNotify shows the dialog's no-notify button (only when the update's retips is 1).
+     */
+    fun showUpdateDialog(result: AppUpdate, context: Context, hasNoNotify: Boolean)
 }

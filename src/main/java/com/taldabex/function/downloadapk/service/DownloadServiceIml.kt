@@ -50,13 +50,13 @@ class DownloadServiceIml : DownloadService {
                 if (appUpdate.upgradeFlag == true) {
                     // Reads the flag written by the no-notify button for this exact version code;
                     // 0 when never set.
-                    val hasDownload = SPUtils.getInstance().getInt(
+                    val ignoredForVersion = SPUtils.getInstance().getInt(
                         "key_update_apk" + appUpdate.versionCode,
                         0
                     )
                     // Skipped only when retips is 1 and the user already chose not to be notified
                     // for this version.
-                    if (appUpdate.retips == null || appUpdate.retips != 1 || hasDownload != 1) {
+                    if (appUpdate.retips == null || appUpdate.retips != 1 || ignoredForVersion != 1) {
                         //插队显示
                         appUpdate.index = 1
                         ResourceQueue.enqueue(appUpdate)
