@@ -60,10 +60,10 @@ class HomeActiveProvider(supportFragmentManager: FragmentManager) :
                     // (0,3), (1,3), (2,3).
                     fragmentList.add(ActiveItemFragment(get(i), i, this.size))
                 val adapter = BaseFragmentStatePagerAdapter(fragmentManager, fragmentList)
-                val calculatedMargin =
+                val pagerHeight =
                     context.resources.getDimension(R.dimen.qd_base_px200).toInt()
                 val params =
-                    LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, calculatedMargin)
+                    LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pagerHeight)
                 params.leftMargin =
                     context.resources.getDimension(R.dimen.qd_base_px16).toInt()
                 // Sets margins for the first page before any selection event arrives.

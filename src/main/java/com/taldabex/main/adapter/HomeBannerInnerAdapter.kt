@@ -27,7 +27,7 @@ class HomeBannerInnerAdapter(dataList: List<BannerItemBean>?) :
      * Loads the banner image as a bitmap and tints MainActivity's top bar with its light muted
      * colour.
      */
-    private fun getColor(activity: Activity, url: String) {
+    private fun applyTopBarColor(activity: Activity, url: String) {
         Glide.with(activity).asBitmap().load(url)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
@@ -40,14 +40,14 @@ class HomeBannerInnerAdapter(dataList: List<BannerItemBean>?) :
                             palette ?: return
                             // The qd_base_c1 colour is used when the image has no light muted
                             // swatch.
-                            val p = palette.getLightMutedColor(
+                            val color = palette.getLightMutedColor(
                                 activity
                                     .resources.getColor(R.color.qd_base_c1)
                             )
                             // Other hosts are skipped because only MainActivity has
                             // setTopBarColor.
                             if (activity is MainActivity) {
-                                activity.setTopBarColor(p)
+                                activity.setTopBarColor(color)
                             }
                         }
                     })
@@ -71,7 +71,7 @@ class HomeBannerInnerAdapter(dataList: List<BannerItemBean>?) :
         ImageLoader.loadUrlSimple(imageView?.context, bean?.appImageUrl, imageView)
         // The cast assumes the view's context is an Activity; a null holder or a wrapped context
         // throws here. A null URL becomes an empty string.
-        getColor(imageView?.context as Activity, bean?.appImageUrl ?: "")
+        applyTopBarColor(imageView?.context as Activity, bean?.appImageUrl ?: "")
     }
 
     /**

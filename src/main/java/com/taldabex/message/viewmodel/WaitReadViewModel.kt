@@ -167,16 +167,16 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
                 loadingMore = false
                 showContent()
 
-                val onLineDistOrdersPage: UnReadPage? = if (type == "0") {
+                val page: UnReadPage? = if (type == "0") {
                     (result.data as MsgData).unReadPage
                 } else {
                     (result.data as MsgData).haveReadPage
                 }
 
-                onLineDistOrdersPage?.let {
+                page?.let {
                     // On an empty first page the old records are cleared and the empty view is
                     // shown in their place.
-                    if (onLineDistOrdersPage.records.isEmpty()) {
+                    if (page.records.isEmpty()) {
                         records.clear()
                         adapter?.notifyDataSetChanged()
                         showContent()
@@ -194,7 +194,7 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
                     // never shows blank while the request is pending.
                     records.clear()
                     showContent()
-                    records.addAll(onLineDistOrdersPage.records)
+                    records.addAll(page.records)
 
                     adapter?.notifyDataSetChanged()
                     // Only the unread tab owns the unread total and the title state; the read tab
@@ -202,7 +202,7 @@ open class WaitReadViewModel : BaseViewModel<InformationRepository>() {
                     if ("0" == type) {
                         // unreadTotal takes the server total, not records.size, since only the
                         // first page is loaded at this point.
-                        unreadTotal = onLineDistOrdersPage.total
+                        unreadTotal = page.total
                         LiveBus.getInstance()
                             .getChannel(InformationActivity.rightTitleTextIsShow, Int::class.java)
                             .value = 6
