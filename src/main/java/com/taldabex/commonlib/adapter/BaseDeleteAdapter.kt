@@ -1,7 +1,6 @@
 package com.taldabex.commonlib.adapter
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -52,7 +51,7 @@ abstract class BaseDeleteAdapter<M, F : BaseViewHolder> : com.chad.library.adapt
         // A swipe menu is recognised only as the second child of a two-child LinearLayout row;
         // other rows return 0 and cannot slide.
         if (view is LinearLayout && view.childCount == 2) {
-            val menu = (view as ViewGroup).getChildAt(1)
+            val menu = view.getChildAt(1)
             val params = menu.getLayoutParams()
             // Returns the declared layout width, so a menu sized with WRAP_CONTENT or MATCH_PARENT
             // yields a negative constant, not pixels.

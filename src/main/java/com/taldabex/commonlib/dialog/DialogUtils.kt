@@ -149,11 +149,11 @@ object DialogUtils {
                         // When not logged in, only front-desk entries (type 1) are listed
                         if (UserSession.isNotLoggedIn) {
                             if (down.type == 1) {
-                                (line as LinearLayout).addView(view)
+                                line.addView(view)
                             }
                         } else {
 
-                            (line as LinearLayout).addView(view)
+                            line.addView(view)
                         }
                     }
                 }
@@ -225,7 +225,7 @@ object DialogUtils {
                 layoutManager = lineLayoutManager
                 adapter = countryCodePopAdapter
             }
-        val countryCodePopup: QDBottomSheet = QDBottomSheet.BottomListSheetBuilder(
+        return QDBottomSheet.BottomListSheetBuilder(
             view.context
         )
             .setTitle("选择国家或地区")
@@ -243,7 +243,6 @@ object DialogUtils {
             .setOnSheetClickListener(listener)
             .setContentView(countryCodePopupView)
             .build()
-        return countryCodePopup
     }
 
 
@@ -336,7 +335,7 @@ object DialogUtils {
         content: SpannableString,
         onItemClick: () -> Unit, onItemClick2: () -> Unit
     ): ActionDialog {
-        val dialog = ActionDialog(
+        return ActionDialog(
             act,
             R.style.CustomDialog
         ).showPrivacyConfirm(
@@ -356,7 +355,6 @@ object DialogUtils {
                 }
             show()
         }
-        return dialog
 
     }
 

@@ -159,7 +159,7 @@ class LoginViewModel : BaseViewModel<LoginRepository>() {
                     agreementChecked = true
                     (view as ImageView).setImageResource(R.drawable.checkbox_vector_drawable_checked)
                     UserSession.setAgreed(true)
-                    (BaseApplication.getInstance() as BaseApplication).initOtherSdk()
+                    BaseApplication.getInstance().initOtherSdk()
                 } else {
                     agreementChecked = false
                     (view as ImageView).setImageResource(R.drawable.checkbox_vector_drawable_unchecked)

@@ -3,7 +3,6 @@ package com.taldabex.main.adapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.listener.OnItemDragListener
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import com.blankj.utilcode.util.LogUtils
 
@@ -13,10 +12,8 @@ import com.blankj.utilcode.util.LogUtils
 class EditAppUseDragListener : OnItemDragListener {
     override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
         LogUtils.dTag("chenXiaoHai", "drag end")
-        // The cast holds because the holders come from BaseQuickAdapter.
-        val holder = viewHolder as BaseViewHolder
         // Restores the full opacity that drag start lowered to half.
-        holder.itemView.alpha = 1.0f
+        viewHolder.itemView.alpha = 1.0f
     }
 
     override fun onItemDragMoving(
@@ -28,8 +25,7 @@ class EditAppUseDragListener : OnItemDragListener {
 
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
         LogUtils.dTag("chenXiaoHai", "start")
-        val holder = viewHolder as BaseViewHolder
         // Half opacity marks the row being dragged until drag end resets it.
-        holder.itemView.alpha = 0.5f
+        viewHolder.itemView.alpha = 0.5f
     }
 }

@@ -235,7 +235,7 @@ class HomeFragment : BaseFragment<QdMainFrHomeBinding, HomeViewModel>() {
                     if (apiResult is ApiResult.Success<*> && apiResult.data is CommunityInfoRes) {
                         val bean = apiResult.data as CommunityInfoRes
                         if (!bean.records.isNullOrEmpty()) {
-                            fragment.viewModel.applyCommunities((apiResult.data as CommunityInfoRes).records)
+                            fragment.viewModel.applyCommunities(bean.records)
                             // With a non-empty list and hasNoOwnCommunity set, showCommunityDialog is
                             // set to true, which opens the current-community dialog through its observer.
                             if (fragment.viewModel.hasNoOwnCommunity) {

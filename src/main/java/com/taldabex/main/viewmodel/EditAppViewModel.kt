@@ -156,8 +156,7 @@ class EditAppViewModel : BaseViewModel<AppRepository>() {
 
         // Providers are registered on every call; the same adapter receives them again if this
         // runs twice.
-        val useProvider1 = useProvider!!
-        adapter.addProvider(useProvider1)
+        adapter.addProvider(useProvider!!)
         groups.add(userAppGroup)
 
         // 添加其余分类的Group

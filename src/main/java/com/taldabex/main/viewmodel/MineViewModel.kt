@@ -15,7 +15,6 @@ import com.taldabex.commonlib.service.auth.AuthService
 import com.taldabex.commonlib.statistics.QDStatistics
 import com.taldabex.main.R
 import com.taldabex.main.entity.BindData
-import com.taldabex.main.entity.BindInfo
 import com.taldabex.main.entity.MineData
 import com.taldabex.main.request.ReqWechat
 import com.taldabex.qdui.dialog.dialog.QDUIDialog
@@ -201,8 +200,8 @@ class MineViewModel : BaseViewModel<MineRepository>() {
          when(result){
             is ApiResult.Success -> {
                 showContent()
-                bindUserData(result.data as MineData)
-                return result.data as MineData
+                bindUserData(result.data)
+                return result.data
             }
              is ApiResult.Failure -> {
              showContent()
@@ -220,7 +219,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
         val result = repository.getHouseCarInfo()
         when(result){
             is ApiResult.Success -> {
-                val bindInfo = result.data as BindInfo
+                val bindInfo = result.data
                 showContent()
                 houseInfo.set(this.getFormattedString(R.string.qd_main_mine_binding, bindInfo.houseCount))
                 carInfo.set(this.getFormattedString(R.string.qd_main_mine_car_binding, bindInfo.parkingCount))

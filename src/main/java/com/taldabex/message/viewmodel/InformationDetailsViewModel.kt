@@ -38,7 +38,7 @@ class InformationDetailsViewModel : BaseViewModel<BaseViewModel2?>() {
             when (result) {
                 is ApiResult.Success -> {
                     LogUtils.d("zhouLei", "data=$result")
-                    val bean = result.data as MsgDetailBean
+                    val bean = result.data
                     title.set(bean.title)
                     time.set(
                         bean.createTime?.let {

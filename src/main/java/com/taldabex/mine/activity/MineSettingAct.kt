@@ -43,8 +43,8 @@ class MineSettingAct : BaseActivity<QdMineActSettingBinding, MineSettingViewMode
             when (val result = ServiceHelper.getDownloadApkService().checkUpdate(this@MineSettingAct, UpdateReq(appType = 1))) {
                 is ApiResult.Success -> if (result.data is AppUpdate) {
                     // A null upgradeFlag counts as false.
-                    viewModel.hasUpdate.set((result.data as AppUpdate).upgradeFlag == true)
-                    viewModel.appUpdate = result.data as AppUpdate
+                    viewModel.hasUpdate.set(result.data.upgradeFlag == true)
+                    viewModel.appUpdate = result.data
                 } else {
                     viewModel.hasUpdate.set(false)
                 }

@@ -78,7 +78,7 @@ class MineHouseAdapter(mList: ArrayList<BaseBean>) :
             // showed.
             when (item) {
                 is MineApplyHouseBean -> {
-                    val data = item as MineApplyHouseBean
+                    val data = item
                     // Null parts are appended as the text "null", and the parts are always joined
                     // by single spaces.
                     val sb = StringBuffer("${data.communityName}").append(" ")
@@ -95,7 +95,7 @@ class MineHouseAdapter(mList: ArrayList<BaseBean>) :
                     showOperation = true
                 }
                 is MineHouseBean -> {
-                    val data = item as MineHouseBean
+                    val data = item
                     val sb = StringBuffer("${data.communityName}").append(" ")
                         .append(data.buildingName)
                         .append(" ")

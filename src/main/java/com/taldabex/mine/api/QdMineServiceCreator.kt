@@ -14,7 +14,7 @@ object QdMineServiceCreator {
     val qdApiService: QdMineService by lazy {
         return@lazy ServiceFactory2<QdMineService>().createService(
                 QdMineService::class.java, Common.mHost.loginHost
-        ) as QdMineService
+        )
     }
 
     /**
@@ -23,6 +23,6 @@ object QdMineServiceCreator {
     val apiService: QdMineService by lazy {
         return@lazy ServiceFactory2<QdMineService>().createService(
                 QdMineService::class.java, Common.mHost.host
-        ) as QdMineService
+        )
     }
 }

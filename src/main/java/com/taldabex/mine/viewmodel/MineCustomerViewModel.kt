@@ -62,8 +62,7 @@ class MineCustomerViewModel : BaseViewModel<HouseApplyRepository>() {
             val result = QdMineServiceCreator.apiService.myPropertyPhoneList(UserSession.communityId)
             if (result is ApiResult.Success) {
                 showContent()
-                // The cast throws if the payload is not PropertyData.
-                val data = result.data as PropertyData
+                val data = result.data
                 showPropertySheet(context, data)
             } else if (result is ApiResult.Failure) {
                 ToastHelper.showText(result.errorMsg)

@@ -43,7 +43,7 @@ class DownloadServiceIml : DownloadService {
     override suspend fun startUpdate(context: Context, req: UpdateReq, showIgnore: Boolean) {
         val result = checkUpdate(context, req)
         if (result is ApiResult.Success) {
-            val appUpdate = result.data as AppUpdate
+            val appUpdate = result.data
             LogUtils.dTag("Download", JSON.toJSONString(appUpdate))
             if (showIgnore) {
                 //只提示一次
