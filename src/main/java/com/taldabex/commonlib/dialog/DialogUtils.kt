@@ -38,39 +38,39 @@ object DialogUtils {
     private fun onEditConfirm(
         reason: (String) -> Unit,
         text: EditText,
-        dialog2: QDUIDialog
+        dialog: QDUIDialog
     ) {
         reason(text.text.toString().trim())
         // The callback receives every confirm tap, even an empty or blank one, but the dialog
         // closes only when the trimmed text is non-empty, since auto-dismiss is off.
         if (!TextUtils.isEmpty(text.text.toString().trim())) {
-            dialog2.dismiss()
+            dialog.dismiss()
         }
     }
 
 
-    private fun onEditCancel(dialog1: QDUIDialog) {
+    private fun onEditCancel(dialog: QDUIDialog) {
 
     }
 
 
     private fun onItemClick(
-        adapter3: BaseQuickAdapter<*, *>,
-        view2: View,
-        position1: Int
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
     ) {
 
     }
 
     private fun onPhoneClick(
-        download: CommunityParent?,
+        contact: CommunityParent?,
         select: (String) -> Unit,
-        view2: View
+        view: View
     ) {
         // The callback runs only for a non-empty phone number, so a null entry or a missing number
         // is a no-op.
-        if (!download?.telPhone.isNullOrEmpty())
-            select(download?.telPhone!!)
+        if (!contact?.telPhone.isNullOrEmpty())
+            select(contact?.telPhone!!)
     }
 
     /**
@@ -114,19 +114,19 @@ object DialogUtils {
                     // The row's container is cleared on every bind before children are appended,
                     // so a recycled holder shows only this item's entries.
                     for (i in it.indices.reversed()) {
-                        val down = it[i]
+                        val contact = it[i]
                         val view =
                             LayoutInflater.from(Utils.getApp()).inflate(R.layout.qd_common_child_item_property, null)
                         val name =
                             view.findViewById<TextView>(R.id.tv_name)
-                        val valueStr = "(" + down.buildingName + "-" + down.roomName + ")"
+                        val valueStr = "(" + contact.buildingName + "-" + contact.roomName + ")"
                         val value = view.findViewById<TextView>(R.id.tv_value)
                         val rightTxt = view.findViewById<TextView>(R.id.tv_right_text)
                         val rightLayout = view.findViewById<LinearLayout>(R.id.right_liner)
                         // Entries without a phone number show the plain right-hand text instead of
                         // the dial control; tapping them still reaches the click handler, which
                         // ignores an empty number.
-                        if (down.telPhone.isNullOrEmpty()) {
+                        if (contact.telPhone.isNullOrEmpty()) {
                             rightTxt.visibility = View.VISIBLE
                             rightLayout.visibility = View.GONE
                         } else {
@@ -136,7 +136,7 @@ object DialogUtils {
                         // Type 1 is labelled as the front desk and hides the building-room suffix;
                         // every other type shows "(building-room)", e.g. building "3" and room
                         // "201" give "(3-201)".
-                        if (down.type == 1) {
+                        if (contact.type == 1) {
                             name.text = context.getString(R.string.common_phone_front_desk)
                             value.visibility = View.GONE
                         } else {
@@ -145,10 +145,10 @@ object DialogUtils {
                             value.visibility = View.VISIBLE
                         }
 
-                        view.setOnClickListener { view2 -> onPhoneClick(down, select, view2) }
+                        view.setOnClickListener { clickedView -> onPhoneClick(contact, select, clickedView) }
                         // When not logged in, only front-desk entries (type 1) are listed
                         if (UserSession.isNotLoggedIn) {
-                            if (down.type == 1) {
+                            if (contact.type == 1) {
                                 line.addView(view)
                             }
                         } else {
@@ -159,8 +159,8 @@ object DialogUtils {
                 }
             }
         }
-        companyAdapter.setOnItemClickListener { adapter3, view2, position1 ->
-            onItemClick(adapter3, view2, position1)
+        companyAdapter.setOnItemClickListener { adapter, view, position ->
+            onItemClick(adapter, view, position)
         }
 
         var recyclerView = RecyclerView(context)

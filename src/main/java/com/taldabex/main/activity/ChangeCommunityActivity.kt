@@ -31,13 +31,13 @@ class ChangeCommunityActivity : BaseActivity<QdMainActChangeCommunityBinding, Ch
     }
 
     override fun initView() {
-        val spannable2 = SpannableString(getString(R.string.qd_main_change_project_add_room))
+        val spannable = SpannableString(getString(R.string.qd_main_change_project_add_room))
         // Only the text from index 6 to the end is underlined and clickable, so the string
         // resource must be at least 6 characters long or setSpan throws.
-        spannable2.setSpan(UnderlineSpan(), 6, spannable2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(UnderlineSpan(), 6, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         // This click range matches the underline range above.
-        spannable2.setSpan(MineLinkSpan(),6,spannable2.length,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.addRoomText.text=spannable2
+        spannable.setSpan(MineLinkSpan(),6,spannable.length,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.addRoomText.text=spannable
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         binding.addRoomText.movementMethod = LinkMovementMethod.getInstance()
     }

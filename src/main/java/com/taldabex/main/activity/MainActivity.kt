@@ -91,16 +91,16 @@ class MainActivity : BaseActivity<QdMainAcMainBinding, MainViewModel>(),
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    fun setDoorTabVisible(z: Boolean) {
-        binding.tvDoor.visibility = if (z) View.VISIBLE else View.GONE
+    fun setDoorTabVisible(visible: Boolean) {
+        binding.tvDoor.visibility = if (visible) View.VISIBLE else View.GONE
         val appTab = binding.tlBottom.getTabAt(1)
         val tabView = appTab?.customView
         val image = tabView?.findViewById<ImageView>(R.id.tab_content_image)
-        image?.visibility = if (z) View.INVISIBLE else View.VISIBLE
+        image?.visibility = if (visible) View.INVISIBLE else View.VISIBLE
         val text = tabView?.findViewById<TextView>(R.id.tab_content_text)
         text?.text =
-            if (z) getString(R.string.qd_main_home_door) else getString(R.string.qd_main_home_app)
-        if (z) {
+            if (visible) getString(R.string.qd_main_home_door) else getString(R.string.qd_main_home_app)
+        if (visible) {
             binding.bottomLine.visibility = View.GONE
             binding.tlBottom.setBackgroundResource(R.mipmap.qd_main_home_tab_bg2)
         } else {
