@@ -294,8 +294,8 @@ object DialogUtils {
         confirmListener: QDUIDialog.OnConfirmListener? = null,
         cancelListener: QDUIDialog.OnCancelListener? = null
     ) {
-        // Button labels come from the context returned by o1.a() rather than the passed context,
-        // so they follow that context's configuration.
+        // Button labels come from Utils.getApp() rather than the passed context, so they follow
+        // the application's configuration.
         DialogFactory.showDialog(
             context,
             R.color.qd_base_white,

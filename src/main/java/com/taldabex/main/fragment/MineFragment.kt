@@ -18,8 +18,8 @@ class MineFragment : BaseFragment<QdMainFrMineBinding, MineViewModel>() {
     }
 
     private fun initRefreshLayout() {
-        // Both switches on the refresh layout are turned off with false, and only the refresh
-        // callback m does work.
+        // Both switches on the refresh layout are turned off with false, and only onRefresh does
+        // work.
         binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {

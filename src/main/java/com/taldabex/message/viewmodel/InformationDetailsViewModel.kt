@@ -30,11 +30,11 @@ class InformationDetailsViewModel : BaseViewModel<BaseViewModel2?>() {
         // The coroutine runs on Main so the ObservableFields are set on the UI thread after the
         // request suspends.
         viewModelScope.launch(Dispatchers.Main) {
-            // 1. 发起请求并等待结果 (挂起)
+            // 发起请求并等待结果 (挂起)
             val result = requestDetail(id)
-            // 4. 请求结束，隐藏加载态
+            // 请求结束，隐藏加载态
             showContent()
-            // 2. 处理请求结果
+            // 处理请求结果
             when (result) {
                 is ApiResult.Success -> {
                     LogUtils.d("zhouLei", "data=$result")

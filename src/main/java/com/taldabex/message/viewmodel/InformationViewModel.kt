@@ -21,11 +21,11 @@ class InformationViewModel : BaseViewModel<BaseViewModel2?>() {
     fun clearMessage() {
         // No loading state is shown before this request, though showContent is called after it.
         viewModelScope.launch(Dispatchers.Main) {
-            // 1. 发起请求并等待结果 (挂起)
+            // 发起请求并等待结果 (挂起)
             val result = requestClearMessage()
-            // 4. 请求结束，隐藏加载态
+            // 请求结束，隐藏加载态
             showContent()
-            // 2. 处理请求结果
+            // 处理请求结果
             when (result) {
                 is ApiResult.Success -> {
                     // Posting 1 on "message_refresh" lets listeners of that channel reload after

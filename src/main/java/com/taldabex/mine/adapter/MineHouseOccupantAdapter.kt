@@ -113,8 +113,8 @@ class MineHouseOccupantAdapter(mList: ArrayList<MineHouseOccupantBean>) :
                     map["expirationDateEnd"] = "${s}"
                 }
 
-                // The map is turned into JSON and passed to z.l, and the result fills the third
-                // slot of the detail URL after roomId and projectId.
+                // The map is turned into JSON and URL-encoded with EncodeUtils.urlEncode, and the
+                // result fills the third slot of the detail URL after roomId and projectId.
                 val realJson = JSONObject(map as Map<*, *>).toString()
                 val param = EncodeUtils.urlEncode(realJson)
 
