@@ -115,7 +115,7 @@ class OpenDoorActivity : BaseActivity<QdDoorAcOpenDoorBinding, OpenDoorViewModel
     override fun initListeners() {
         binding.closeView.setOnClickListener { view -> onCloseClick(view) }
         viewModel.doorState.observe(this, Observer { status -> onOpenStatusChanged(status) })
-        viewModel.progressVisible.observe(this, Observer { showing -> showSuccessGif(showing == true) })
+        viewModel.successAnimVisible.observe(this, Observer { showing -> showSuccessGif(showing == true) })
     }
 
     override fun initData() {

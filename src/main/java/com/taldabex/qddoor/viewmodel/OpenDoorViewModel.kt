@@ -19,7 +19,7 @@ class OpenDoorViewModel : BaseViewModel<BaseViewModel2?>() {
     val doorState: MutableLiveData<Int> = MutableLiveData<Int>(0)
     val tipText: MutableLiveData<String?> = MutableLiveData<String?>("")
     val iconRes: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
-    val progressVisible: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
+    val successAnimVisible: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
     val enabled: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(true)
     val errorMessage: MutableLiveData<String?> = MutableLiveData<String?>("")
     val imageRes: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
@@ -42,8 +42,8 @@ class OpenDoorViewModel : BaseViewModel<BaseViewModel2?>() {
         }
     }
 
-    fun hideProgress() {
-        progressVisible.setValue(false)
+    fun hideSuccessAnim() {
+        successAnimVisible.setValue(false)
     }
 
     fun showOpening() {
@@ -51,7 +51,7 @@ class OpenDoorViewModel : BaseViewModel<BaseViewModel2?>() {
         doorState.setValue(0)
         tipText.setValue(getString2(R.string.qd_door_opening))
         iconRes.setValue(0)
-        progressVisible.setValue(false)
+        successAnimVisible.setValue(false)
         enabled.setValue(true)
         errorMessage.setValue("")
         imageRes.setValue(R.drawable.qd_door_img_opening)
@@ -72,7 +72,7 @@ class OpenDoorViewModel : BaseViewModel<BaseViewModel2?>() {
     private fun showSuccess() {
         // postValue is used in both result paths, so observers see these values only on a later
         // main-thread pass; the setValue calls in showOpening apply at once.
-        progressVisible.postValue(true)
+        successAnimVisible.postValue(true)
         doorState.postValue(1)
         tipText.postValue(getString2(R.string.qd_door_open_success))
         iconRes.postValue(R.drawable.qd_door_vector_drawable_success)
@@ -82,7 +82,7 @@ class OpenDoorViewModel : BaseViewModel<BaseViewModel2?>() {
     }
 
     private fun showError(msg: String?) {
-        progressVisible.postValue(false)
+        successAnimVisible.postValue(false)
         doorState.postValue(2)
         tipText.postValue(getString2(R.string.qd_door_open_error))
         iconRes.postValue(R.drawable.qd_door_icon_error)
