@@ -92,11 +92,11 @@ open class ScanActivity : BaseActivity<QdScanningActScanBinding, ScanningViewMod
     }
 
     override fun onNetConnected() {
-        viewModel.clearVisibility.set(View.INVISIBLE)
+        viewModel.noNetVisibility.set(View.INVISIBLE)
     }
 
     override fun onNetDisconnected() {
-        viewModel.clearVisibility.set(View.VISIBLE)
+        viewModel.noNetVisibility.set(View.VISIBLE)
     }
 
     /**

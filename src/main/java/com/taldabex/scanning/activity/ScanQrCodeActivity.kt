@@ -48,8 +48,8 @@ class ScanQrCodeActivity : ScanActivity() {
 
     override fun initView() {
         super.initView()
-        viewModel.hintVisibility.set(View.GONE)
-        viewModel.siteVisibility.set(View.VISIBLE)
+        viewModel.searchVisibility.set(View.GONE)
+        viewModel.tipsVisibility.set(View.VISIBLE)
     }
 
     /**

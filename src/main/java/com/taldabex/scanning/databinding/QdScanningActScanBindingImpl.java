@@ -206,7 +206,7 @@ public class QdScanningActScanBindingImpl extends QdScanningActScanBinding imple
             if ((25L & dirtyFlags) != 0L) {
                 ObservableInt netWorkObservable;
                 if (viewModel != null) {
-                    netWorkObservable = viewModel.getClearVisibility();
+                    netWorkObservable = viewModel.getNoNetVisibility();
                 } else {
                     netWorkObservable = null;
                 }
@@ -224,7 +224,7 @@ public class QdScanningActScanBindingImpl extends QdScanningActScanBinding imple
             if ((26L & dirtyFlags) != 0L) {
                 ObservableInt siteVisibleObservable;
                 if (viewModel != null) {
-                    siteVisibleObservable = viewModel.getHintVisibility();
+                    siteVisibleObservable = viewModel.getSearchVisibility();
                 } else {
                     siteVisibleObservable = null;
                 }
@@ -244,7 +244,7 @@ public class QdScanningActScanBindingImpl extends QdScanningActScanBinding imple
             if ((28L & dirtyFlags) != 0L) {
                 ObservableInt textVisibleObservable;
                 if (viewModel != null) {
-                    textVisibleObservable = viewModel.getSiteVisibility();
+                    textVisibleObservable = viewModel.getTipsVisibility();
                 } else {
                     textVisibleObservable = null;
                 }

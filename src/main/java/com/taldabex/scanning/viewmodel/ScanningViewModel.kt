@@ -11,13 +11,10 @@ import com.blankj.utilcode.util.ToastUtils
 import com.taldabex.base.viewModel.BaseViewModel
 import com.taldabex.scanning.R
 
-/**
- * Visibility values are the raw View constants: 4 is INVISIBLE, 0 is VISIBLE, 8 is GONE.
- */
 class ScanningViewModel : BaseViewModel<BaseViewModel2>() {
-    var clearVisibility = ObservableInt(4)
-    var siteVisibility = ObservableInt(0)
-    var hintVisibility = ObservableInt(8)
+    var noNetVisibility = ObservableInt(View.INVISIBLE)
+    var tipsVisibility = ObservableInt(View.VISIBLE)
+    var searchVisibility = ObservableInt(View.GONE)
     /**
      * Updated on every text change by textWatcher, so a search always uses the latest input.
      */
