@@ -61,9 +61,9 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
     @NonNull
     private final TextView mboundView8;
     @Nullable
-    private TextWatcher boundInputWatcher;
+    private TextWatcher boundRealNameWatcher;
     @Nullable
-    private TextWatcher boundNameWatcher;
+    private TextWatcher boundMessageWatcher;
     @Nullable
     private final View.OnClickListener mCallback1;
     @Nullable
@@ -240,8 +240,8 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
         String selectCountryName = null;
         String phone = null;
         String roomDes = null;
-        TextWatcher inputTextWatcher = null;
-        TextWatcher nameTextWatcher = null;
+        TextWatcher realNameWatcher = null;
+        TextWatcher messageWatcher = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -261,7 +261,7 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<Integer> viewModelInputNum = null;
                 if (viewModel != null) {
-                    viewModelInputNum = viewModel.getNameLength();
+                    viewModelInputNum = viewModel.getMessageLength();
                 }
                 // A null field is passed to "%d", which formats as "null/20"; a count of 3 gives
                 // "3/20".
@@ -292,8 +292,8 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
             // The watchers hang on the view model, not an observable, so they refresh only on
             // view-model or full invalidation.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-                nameTextWatcher = viewModel.getNameWatcher();
-                inputTextWatcher = viewModel.getInputWatcher();
+                messageWatcher = viewModel.getMessageWatcher();
+                realNameWatcher = viewModel.getRealNameWatcher();
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<String> viewModelRoomDes = null;
@@ -325,19 +325,19 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding imple
         if ((dirtyFlags & 0x60L) != 0) {
             // addTextChangedListener adds rather than replaces, so the previously attached watchers
             // are removed first. When the view model is null, no watchers are attached.
-            if (boundInputWatcher != null) {
-                this.mboundView7.removeTextChangedListener(boundInputWatcher);
+            if (boundRealNameWatcher != null) {
+                this.mboundView7.removeTextChangedListener(boundRealNameWatcher);
             }
-            boundInputWatcher = inputTextWatcher;
-            if (inputTextWatcher != null) {
-                this.mboundView7.addTextChangedListener(inputTextWatcher);
+            boundRealNameWatcher = realNameWatcher;
+            if (realNameWatcher != null) {
+                this.mboundView7.addTextChangedListener(realNameWatcher);
             }
-            if (boundNameWatcher != null) {
-                this.nameEdit.removeTextChangedListener(boundNameWatcher);
+            if (boundMessageWatcher != null) {
+                this.nameEdit.removeTextChangedListener(boundMessageWatcher);
             }
-            boundNameWatcher = nameTextWatcher;
-            if (nameTextWatcher != null) {
-                this.nameEdit.addTextChangedListener(nameTextWatcher);
+            boundMessageWatcher = messageWatcher;
+            if (messageWatcher != null) {
+                this.nameEdit.addTextChangedListener(messageWatcher);
             }
         }
         if ((dirtyFlags & 0x62L) != 0) {

@@ -30,12 +30,12 @@ import com.blankj.utilcode.util.StringUtils
  * country code.
  */
 class AddMemberViewModel : BaseViewModel<AddMemberRepository>() {
-    var nameLength = ObservableField(0)
+    var messageLength = ObservableField(0)
     var houseName = ObservableField("")
     var hint = ObservableField("")
     var resultLiveData: MutableLiveData<Int?> = MutableLiveData()
-    var nameText = ""
-    var inputText = ""
+    var messageText = ""
+    var realName = ""
     var submitEnabled = ObservableField(false)
     var roomBean: RoomBean? = null
     var memberType = 0
@@ -54,18 +54,18 @@ class AddMemberViewModel : BaseViewModel<AddMemberRepository>() {
     private val countryCodes = ArrayList<CountryCodeBean>()
     private val countryCodeAdapter = SelectCountryCodePopAdapter(countryCodes)
 
-    val nameWatcher: TextWatcher
-    val inputWatcher: TextWatcher
+    val messageWatcher: TextWatcher
+    val realNameWatcher: TextWatcher
     val clickCommand: BindingCommand<*>
 
     init {
         //简单输入控件的监听
-        nameWatcher = UiHelper.createTextWatcher { s ->
-            nameLength.set(s.length)
-            nameText = s.toString()
+        messageWatcher = UiHelper.createTextWatcher { s ->
+            messageLength.set(s.length)
+            messageText = s.toString()
         }
-        inputWatcher = UiHelper.createTextWatcher {
-            inputText = it.toString()
+        realNameWatcher = UiHelper.createTextWatcher {
+            realName = it.toString()
             // The submit button follows this input alone; an empty value disables it.
             submitEnabled.set(it.isNotEmpty())
         }
@@ -97,18 +97,18 @@ class AddMemberViewModel : BaseViewModel<AddMemberRepository>() {
 
     //提交认证请求
     private fun submitCertification() {
-        // Only the second input is checked here; nameText may still be empty when the request is
+        // Only the real name is checked here; messageText may still be empty when the request is
         // sent.
-        if (inputText.isNullOrEmpty()) {
+        if (realName.isNullOrEmpty()) {
             ToastHelper.showText("名字不能为空")
             return
         }
         val bindRoomReq = BindRoomReq(
             roomBean?.houseId.toString(),
             memberType,
-            nameText,
+            messageText,
             UserSession.phone,
-            inputText,
+            realName,
             roomBean?.tenantId,
             countryCode.get() as String
         )
