@@ -34,15 +34,14 @@ class SelectRoleActivity : BaseActivity<ActivitySelectRoleBinding, SelectRoleVie
         // Both options start unchecked until the role LiveData emits.
         updateRoleStyle(binding.memberLayout,binding.memberCheckBox,false)
         updateRoleStyle(binding.tenantLayout,binding.tenantCheckBox,false)
-        // With no RoomBean, selectedRoom and the role name are left unset.
+        // With no RoomBean, selectedRoom and the room name are left unset.
         roomBean?.let {
             viewModel.selectedRoom = it
             // The label joins community, building, unit and room name with spaces. Null parts
             // print as "null".
-            viewModel.roleName.set("${it.communityName} ${it.buildingName} ${it.unitName} ${it.name}")
+            viewModel.roomName.set("${it.communityName} ${it.buildingName} ${it.unitName} ${it.name}")
         }
-        // The route's fromType is kept as the request remark.
-        viewModel.remark = fromType
+        viewModel.fromType = fromType
     }
 
     override fun initListeners() {

@@ -42,7 +42,7 @@ public class ActivitySelectRoleBindingImpl extends ActivitySelectRoleBinding imp
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivitySelectRoleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the number of observed fields, the role name at local id 0.
+        // 1 is the number of observed fields, the room name at local id 0.
         super(bindingComponent, root, 1
             , (android.widget.CheckBox) bindings[4]
             , (com.taldabex.qdui.roundwidget.QDRoundLinearLayout) bindings[2]
@@ -132,21 +132,21 @@ public class ActivitySelectRoleBindingImpl extends ActivitySelectRoleBinding imp
             mDirtyFlags = 0;
         }
         com.taldabex.owner.certification.viewmodel.SelectRoleViewModel viewModel = this.viewModel;
-        // ViewModel.roleName
+        // ViewModel.roomName
         androidx.databinding.ObservableField<java.lang.String> viewModelRoleName = null;
         java.lang.String viewModelRoleNameGet = null;
 
-        // Mask 0x7 means any of the three bits rereads the role name.
+        // Mask 0x7 means any of the three bits rereads the room name.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                // read ViewModel.roleName
-                viewModelRoleName = (viewModel).getRoleName();
+                // read ViewModel.roomName
+                viewModelRoleName = (viewModel).getRoomName();
             }
             // Re-registering with the new field, or null, drops the observer on a previous view
             // model's field.
             updateRegistration(0, viewModelRoleName);
             if (viewModelRoleName != null) {
-                // read ViewModel.roleName.get()
+                // read ViewModel.roomName.get()
                 viewModelRoleNameGet = (viewModelRoleName).get();
             }
         }

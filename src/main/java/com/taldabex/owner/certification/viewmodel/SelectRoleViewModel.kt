@@ -11,9 +11,9 @@ import com.taldabex.commonlib.bean.RoomBean
 import com.taldabex.owner.certification.R
 
 class SelectRoleViewModel : BaseViewModel<RepositoryStub>() {
-    var roleName = ObservableField("")
+    var roomName = ObservableField("")
     var roleLiveData = MutableLiveData<Int>()
-    var remark:String? = ""
+    var fromType:String? = ""
     /**
      * roleType is 2 only when the tapped view is role_member_ly; any other view sets 4.
      */
@@ -29,6 +29,6 @@ class SelectRoleViewModel : BaseViewModel<RepositoryStub>() {
         roleLiveData.value=roleType
         // roleLiveData is updated before navigation so observers see the chosen role even as the
         // add-member screen opens.
-        RouteNavigator.goToAddMember(selectedRoom,roleType,remark)
+        RouteNavigator.goToAddMember(selectedRoom,roleType,fromType)
     }
 }
