@@ -41,10 +41,10 @@ class SelectRoomActivity : BaseActivity<ActivitySelectRoomBinding, SelectRoomVie
     }
 
     override fun initData() {
-        // A null project passes null ids to the room load.
-        viewModel.loadRoomList(project?.communityId,project?.tenantId)
+        // A null project passes null ids to the building load.
+        viewModel.loadBuildingList(project?.communityId,project?.tenantId)
         viewModel.project = project
-        viewModel.keyword = fromType
+        viewModel.fromType = fromType
         // Shows the project's community name as the title. The title is null when there is no
         // project.
         toolbarViewModel.titleText.set(project?.communityName)

@@ -39,7 +39,7 @@ class SelectRoomViewModel : BaseViewModel<SelectRoomRepository>() {
      */
     var pageIndex = 1
     var textLiveData: MutableLiveData<String> = MutableLiveData()
-    var keyword: String = ""
+    var fromType: String = ""
 
     init {
         buildingAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<BaseBean> {
@@ -58,7 +58,7 @@ class SelectRoomViewModel : BaseViewModel<SelectRoomRepository>() {
                     // when no project is set.
                     bean.tenantId = project?.tenantId
                     room = bean
-                    RouteNavigator.goToSelectRole(bean, keyword)
+                    RouteNavigator.goToSelectRole(bean, fromType)
                 }
             }
         })
@@ -95,9 +95,9 @@ class SelectRoomViewModel : BaseViewModel<SelectRoomRepository>() {
             })
     }
 
-    fun loadRoomList(communityId: String?, projectId: String?) {
+    fun loadBuildingList(communityId: String?, tenantId: String?) {
         showLoading()
-        repository.getBuildingList(communityId, projectId
+        repository.getBuildingList(communityId, tenantId
         ) { any ->
             showContent()
             // Only a non-empty list fills the adapter; null, a non-list value or an empty list all
