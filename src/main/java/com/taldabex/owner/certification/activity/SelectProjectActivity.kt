@@ -72,9 +72,9 @@ class SelectProjectActivity : BaseActivity<ActivitySelectProjectBinding, SelectP
             updateLetterIndex(viewModel.getFirstLetterArray())
         })
 
-        // The tip is shown only when the flag is true. Null safety covers the case where the
-        // header has not been inflated yet.
-        viewModel.emptyLiveData.observe(this,Observer{
+        // The user's communities are shown only when there are any. Null safety covers the case
+        // where the header has not been inflated yet.
+        viewModel.hasMineProjects.observe(this,Observer{
             if(it){
                 mineProjectView?.visibility = View.VISIBLE
             }else{

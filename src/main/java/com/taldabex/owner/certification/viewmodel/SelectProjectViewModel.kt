@@ -31,7 +31,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
     var communityAdapter:TextAdapter = TextAdapter(arrayListOf(),false)
     private val firstLetters = ArrayList<String>()
     var letterLiveData = MutableLiveData<String?>()//显示拼音首字母
-    var emptyLiveData = MutableLiveData<Boolean>()//判断我的社区是否为空
+    var hasMineProjects = MutableLiveData<Boolean>()//判断我的社区是否为空
     var fromType=""
     var cityId:String?=""
     var cityName:String?=""
@@ -67,11 +67,10 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
         // 获取我的社区
         repository.getMineProjectList {
             if (it is MineProjectInfoBean) {
-                // emptyLiveData is true when the user has at least one community and false when
-                // the list is null or empty. This is the reverse of what its name suggests.
-                if (it.records.isNullOrEmpty())emptyLiveData.value = false else{
+                // hasMineProjects is false when the list is null or empty.
+                if (it.records.isNullOrEmpty())hasMineProjects.value = false else{
                     communityAdapter.setList(it.records)
-                    emptyLiveData.value = true
+                    hasMineProjects.value = true
                 }
             }
         }
@@ -89,21 +88,21 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
 
     }
 
-    private fun onProjectClick(b: ProjectBean) {
+    private fun onProjectClick(project: ProjectBean) {
         // In change-only mode, or when no user is logged in, the community is applied locally with
         // no personAuth call.
         if (fromType=="from_type_change_community_only" || UserSession.isNotLoggedIn){
             //未登录切换社区
-            if (TextUtils.isEmpty(b.cityId)){
-                b.cityId=cityId
-                b.cityName=cityName
+            if (TextUtils.isEmpty(project.cityId)){
+                project.cityId=cityId
+                project.cityName=cityName
             }
-            LiveBus.getInstance().getChannel("key_unlogin_change_project_refresh", ProjectBean::class.java).value = b
+            LiveBus.getInstance().getChannel("key_unlogin_change_project_refresh", ProjectBean::class.java).value = project
             notifyCertificationSuccess()
             RouteNavigator.goToMain()
         }else{
             showLoading()
-            repository.personAuth(b.tenantId) {
+            repository.personAuth(project.tenantId) {
                 showContent()
                 //判断昵称
                 if (!UserSession.userName.isNullOrEmpty()) {
@@ -113,7 +112,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                         notifyCertificationSuccess()
                     } else {
                         // 跳转认证页面
-                        RouteNavigator.goToSelectRoom(b,fromType)
+                        RouteNavigator.goToSelectRoom(project,fromType)
                     }
                 } else {
                     // With no nickname set, the auth result is treated as candidate names. Each
@@ -122,7 +121,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                     if (it is List<*> && it.isNotEmpty()) {
                         for (name in it) {
                             if (name is NameBean) {
-                                name.tenantId = b.tenantId
+                                name.tenantId = project.tenantId
                             }
                         }
                         if (it.size > 1) {
@@ -135,7 +134,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
                             notifyCertificationSuccess()
                         }
                     } else {
-                        if(fromType=="from_type_login") RouteNavigator.goToLoginSuccess(b,fromType) else RouteNavigator.goToSelectRoom(b,fromType)
+                        if(fromType=="from_type_login") RouteNavigator.goToLoginSuccess(project,fromType) else RouteNavigator.goToSelectRoom(project,fromType)
                     }
                 }
             }
@@ -193,10 +192,10 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
     fun locateCommunity(lat:String?,lon:String?){
         repository.queryCommunityByLat(lat, lon) {
             if (it is ApiResult.Success<*>&&it.data is CommunityInfoRes && !(it.data as CommunityInfoRes).records.isNullOrEmpty()){
-                val any = (it.data as CommunityInfoRes).records!![0] as Community
+                val community = (it.data as CommunityInfoRes).records!![0] as Community
                 selectedProject= ProjectBean(
-                    any.communityId, any.communityName, any.tenantId,
-                    cityName = any.cityName, cityId = any.cityId,
+                    community.communityId, community.communityName, community.tenantId,
+                    cityName = community.cityName, cityId = community.cityId,
                     firstLetter = "定位社区"
                 )
                 val data = projectAdapter.data
