@@ -200,7 +200,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         registerCommonBroadcastReceiver(mContext);
         // Must run during init so the current foreground Activity is already tracked when a call
         // message arrives and startTalkPage needs an Activity to launch from.
-        getTopActivity(application);
+        trackTopActivity(application);
     }
 
     @Override
@@ -271,10 +271,10 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                TalkLog.info(TAG, "login-getRongCloudToken-onFailure:" + s);
+            public void onFailure(int code, String msg) {
+                TalkLog.info(TAG, "login-getRongCloudToken-onFailure:" + msg);
                 if (null != callback) {
-                    callback.onLogin(false, String.format(Locale.getDefault(), "登录失败，请重试[%d]", i));
+                    callback.onLogin(false, String.format(Locale.getDefault(), "登录失败，请重试[%d]", code));
                 }
             }
         });
@@ -284,17 +284,17 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      * Returns false only when the active network is cellular and video over mobile data is
      * switched off; with no network or on any other type it returns true.
      */
-    public boolean isMobile() {
+    public boolean isVideoAllowedOnNetwork() {
         boolean openVideoWithData = PhoneCallConfigStore.isOpenVideoWithData2(mContext);
-        boolean isMobile = true;
+        boolean allowed = true;
 
         ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
         if (null != networkInfo && ConnectivityManager.TYPE_MOBILE == networkInfo.getType()) {
-            isMobile = openVideoWithData;
+            allowed = openVideoWithData;
         }
-        return isMobile;
+        return allowed;
     }
 
     private void connect(final LoginParam param, String token, final ILoginCallback callback) {
@@ -367,7 +367,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      * Keeps MyActivityManager pointed at the last resumed Activity; the other lifecycle events are
      * ignored on purpose.
      */
-    private void getTopActivity(Application application) {
+    private void trackTopActivity(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             /**
              * 记录当前处于前台的Activity
@@ -489,8 +489,8 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      * while in the background, return false.
      */
     @Override
-    public boolean onReceived(final Message message, int i, boolean b, boolean b1) {
-        TalkLog.debug(TAG, "onReceived...message:" + message + ",left:" + i + ",hasPackage:" + b + ",offline:" + b1);
+    public boolean onReceived(final Message message, int left, boolean hasPackage, boolean offline) {
+        TalkLog.debug(TAG, "onReceived...message:" + message + ",left:" + left + ",hasPackage:" + hasPackage + ",offline:" + offline);
         MessageContent messageContent = message.getContent();
         boolean handleMessage = messageContent instanceof TalkMessage;
         if (handleMessage) {
@@ -848,7 +848,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         }
 
         // 移动网络下是否允许对方视频传递至本地
-        if (isMobile()) {
+        if (isVideoAllowedOnNetwork()) {
             rcrtcRoom.getLocalUser().subscribeStreams(rcrtcInputStreams, new IRCRTCResultCallback() {
                 @Override
                 public void onSuccess() {
@@ -913,11 +913,11 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      * Dumps local capture and remote playback audio to separate timestamped PCM files.
      */
     private void debugAudioStream(final RCRTCRoom rcrtcRoom) {
-        final RCRTCAudioDataListener listener1 = new RCRTCAudioDataListener("/sdcard/rong/local_" + System.currentTimeMillis() + ".pcm");
-        RCRTCEngine.getInstance().getDefaultAudioStream().setAudioDataListener(listener1);
+        final RCRTCAudioDataListener localAudioListener = new RCRTCAudioDataListener("/sdcard/rong/local_" + System.currentTimeMillis() + ".pcm");
+        RCRTCEngine.getInstance().getDefaultAudioStream().setAudioDataListener(localAudioListener);
 
-        final RCRTCAudioDataListener listener2 = new RCRTCAudioDataListener("/sdcard/rong/remote_" + System.currentTimeMillis() + ".pcm");
-        rcrtcRoom.setRemoteAudioDataListener(listener2);
+        final RCRTCAudioDataListener remoteAudioListener = new RCRTCAudioDataListener("/sdcard/rong/remote_" + System.currentTimeMillis() + ".pcm");
+        rcrtcRoom.setRemoteAudioDataListener(remoteAudioListener);
     }
     private void reportStatus() {
         // The previous status listener is removed first so repeated calls do not stack up
@@ -974,8 +974,8 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
             }
 
             @Override
-            public void onFailure(int i, String message) {
-                TalkLog.debug(TAG, "postTalkRecord onFailure  code:" + i + ",msg:" + message);
+            public void onFailure(int code, String message) {
+                TalkLog.debug(TAG, "postTalkRecord onFailure  code:" + code + ",msg:" + message);
             }
         });
     }
