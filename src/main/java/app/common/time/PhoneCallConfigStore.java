@@ -46,9 +46,9 @@ public class PhoneCallConfigStore {
      * 22:00 to 07:00 and a current time of 12:00, 720
      * lies between 420 and 1320, so the result is true; at 23:00 it is false.
      */
-    public static boolean isInDndPeriod(Context context) {
+    public static boolean isOutsideDndPeriod(Context context) {
         boolean isDndOpen = isDndOpen(context);
-        boolean flag = true;
+        boolean allowed = true;
         if (isDndOpen) {
             String startTime = getStartTime2(context);
             String endTime = getEndTime2(context);
@@ -66,14 +66,14 @@ public class PhoneCallConfigStore {
             int currentMinCount = Integer.parseInt(arrCurrent[3]) * 60 + Integer.parseInt(arrCurrent[4]);
             // 当前时间落在[开始时间, 结束时间]之外时返回true，否则返回false
             if (startMinuteCount < endMinuteCount) {
-                flag = currentMinCount < startMinuteCount || currentMinCount > endMinuteCount;
+                allowed = currentMinCount < startMinuteCount || currentMinCount > endMinuteCount;
             } else if (currentMinCount > endMinuteCount && currentMinCount < startMinuteCount) {
-                flag = true;
+                allowed = true;
             } else {
-                flag = false;
+                allowed = false;
             }
         }
-        return flag;
+        return allowed;
     }
 
     /**

@@ -430,7 +430,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      */
     private synchronized void startTalkPage(final Activity activity, final TalkMessage talkMessage) {
         // 勿扰模式
-        if (!PhoneCallConfigStore.isInDndPeriod(mContext)) {
+        if (!PhoneCallConfigStore.isOutsideDndPeriod(mContext)) {
             return;
         }
 
@@ -462,7 +462,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      */
     private synchronized void startTalkPage(Context context, final TalkMessage talkMessage) {
         // 勿扰模式
-        if (!PhoneCallConfigStore.isInDndPeriod(mContext)) {
+        if (!PhoneCallConfigStore.isOutsideDndPeriod(mContext)) {
             return;
         }
 
