@@ -110,11 +110,11 @@ public class CallFlowControl implements IFlowControl{
      * 当截图请求回调成功时会收到此回调。回调中有截图二进制流，请应用自行处理该二进制流或者保存成图片
      */
     @Override
-    public void onCaptureSnapshot(byte[] date, int size, int screenOrientation) {
+    public void onCaptureSnapshot(byte[] data, int width, int height) {
         // The same array is handed to every listener, so a listener that modifies it affects the
         // ones after it.
         for(IMxtCallBack ic:mModelCallbackList){
-            ic.onCaptureSnapshot(date,size,screenOrientation);
+            ic.onCaptureSnapshot(data,width,height);
         }
     }
 

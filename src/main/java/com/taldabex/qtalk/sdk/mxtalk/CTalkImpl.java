@@ -146,7 +146,7 @@ public class CTalkImpl extends BaseRemoteTalk {
                 log("startCaptureSnapshot...start...bufferSize:"+bufferSize);
                 boolean result = true;
                 //平台的最大长度
-                byte[] buf2 = new byte[bufferSize];
+                byte[] frameBuffer = new byte[bufferSize];
                 //实际byte[]的长度
                 int[] pIoBufLenOut = new int[1];
                 //宽度
@@ -154,7 +154,7 @@ public class CTalkImpl extends BaseRemoteTalk {
                 //高度
                 int[] pOutHeight = new int[1];
 
-                int ret = NativeCTalk.getInstance().nativeSipGetOneFrame(buf2, bufferSize, pIoBufLenOut, pOutWidth,pOutHeight);
+                int ret = NativeCTalk.getInstance().nativeSipGetOneFrame(frameBuffer, bufferSize, pIoBufLenOut, pOutWidth,pOutHeight);
                 if (ret != 0) {
                     result = false;
                 }
@@ -166,10 +166,10 @@ public class CTalkImpl extends BaseRemoteTalk {
                 // that fits the buffer, e.g. a 4096-byte buffer with length 3000 yields a
                 // 3000-byte copy.
                 if (result && length>0&&width>0&&height>0 && length<=bufferSize) {
-                    byte[] result_ = Arrays.copyOfRange(buf2, 0, length);
+                    byte[] frame = Arrays.copyOfRange(frameBuffer, 0, length);
                     for (CTalkInterface listener:cTalkInterfaceList){
                         // Listeners are called on the pool thread, not the UI thread.
-                        listener.onCaptureSnapshot(result_,width,height);
+                        listener.onCaptureSnapshot(frame,width,height);
                     }
                 }
                 log("startCaptureSnapshot...end"+" result:"+result);

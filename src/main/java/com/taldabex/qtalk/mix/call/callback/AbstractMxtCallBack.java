@@ -43,7 +43,7 @@ public class AbstractMxtCallBack implements IMxtCallBack{
      * 当截图请求回调成功时会收到此回调。回调中有截图二进制流，请应用自行处理该二进制流或者保存成图片
      */
     @Override
-    public void onCaptureSnapshot(byte[] date, int size, int screenOrientation) {
+    public void onCaptureSnapshot(byte[] data, int width, int height) {
 
     }
 

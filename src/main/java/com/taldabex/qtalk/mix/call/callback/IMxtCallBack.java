@@ -31,7 +31,7 @@ public interface IMxtCallBack {
     /**
      * 当截图请求回调成功时会收到此回调。回调中有截图二进制流，请应用自行处理该二进制流或者保存成图片
      */
-    void onCaptureSnapshot(byte[] date,int size,int screenOrientation);
+    void onCaptureSnapshot(byte[] data,int width,int height);
 
     /**
      * 当收到服务器下发账号后接收开始

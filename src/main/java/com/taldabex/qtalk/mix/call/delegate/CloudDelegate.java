@@ -106,17 +106,17 @@ public class CloudDelegate implements ITalkDelegate {
         /**
          * 当截图请求回调成功时会收到此回调。回调中有截图二进制流，请应用自行处理该二进制流或者保存成图片
          *
-         * @param date              截图流内容
-         * @param size              大小
-         * @param screenOrientation 屏幕方向
+         * @param data   截图流内容
+         * @param width  截图宽度
+         * @param height 截图高度
          */
         @Override
-        public void onCaptureSnapshot(byte[] date, int size, int screenOrientation) {
+        public void onCaptureSnapshot(byte[] data, int width, int height) {
             // A null snapshot is dropped silently, so listeners never receive a null array and
             // never hear that the capture failed.
-            if (date != null) {
-                log("onCaptureSnapshot(" + date.length + "," + size + "," + screenOrientation + ")");
-                CallFlowControl.getInstance().onCaptureSnapshot(date, size, screenOrientation);
+            if (data != null) {
+                log("onCaptureSnapshot(" + data.length + "," + width + "," + height + ")");
+                CallFlowControl.getInstance().onCaptureSnapshot(data, width, height);
             }
         }
 

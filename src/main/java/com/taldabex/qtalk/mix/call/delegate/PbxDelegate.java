@@ -90,9 +90,9 @@ public class PbxDelegate implements ITalkDelegate {
         }
 
         @Override
-        public void onCaptureSnapshot(byte[] rgbdata, int width, int with) {
+        public void onCaptureSnapshot(byte[] rgbdata, int width, int height) {
             if (rgbdata != null) {
-                log("onCaptureSnapshot(" + rgbdata.length + "," + width + "," + with + ")");
+                log("onCaptureSnapshot(" + rgbdata.length + "," + width + "," + height + ")");
             }
         }
 

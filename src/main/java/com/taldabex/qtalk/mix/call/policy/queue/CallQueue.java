@@ -15,11 +15,11 @@ public class CallQueue {
     private Queue<CallTask> mTaskQueue = new PriorityQueue<>(200, new Comparator<CallTask>() {
         @Override
         public int compare(CallTask o1, CallTask o2) {
-            int arg0 = o1.getPriority();
-            int arg1 = o2.getPriority();
-            if (arg1 > arg0) {
+            int priority1 = o1.getPriority();
+            int priority2 = o2.getPriority();
+            if (priority2 > priority1) {
                 return 1;
-            } else if (arg1 < arg0) {
+            } else if (priority2 < priority1) {
                 return -1;
             } else {
                 return 0;
