@@ -132,8 +132,8 @@ class DoorProgressBar : ProgressBar {
 
     fun isCancelled(): Boolean = cancelled
 
-    fun setCancel(aBoolean: Boolean) {
-        this.cancelled = aBoolean
+    fun setCancel(cancelled: Boolean) {
+        this.cancelled = cancelled
     }
 
     fun startProgress() {
