@@ -45,6 +45,6 @@ class MkTalkServiceImpl : MkTalkService {
      * (the screen shows it as it stands).
      */
     override fun startCallIn(context: Context, target: String) {
-        CallActivity.startCallIn2(context, ChannelType.CLOUD, null, target)
+        CallActivity.startCallIn(context, ChannelType.CLOUD, null, target)
     }
 }

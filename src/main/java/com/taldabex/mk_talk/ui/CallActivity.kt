@@ -25,7 +25,7 @@ class CallActivity : AppCompatActivity() {
         /**
          * 启动CallActivity
          */
-        fun startCallIn2(
+        fun startCallIn(
             context: Context, type: ChannelType,
             targetLocation: String?, pushTargetLocation: String? = null
         ) {
