@@ -135,7 +135,7 @@ public class PhoneCallActivity extends AppCompatActivity {
      * Pushes the stored config for the current room to the page. On first use it saves a default:
      * DND on from 22:00 to 07:00, spanning midnight.
      */
-    private void initPhoneCallConfig2() {
+    private void pushPhoneCallConfig() {
         String callConfig = PhoneCallConfigStore.getRawConfig(this, roomId);
         PhoneCallConfig config = PhoneCallConfigStore.parseConfig(callConfig);
         // The lookup above runs even with no room; the check comes after it only to return before
@@ -215,7 +215,7 @@ public class PhoneCallActivity extends AppCompatActivity {
     }
 
     public static void applyPhoneCallConfig(PhoneCallActivity activity) {
-        activity.initPhoneCallConfig2();
+        activity.pushPhoneCallConfig();
     }
 
     private void evaluateRoomRequestData() {
