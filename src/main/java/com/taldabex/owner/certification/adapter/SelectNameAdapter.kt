@@ -20,9 +20,9 @@ class SelectNameAdapter(mList: ArrayList<NameBean>) :
      * A selected row gets the c8 border with the checked icon, and an unselected row gets c6 with
      * the unchecked icon. Both branches set both, so recycled rows never keep a stale style.
      */
-    private fun updateSelectedStyle(layout: QDRoundLinearLayout, checkBox: CheckBox, isTrue: Boolean) {
+    private fun updateSelectedStyle(layout: QDRoundLinearLayout, checkBox: CheckBox, selected: Boolean) {
 
-        if (isTrue) {
+        if (selected) {
             layout.setBorderColor(R.color.qd_base_c8)
             checkBox.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.checkbox_vector_drawable_checked,
