@@ -38,7 +38,7 @@ class ScanQrCodeActivity : ScanActivity() {
      * the screen the same way as a scan.
      */
     override fun initListeners() {
-        (viewModel as ScanningViewModel).contentEvent.observe(this) {
+        viewModel.contentEvent.observe(this) {
             when (it.action) {
                 // 1：返回扫码结果
                 1 -> returnScanResult(it.data.toString())

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -141,7 +140,7 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding, SelectCityVie
             // The side bar is sized to fit its letters at 20 dp each. For example, 26 letters give
             // 520 dp, converted to pixels.
             val height = SizeUtils.dp2px(20f) * letters.size
-            val params = binding.citySideBar.layoutParams as ViewGroup.LayoutParams
+            val params = binding.citySideBar.layoutParams
             params.height = height
             binding.citySideBar.layoutParams = params
             binding.citySideBar.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ object ServiceCreator {
         ServiceFactory2<ApiService>().createService(
             ApiService::class.java,
             Common.mHost.host
-        ) as ApiService
+        )
     }
 
     /**
@@ -24,6 +24,6 @@ object ServiceCreator {
         ServiceFactory2<ApiService>().createService(
             ApiService::class.java,
             Common.mHost.loginHost
-        ) as ApiService
+        )
     }
 }

@@ -19,7 +19,6 @@ import com.taldabex.commonlib.bean.NameBean
 import com.taldabex.commonlib.bean.ProjectBean
 import com.taldabex.commonlib.bean.ProjectInfoBean
 import com.taldabex.commonlib.entity.CityLocalInfo
-import com.taldabex.commonlib.entity.Community
 import com.taldabex.commonlib.entity.CommunityInfoRes
 import com.taldabex.owner.certification.R
 import com.taldabex.owner.certification.adapter.TextAdapter
@@ -172,10 +171,9 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
     }
 
     fun getStickyDecoration():QDStickyDecoration{
-        val build = QDStickyDecoration.Builder.init { position: Int -> getSectionLetter(position) }
+        return QDStickyDecoration.Builder.init { position: Int -> getSectionLetter(position) }
             .setGroupBackground(getColor2(commonR.color.qd_base_c7)).setGroupTextColor(getColor2(commonR.color.qd_base_c5))
             .setHeaderCount(projectAdapter.headerLayoutCount).build()
-        return build
     }
     fun getFirstLetterArray(): Array<String?>? {
         // A null result, not an empty array, tells callers that no letters have loaded yet.
@@ -192,7 +190,7 @@ class SelectProjectViewModel : BaseViewModel<SelectProjectRepository>() {
     fun locateCommunity(lat:String?,lon:String?){
         repository.queryCommunityByLat(lat, lon) {
             if (it is ApiResult.Success<*>&&it.data is CommunityInfoRes && !(it.data as CommunityInfoRes).records.isNullOrEmpty()){
-                val community = (it.data as CommunityInfoRes).records!![0] as Community
+                val community = (it.data as CommunityInfoRes).records!![0]
                 selectedProject= ProjectBean(
                     community.communityId, community.communityName, community.tenantId,
                     cityName = community.cityName, cityId = community.cityId,

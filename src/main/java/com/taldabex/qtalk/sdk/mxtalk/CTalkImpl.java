@@ -140,9 +140,8 @@ public class CTalkImpl extends BaseRemoteTalk {
         // A capture starts only while video is rendering and with a positive buffer size; the work
         // itself runs on a pool thread.
         boolean isSuccess = isVideoStart.get()&&bufferSize>0;
-        boolean finalIsSuccess = isSuccess;
         ThreadPoolUtils.execute(()->{
-            if (finalIsSuccess) {
+            if (isSuccess) {
                 log("startCaptureSnapshot...start...bufferSize:"+bufferSize);
                 boolean result = true;
                 //平台的最大长度
