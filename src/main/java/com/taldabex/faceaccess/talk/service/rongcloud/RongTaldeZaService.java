@@ -36,6 +36,7 @@ import cn.rongcloud.rtc.core.RendererCommon;
 
 import com.taldabex.faceaccess.talk.callback.ILoginCallback;
 import com.taldabex.faceaccess.talk.callback.ITalkActionCallback;
+import com.taldabex.faceaccess.talk.common.CallStatus;
 import com.taldabex.faceaccess.talk.common.Host;
 import com.taldabex.faceaccess.talk.common.LoginParam;
 import com.taldabex.faceaccess.talk.common.MyActivityManager;
@@ -48,6 +49,7 @@ import com.taldabex.faceaccess.talk.http.request.PostTalkRecordResq;
 import com.taldabex.faceaccess.talk.http.response.GetRongCloudTokenResp;
 import com.taldabex.faceaccess.talk.http.response.PostTalkRecordResp;
 import com.taldabex.faceaccess.talk.receiver.CommonExplicitReceiver;
+import com.taldabex.faceaccess.talk.service.rongcloud.message.SignalingStatus;
 import com.taldabex.faceaccess.talk.service.rongcloud.message.TalkMessage;
 import com.taldabex.faceaccess.talk.ui.TalkActivity;
 import com.welvetec.library.http.callback.IResponse;
@@ -436,10 +438,10 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
 
         TalkLog.debug(TAG, "startTalkPage mForbiddenTalk:" + mForbiddenTalk + ", TalkStateMachine:" + mTalkStateMachineReference.get());
         // A call that is forbidden, or one that arrives while another call is not IDLE, is
-        // rejected. A record object with status "2" and answer time 0 is built for it.
+        // rejected. A record object with status NO_ANSWERED and answer time 0 is built for it.
         if (mForbiddenTalk || !mTalkStateMachineReference.compareAndSet(TalkAction.IDLE, TalkAction.START)) {
             // the missed-call record is uploaded
-            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false));
+            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(CallStatus.NO_ANSWERED), 0L, false));
         } else {
             // Listeners hear START before the Activity launches, and per-call state is reset after
             // it.
@@ -469,7 +471,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         TalkLog.debug(TAG, "startTalkPage mForbiddenTalk:" + mForbiddenTalk + ", TalkStateMachine:" + mTalkStateMachineReference.get());
         if (mForbiddenTalk || !mTalkStateMachineReference.compareAndSet(TalkAction.IDLE, TalkAction.START)) {
             // the missed-call record is uploaded
-            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false));
+            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(CallStatus.NO_ANSWERED), 0L, false));
         } else {
             talkActionCallback(TalkAction.START, true, "");
 
@@ -498,9 +500,9 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
             TalkLog.debug(TAG, "onReceived...talkMessage:" + talkMessage + ",Uid:" + message.getUId());
 
             switch (talkMessage.getCallStatus()) {
-                // Call status 2 is an incoming call offer. It is shown only when the app is in the
+                // CALLING is an incoming call offer. It is shown only when the app is in the
                 // foreground.
-                case 2: {
+                case SignalingStatus.CALLING: {
                     boolean onForground = isOnForground(mContext);
                     if (!onForground) {
                         handleMessage = false;
@@ -509,15 +511,15 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
                     }
                     break;
                 }
-                // Status 4 and 5 are the two hangup codes that hangup(true) sends. Received here
-                // they end the call locally without sending a message back.
-                case 4:
-                case 5: {
+                // HANGUP and REJECT are the two codes that hangup(true) sends. Received here they
+                // end the call locally without sending a message back.
+                case SignalingStatus.HANGUP:
+                case SignalingStatus.REJECT: {
                     hangup(false);
                     break;
                 }
-                // Status 1000 is passed to listeners as REMOTE_UNLOCK.
-                case 1000: {
+                // UNLOCK_SUCCESS is passed to listeners as REMOTE_UNLOCK.
+                case SignalingStatus.UNLOCK_SUCCESS: {
                     talkActionCallback(TalkAction.REMOTE_UNLOCK, true, "");
                     break;
                 }
@@ -587,7 +589,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
 
     @Override
     public void ring(TalkBundle bundle) {
-        sendSignalingMessage(6, TalkAction.RING, true, null);
+        sendSignalingMessage(SignalingStatus.RING, TalkAction.RING, true, null);
     }
     /**
      * @param status   消息通道的状态
@@ -677,9 +679,9 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
                     }
                 });
 
-                // Status 3 is sent as soon as the room is joined, while stream setup is still
+                // ANSWER is sent as soon as the room is joined, while stream setup is still
                 // running.
-                sendSignalingMessage(3, TalkAction.ANSWER, false, null);
+                sendSignalingMessage(SignalingStatus.ANSWER, TalkAction.ANSWER, false, null);
             }
 
             @Override
@@ -731,15 +733,15 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         };
 
         if (isSending) {
-            // Status 4 is sent once a room was joined and status 5 before that, so the peer can
-            // tell a hung-up call from a declined one.
-            sendSignalingMessage(mRCRTCRoom != null ? 4 : 5, TalkAction.HANGUP, false, callback);
+            // HANGUP is sent once a room was joined and REJECT before that, so the peer can tell a
+            // hung-up call from a declined one.
+            sendSignalingMessage(mRCRTCRoom != null ? SignalingStatus.HANGUP : SignalingStatus.REJECT, TalkAction.HANGUP, false, callback);
         } else {
             callback.onAction(TalkAction.HANGUP, true, "");
         }
 
-        // Whether a room existed decides both the cleanup below and the record status, "3" for
-        // answered and "2" otherwise.
+        // Whether a room existed decides both the cleanup below and the record status,
+        // APP_ANSWERED or NO_ANSWERED.
         boolean answerState = null != mRCRTCRoom;
         if (answerState) {
             // The listener is removed first so publish events arriving during leave cannot
@@ -772,7 +774,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         }
 
         if (mPostTalkRecordResq != null) {
-            mPostTalkRecordResq.saveRecord(String.valueOf(answerState ? 3 : 2), answerState);
+            mPostTalkRecordResq.saveRecord(String.valueOf(answerState ? CallStatus.APP_ANSWERED : CallStatus.NO_ANSWERED), answerState);
             // the finished call's record is uploaded
             postTalkRecord(mPostTalkRecordResq);
             mPostTalkRecordResq = null;
@@ -906,7 +908,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
                     }
                 }
             };
-            sendSignalingMessage(7, TalkAction.REMOTE_UNLOCK, false, interceptor);
+            sendSignalingMessage(SignalingStatus.UNLOCK_FOR_KEY, TalkAction.REMOTE_UNLOCK, false, interceptor);
         }
     }
     /**
