@@ -38,7 +38,7 @@ class ScanQrCodeActivity : ScanActivity() {
      * the screen the same way as a scan.
      */
     override fun initListeners() {
-        (viewModel as ScanningViewModel).contentEvent.observe(this) {
+        viewModel.contentEvent.observe(this) {
             when (it.action) {
                 // 1：返回扫码结果
                 1 -> returnScanResult(it.data.toString())
@@ -48,8 +48,8 @@ class ScanQrCodeActivity : ScanActivity() {
 
     override fun initView() {
         super.initView()
-        viewModel.hintVisibility.set(View.GONE)
-        viewModel.siteVisibility.set(View.VISIBLE)
+        viewModel.searchVisibility.set(View.GONE)
+        viewModel.tipsVisibility.set(View.VISIBLE)
     }
 
     /**

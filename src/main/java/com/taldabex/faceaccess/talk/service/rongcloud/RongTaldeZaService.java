@@ -36,6 +36,7 @@ import cn.rongcloud.rtc.core.RendererCommon;
 
 import com.taldabex.faceaccess.talk.callback.ILoginCallback;
 import com.taldabex.faceaccess.talk.callback.ITalkActionCallback;
+import com.taldabex.faceaccess.talk.common.CallStatus;
 import com.taldabex.faceaccess.talk.common.Host;
 import com.taldabex.faceaccess.talk.common.LoginParam;
 import com.taldabex.faceaccess.talk.common.MyActivityManager;
@@ -48,6 +49,7 @@ import com.taldabex.faceaccess.talk.http.request.PostTalkRecordResq;
 import com.taldabex.faceaccess.talk.http.response.GetRongCloudTokenResp;
 import com.taldabex.faceaccess.talk.http.response.PostTalkRecordResp;
 import com.taldabex.faceaccess.talk.receiver.CommonExplicitReceiver;
+import com.taldabex.faceaccess.talk.service.rongcloud.message.SignalingStatus;
 import com.taldabex.faceaccess.talk.service.rongcloud.message.TalkMessage;
 import com.taldabex.faceaccess.talk.ui.TalkActivity;
 import com.welvetec.library.http.callback.IResponse;
@@ -200,7 +202,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         registerCommonBroadcastReceiver(mContext);
         // Must run during init so the current foreground Activity is already tracked when a call
         // message arrives and startTalkPage needs an Activity to launch from.
-        getTopActivity(application);
+        trackTopActivity(application);
     }
 
     @Override
@@ -271,10 +273,10 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                TalkLog.info(TAG, "login-getRongCloudToken-onFailure:" + s);
+            public void onFailure(int code, String msg) {
+                TalkLog.info(TAG, "login-getRongCloudToken-onFailure:" + msg);
                 if (null != callback) {
-                    callback.onLogin(false, String.format(Locale.getDefault(), "登录失败，请重试[%d]", i));
+                    callback.onLogin(false, String.format(Locale.getDefault(), "登录失败，请重试[%d]", code));
                 }
             }
         });
@@ -284,17 +286,17 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      * Returns false only when the active network is cellular and video over mobile data is
      * switched off; with no network or on any other type it returns true.
      */
-    public boolean isMobile() {
+    public boolean isVideoAllowedOnNetwork() {
         boolean openVideoWithData = PhoneCallConfigStore.isOpenVideoWithData2(mContext);
-        boolean isMobile = true;
+        boolean allowed = true;
 
         ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
         if (null != networkInfo && ConnectivityManager.TYPE_MOBILE == networkInfo.getType()) {
-            isMobile = openVideoWithData;
+            allowed = openVideoWithData;
         }
-        return isMobile;
+        return allowed;
     }
 
     private void connect(final LoginParam param, String token, final ILoginCallback callback) {
@@ -367,7 +369,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      * Keeps MyActivityManager pointed at the last resumed Activity; the other lifecycle events are
      * ignored on purpose.
      */
-    private void getTopActivity(Application application) {
+    private void trackTopActivity(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             /**
              * 记录当前处于前台的Activity
@@ -430,16 +432,16 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      */
     private synchronized void startTalkPage(final Activity activity, final TalkMessage talkMessage) {
         // 勿扰模式
-        if (!PhoneCallConfigStore.isInDndPeriod(mContext)) {
+        if (!PhoneCallConfigStore.isOutsideDndPeriod(mContext)) {
             return;
         }
 
         TalkLog.debug(TAG, "startTalkPage mForbiddenTalk:" + mForbiddenTalk + ", TalkStateMachine:" + mTalkStateMachineReference.get());
         // A call that is forbidden, or one that arrives while another call is not IDLE, is
-        // rejected. A record object with status "2" and answer time 0 is built for it.
+        // rejected. A record object with status NO_ANSWERED and answer time 0 is built for it.
         if (mForbiddenTalk || !mTalkStateMachineReference.compareAndSet(TalkAction.IDLE, TalkAction.START)) {
             // the missed-call record is uploaded
-            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false));
+            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(CallStatus.NO_ANSWERED), 0L, false));
         } else {
             // Listeners hear START before the Activity launches, and per-call state is reset after
             // it.
@@ -462,14 +464,14 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      */
     private synchronized void startTalkPage(Context context, final TalkMessage talkMessage) {
         // 勿扰模式
-        if (!PhoneCallConfigStore.isInDndPeriod(mContext)) {
+        if (!PhoneCallConfigStore.isOutsideDndPeriod(mContext)) {
             return;
         }
 
         TalkLog.debug(TAG, "startTalkPage mForbiddenTalk:" + mForbiddenTalk + ", TalkStateMachine:" + mTalkStateMachineReference.get());
         if (mForbiddenTalk || !mTalkStateMachineReference.compareAndSet(TalkAction.IDLE, TalkAction.START)) {
             // the missed-call record is uploaded
-            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(2), 0L, false));
+            postTalkRecord(new PostTalkRecordResq(talkMessage.getDeviceID(), TalkServiceEnum.QC603.name(), talkMessage.getUserRoomNo(), mReLoginParam.accountId, String.valueOf(CallStatus.NO_ANSWERED), 0L, false));
         } else {
             talkActionCallback(TalkAction.START, true, "");
 
@@ -489,8 +491,8 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
      * while in the background, return false.
      */
     @Override
-    public boolean onReceived(final Message message, int i, boolean b, boolean b1) {
-        TalkLog.debug(TAG, "onReceived...message:" + message + ",left:" + i + ",hasPackage:" + b + ",offline:" + b1);
+    public boolean onReceived(final Message message, int left, boolean hasPackage, boolean offline) {
+        TalkLog.debug(TAG, "onReceived...message:" + message + ",left:" + left + ",hasPackage:" + hasPackage + ",offline:" + offline);
         MessageContent messageContent = message.getContent();
         boolean handleMessage = messageContent instanceof TalkMessage;
         if (handleMessage) {
@@ -498,9 +500,9 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
             TalkLog.debug(TAG, "onReceived...talkMessage:" + talkMessage + ",Uid:" + message.getUId());
 
             switch (talkMessage.getCallStatus()) {
-                // Call status 2 is an incoming call offer. It is shown only when the app is in the
+                // CALLING is an incoming call offer. It is shown only when the app is in the
                 // foreground.
-                case 2: {
+                case SignalingStatus.CALLING: {
                     boolean onForground = isOnForground(mContext);
                     if (!onForground) {
                         handleMessage = false;
@@ -509,15 +511,15 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
                     }
                     break;
                 }
-                // Status 4 and 5 are the two hangup codes that hangup(true) sends. Received here
-                // they end the call locally without sending a message back.
-                case 4:
-                case 5: {
+                // HANGUP and REJECT are the two codes that hangup(true) sends. Received here they
+                // end the call locally without sending a message back.
+                case SignalingStatus.HANGUP:
+                case SignalingStatus.REJECT: {
                     hangup(false);
                     break;
                 }
-                // Status 1000 is passed to listeners as REMOTE_UNLOCK.
-                case 1000: {
+                // UNLOCK_SUCCESS is passed to listeners as REMOTE_UNLOCK.
+                case SignalingStatus.UNLOCK_SUCCESS: {
                     talkActionCallback(TalkAction.REMOTE_UNLOCK, true, "");
                     break;
                 }
@@ -587,7 +589,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
 
     @Override
     public void ring(TalkBundle bundle) {
-        sendSignalingMessage(6, TalkAction.RING, true, null);
+        sendSignalingMessage(SignalingStatus.RING, TalkAction.RING, true, null);
     }
     /**
      * @param status   消息通道的状态
@@ -677,9 +679,9 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
                     }
                 });
 
-                // Status 3 is sent as soon as the room is joined, while stream setup is still
+                // ANSWER is sent as soon as the room is joined, while stream setup is still
                 // running.
-                sendSignalingMessage(3, TalkAction.ANSWER, false, null);
+                sendSignalingMessage(SignalingStatus.ANSWER, TalkAction.ANSWER, false, null);
             }
 
             @Override
@@ -731,15 +733,15 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         };
 
         if (isSending) {
-            // Status 4 is sent once a room was joined and status 5 before that, so the peer can
-            // tell a hung-up call from a declined one.
-            sendSignalingMessage(mRCRTCRoom != null ? 4 : 5, TalkAction.HANGUP, false, callback);
+            // HANGUP is sent once a room was joined and REJECT before that, so the peer can tell a
+            // hung-up call from a declined one.
+            sendSignalingMessage(mRCRTCRoom != null ? SignalingStatus.HANGUP : SignalingStatus.REJECT, TalkAction.HANGUP, false, callback);
         } else {
             callback.onAction(TalkAction.HANGUP, true, "");
         }
 
-        // Whether a room existed decides both the cleanup below and the record status, "3" for
-        // answered and "2" otherwise.
+        // Whether a room existed decides both the cleanup below and the record status,
+        // APP_ANSWERED or NO_ANSWERED.
         boolean answerState = null != mRCRTCRoom;
         if (answerState) {
             // The listener is removed first so publish events arriving during leave cannot
@@ -772,7 +774,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         }
 
         if (mPostTalkRecordResq != null) {
-            mPostTalkRecordResq.saveRecord(String.valueOf(answerState ? 3 : 2), answerState);
+            mPostTalkRecordResq.saveRecord(String.valueOf(answerState ? CallStatus.APP_ANSWERED : CallStatus.NO_ANSWERED), answerState);
             // the finished call's record is uploaded
             postTalkRecord(mPostTalkRecordResq);
             mPostTalkRecordResq = null;
@@ -848,7 +850,7 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
         }
 
         // 移动网络下是否允许对方视频传递至本地
-        if (isMobile()) {
+        if (isVideoAllowedOnNetwork()) {
             rcrtcRoom.getLocalUser().subscribeStreams(rcrtcInputStreams, new IRCRTCResultCallback() {
                 @Override
                 public void onSuccess() {
@@ -906,18 +908,18 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
                     }
                 }
             };
-            sendSignalingMessage(7, TalkAction.REMOTE_UNLOCK, false, interceptor);
+            sendSignalingMessage(SignalingStatus.UNLOCK_FOR_KEY, TalkAction.REMOTE_UNLOCK, false, interceptor);
         }
     }
     /**
      * Dumps local capture and remote playback audio to separate timestamped PCM files.
      */
     private void debugAudioStream(final RCRTCRoom rcrtcRoom) {
-        final RCRTCAudioDataListener listener1 = new RCRTCAudioDataListener("/sdcard/rong/local_" + System.currentTimeMillis() + ".pcm");
-        RCRTCEngine.getInstance().getDefaultAudioStream().setAudioDataListener(listener1);
+        final RCRTCAudioDataListener localAudioListener = new RCRTCAudioDataListener("/sdcard/rong/local_" + System.currentTimeMillis() + ".pcm");
+        RCRTCEngine.getInstance().getDefaultAudioStream().setAudioDataListener(localAudioListener);
 
-        final RCRTCAudioDataListener listener2 = new RCRTCAudioDataListener("/sdcard/rong/remote_" + System.currentTimeMillis() + ".pcm");
-        rcrtcRoom.setRemoteAudioDataListener(listener2);
+        final RCRTCAudioDataListener remoteAudioListener = new RCRTCAudioDataListener("/sdcard/rong/remote_" + System.currentTimeMillis() + ".pcm");
+        rcrtcRoom.setRemoteAudioDataListener(remoteAudioListener);
     }
     private void reportStatus() {
         // The previous status listener is removed first so repeated calls do not stack up
@@ -974,8 +976,8 @@ public class RongTaldeZaService extends RongIMClient.OnReceiveMessageWrapperList
             }
 
             @Override
-            public void onFailure(int i, String message) {
-                TalkLog.debug(TAG, "postTalkRecord onFailure  code:" + i + ",msg:" + message);
+            public void onFailure(int code, String message) {
+                TalkLog.debug(TAG, "postTalkRecord onFailure  code:" + code + ",msg:" + message);
             }
         });
     }
