@@ -55,7 +55,7 @@ object ShareLauncher {
             return
         }
         when (shareData.shareType) {
-            // Text sharing takes only getContent2(), not the whole ShareData.
+            // Text sharing takes only shareData.content, not the whole ShareData.
             ShareType.TEXT -> WxShareUtils.shareText(context, shareData.content, SendMessageToWX.Req.WXSceneSession, api)
             ShareType.IMAGE -> WxShareUtils.shareImage(context, shareData, SendMessageToWX.Req.WXSceneSession, api)
             ShareType.WEB -> WxShareUtils.shareWeb(context, shareData, SendMessageToWX.Req.WXSceneSession, api)

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 
 /**
- * The constructor argument is returned unchanged by j().
+ * The constructor argument is returned unchanged by itemViewType.
  */
 class AppChildItem(val position: Int) : BaseNodeProvider() {
     override val itemViewType: Int

@@ -34,7 +34,7 @@ class MainServiceImpl : MainService {
 
     override fun getHomeUrl(): String {
         val mineData = MmkvHelper.getObject<MineData>("com.taldabex.owner_QD_USER", UserSession.userId, MineData::class.java)
-        // Logs the cached user as JSON through k0 before returning an empty URL; a null cache
+        // Logs the cached user as JSON through LogUtils.d before returning an empty URL; a null cache
         // entry is serialized too.
         LogUtils.d("mineData: ${JSON.toJSONString(mineData)}")
         return ""

@@ -27,7 +27,7 @@ class OssClientManager private constructor() {
         // Credentials are fetched from TOKEN_URL, not DEV_TOKEN_URL, whatever the build.
         val credentialProvider = OSSAuthCredentialsProvider(OssConfig.TOKEN_URL)
         OSSLog.enableLog()
-        // o1.a() supplies the Context the client is built with.
+        // Utils.getApp() supplies the Context the client is built with.
         return OSSClient(Utils.getApp(), OssConfig.ENDPOINT, credentialProvider, config)
     }
 

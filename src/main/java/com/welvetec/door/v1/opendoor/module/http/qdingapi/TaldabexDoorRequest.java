@@ -147,7 +147,7 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
         String url = "/qdh-cloud-api/api/json/userV2Api/getInnerUserId";
         url = getV4FullUrl(url);
 
-        // A fresh f_2 is made for each call, and its z result becomes the single "body" form
+        // A fresh Gson is made for each call, and its toJson result becomes the single "body" form
         // field. The request shape for all serialized endpoints here follows this one pattern.
         Gson dataParser = new Gson();
         String raw_data = dataParser.toJson(req);

@@ -106,8 +106,8 @@ public class EncryptAndDecryptInterceptor implements Interceptor {
                     Response.Builder responseBuilder = response.newBuilder();
                     byte[] decrypt;
                     try {
-                        // ByteCodec is called with radix 8, the same as in encodeToString above,
-                        // so both directions use one text form.
+                        // ByteCodec is called with Base64 flag 8 (URL_SAFE), the same as in
+                        // encodeToString above, so both directions use one text form.
                         decrypt = ProtocolHelper.decrypt(ByteCodec.decode(responseContent, 8), mKeyIndex);
                     } catch (Exception e) {
                         e.printStackTrace();
