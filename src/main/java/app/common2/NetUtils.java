@@ -89,16 +89,14 @@ public class NetUtils {
      * 192.168.1.12
      */
     public static String getIpv4() {
-        String ip = getIp(false);
-        return ip;
+        return getIp(false);
     }
 
     /**
      * 获得Ipv6地址
      */
     public static String getIpv6() {
-        String ip = getIp(true);
-        return ip;
+        return getIp(true);
     }
 
     /**
@@ -258,7 +256,6 @@ public class NetUtils {
     }
 
     private static String getWifiMac(Context context) {
-        String mac = null;
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wifiManager == null || wifiManager.getConnectionInfo() == null)
@@ -284,7 +281,7 @@ public class NetUtils {
 
         }
 
-        return mac;
+        return null;
     }
 
     /**

@@ -51,8 +51,7 @@ class HouseRepository : BaseViewModel2() {
         lifecycleScope.launch(Dispatchers.Main) {
             // This one goes through qdApiService rather than apiService. A null tenantId is passed
             // through unchanged.
-            var ttt = QdMineServiceCreator.qdApiService.getTenantToken(tenantId)
-            result(ttt)
+            result(QdMineServiceCreator.qdApiService.getTenantToken(tenantId))
         }
     }
 

@@ -33,8 +33,7 @@ class MineUserInfoRepository() : BaseViewModel2() {
         // The callback runs on the main thread, so it may touch views directly; it receives the
         // ApiResult as Any and callers must cast it.
         lifecycleScope.launch(Dispatchers.Main) {
-            val result1 = requestUserInfo()
-            result(result1)
+            result(requestUserInfo())
         }
     }
 
@@ -45,8 +44,7 @@ class MineUserInfoRepository() : BaseViewModel2() {
         // Same contract as getUserInfo: the ApiResult<String> is handed to the callback on the
         // main thread, and the launch is tied to lifecycleScope.
         lifecycleScope.launch(Dispatchers.Main) {
-            val result1 = requestChangeUserInfo(data)
-            result(result1)
+            result(requestChangeUserInfo(data))
         }
     }
 }

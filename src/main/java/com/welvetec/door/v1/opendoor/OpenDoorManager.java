@@ -118,7 +118,7 @@ public class OpenDoorManager implements IManager {
                 .stateObserver(openDoorCallback)
                 .build();
 
-        String startResult = "bleOpenDoor...start result:" + task.start(mContext, new DeviceInfo());
+        task.start(mContext, new DeviceInfo());
     }
 
     /**
@@ -170,12 +170,11 @@ public class OpenDoorManager implements IManager {
                 .stateObserver(new StateObserver() {
                     @Override
                     public void onState(int state, int err, String errmsg, String obj) {
-                        String.format("cancelWriteCard_onState...state:%d, code:%d, msg:%s", state, err, obj);
                     }
                 })
                 .build();
 
-        String startResult = "cancelWriteCard...start result:" + task.start(mContext, new DeviceInfo());
+        task.start(mContext, new DeviceInfo());
     }
 
     /**
@@ -232,7 +231,7 @@ public class OpenDoorManager implements IManager {
                 .stateObserver(standaloneCardCallback)
                 .build();
 
-        String startResult = "executeStandaloneCard...start result:" + task.start(mContext, new DeviceInfo());
+        task.start(mContext, new DeviceInfo());
     }
 
     /**
@@ -426,7 +425,7 @@ public class OpenDoorManager implements IManager {
         Logdeal.D(TAG, "openDoorByQRcode...mac:" + mac + ",innerUserId:" + userInfo.getInnerAppUserIdV4());
         final int passId = TaldabexDataPacketHandler.createPassId();
         ServiceFactory.getInstance().openDoorByQRcodeV4(userInfo.getInnerAppUserIdV4(), mac,
-                passId, Integer.valueOf("3"),
+                passId, 3,
                 new ServiceFactory.Callback() {
                     @Override
                     public void callback(boolean s, String msg) {
@@ -472,7 +471,7 @@ public class OpenDoorManager implements IManager {
                 .stateObserver(readCardCallback)
                 .build();
 
-        String startResult = "readCard...start result:" + task.start(mContext, new DeviceInfo());
+        task.start(mContext, new DeviceInfo());
     }
 
     /**
@@ -491,7 +490,7 @@ public class OpenDoorManager implements IManager {
         Logdeal.D(TAG, "remoteOpenDoor...mac:" + mac + ",innerUserId:" + userInfo.getInnerAppUserIdV4());
         final int passId = TaldabexDataPacketHandler.createPassId();
         ServiceFactory.getInstance().openDoorByQRcodeV4(userInfo.getInnerAppUserIdV4(), mac,
-                passId, Integer.valueOf("14"),
+                passId, 14,
                 new ServiceFactory.Callback() {
                     @Override
                     public void callback(boolean s, String msg) {
@@ -636,7 +635,7 @@ public class OpenDoorManager implements IManager {
                 .stateHandler(openDoorCallback)
                 .build();
 
-        String startResult = "wifiOpenDoor...start result:" + task.start(mContext, new DeviceInfo());
+        task.start(mContext, new DeviceInfo());
     }
 
     /**
@@ -695,7 +694,7 @@ public class OpenDoorManager implements IManager {
                 .stateObserver(writeCardCallback)
                 .build();
 
-        String startResult = "writeCard...start result:" + task.start(mContext, new DeviceInfo());
+        task.start(mContext, new DeviceInfo());
     }
 
     @Override

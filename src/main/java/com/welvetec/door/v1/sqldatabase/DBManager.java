@@ -421,9 +421,7 @@ public class DBManager {
 
         SQLiteDatabase db = mHelper.getWritableDatabase();
 
-        long insertId = db.insertWithOnConflict(tableName, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
-
-        return insertId;
+        return db.insertWithOnConflict(tableName, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
 

@@ -156,8 +156,7 @@ public class UserDoorDeviceInfoManager {
     public boolean deleteUserDoorDeviceInfoByAppUserId(String appuserid, String source) {
         if (appuserid != null) {
             synchronized (mLock) {
-                boolean result = DBManager.getInstance().deleteData("userbluetoothdeviceinfo", "app_user_id =? and source =? ", new String[]{appuserid, source});
-                return result;
+                return DBManager.getInstance().deleteData("userbluetoothdeviceinfo", "app_user_id =? and source =? ", new String[]{appuserid, source});
             }
         }
         return false;

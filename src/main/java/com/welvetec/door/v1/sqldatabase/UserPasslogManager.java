@@ -362,8 +362,7 @@ public class UserPasslogManager {
             ids.add(String.valueOf(userPasslog.getId()));
         }
         DBManager dbManage = DBManager.getInstance();
-        boolean result = dbManage.batchDeleteDataFromIds(ids, UserPasslogColumns.TABLE_NAME);
-        return result;
+        return dbManage.batchDeleteDataFromIds(ids, UserPasslogColumns.TABLE_NAME);
     }
     
    /**

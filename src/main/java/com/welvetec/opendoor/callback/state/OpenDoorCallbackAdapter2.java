@@ -156,7 +156,7 @@ public class OpenDoorCallbackAdapter2 extends BaseStateHandler implements OpenDo
         // Statistics finish only on the first result; statisticReported exists only when
         // statistics is true, so the order of the checks matters.
         if (statistics && statisticReported.compareAndSet(false, true)) {
-            int stepCode = Integer.parseInt("100");
+            int stepCode = 100;
             finishStatistic(null, null, mac, stepCode, result.getErrCode(), getPassMethod(type));
         }
     }

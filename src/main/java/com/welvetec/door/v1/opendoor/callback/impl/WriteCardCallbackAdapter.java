@@ -58,7 +58,7 @@ public class WriteCardCallbackAdapter extends BaseStateHandler implements WriteC
                 // derived from that same value.
                 String deviceMac = TaldabexDataPacketHandler.getDeviceMac(acCode);
                 // The success flag is "0" on every path, failures included.
-                finishStatistic(mUserInfo.getOuterAppUserId(), null, deviceMac, Integer.valueOf("102"),
+                finishStatistic(mUserInfo.getOuterAppUserId(), null, deviceMac, 102,
                         accessResult.getErrCode(), "0");
             }
         }
