@@ -6,6 +6,7 @@ import com.welvetec.door.v1.opendoor.UserManager;
 import com.welvetec.door.v1.opendoor.bean.Contants;
 import com.welvetec.door.v1.opendoor.helper.UserDoorDeviceHelper;
 import com.welvetec.door.v1.opendoor.module.http.client.HttpClient;
+import com.welvetec.door.v1.opendoor.module.http.client.HttpCode;
 import com.welvetec.door.v1.opendoor.module.http.qdingapi.BaseRequest;
 import com.welvetec.door.v1.opendoor.module.http.qdingapi.HttpResponseHandler;
 import com.welvetec.door.v1.opendoor.module.http.qdingapi.IDoorRequest;
@@ -220,7 +221,7 @@ public class ServiceFactory {
                     // The failure handlers pass the status code as text in msg, so a code of -99
                     // shows up here as the string "-99". The download path also uses -99 for an
                     // IOException.
-                    if(String.valueOf(-99).equals(msg)){
+                    if(String.valueOf(HttpCode.NETWORK_FAIL).equals(msg)){
                         networkFailureCounter.incrementAndGet();
                     }
                 }
@@ -813,7 +814,7 @@ public class ServiceFactory {
                 if(callback != null){
                     // -99 marks an IOException here, matching the code used for network failure
                     // elsewhere in this class.
-                    callback.onFailure(-99, e.getMessage());
+                    callback.onFailure(HttpCode.NETWORK_FAIL, e.getMessage());
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.welvetec.door.v1.opendoor.module.http.qdingapi;
 
 import com.welvetec.door.v1.opendoor.module.http.client.HttpClient;
+import com.welvetec.door.v1.opendoor.module.http.client.HttpCode;
 import com.welvetec.door.v1.opendoor.module.http.qdingapi.req.v2.GetVisitorPasswordReq;
 import com.welvetec.door.v1.opendoor.module.http.qdingapi.req.v2.InnerUserIdReq;
 import com.welvetec.door.v1.opendoor.module.http.qdingapi.req.v2.OpendoorRFCardReq;
@@ -69,7 +70,7 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
                 // Transport failures such as no connection or a timeout use the local code -99, so
                 // they cannot be confused with HTTP status codes. The message from the exception
                 // may be null.
-                handleFailure(-99, e.getMessage());
+                handleFailure(HttpCode.NETWORK_FAIL, e.getMessage());
 
             }
             @Override
@@ -95,7 +96,7 @@ public class TaldabexDoorRequest extends BaseRequest implements IDoorRequest {
                             handleFailure(res.getCode(), res.getMsg());
                     }catch (Exception e){
                         e.printStackTrace();
-                        handleFailure(-98, "IOException " + e.toString());
+                        handleFailure(HttpCode.IO_EXCEPTION, "IOException " + e.toString());
                     }
 
                 }else{

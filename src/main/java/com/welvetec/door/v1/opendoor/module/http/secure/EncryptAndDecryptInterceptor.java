@@ -1,5 +1,7 @@
 package com.welvetec.door.v1.opendoor.module.http.secure;
 
+import android.util.Base64;
+
 import com.welvetec.opendoor.Logdeal;
 import com.welvetec.opendoor.util.ByteCodec;
 import com.welvetec.qdaccess.ProtocolHelper;
@@ -74,7 +76,7 @@ public class EncryptAndDecryptInterceptor implements Interceptor {
                         try {
                             // If encryption throws, the field is still sent, with an empty string
                             // as its value.
-                            encodeContent = ByteCodec.encodeToString(ProtocolHelper.encrypt(v.getBytes("UTF-8"),mKeyIndex), 8);
+                            encodeContent = ByteCodec.encodeToString(ProtocolHelper.encrypt(v.getBytes("UTF-8"),mKeyIndex), Base64.URL_SAFE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -106,9 +108,9 @@ public class EncryptAndDecryptInterceptor implements Interceptor {
                     Response.Builder responseBuilder = response.newBuilder();
                     byte[] decrypt;
                     try {
-                        // ByteCodec is called with Base64 flag 8 (URL_SAFE), the same as in
-                        // encodeToString above, so both directions use one text form.
-                        decrypt = ProtocolHelper.decrypt(ByteCodec.decode(responseContent, 8), mKeyIndex);
+                        // ByteCodec is called with Base64.URL_SAFE, the same as in encodeToString
+                        // above, so both directions use one text form.
+                        decrypt = ProtocolHelper.decrypt(ByteCodec.decode(responseContent, Base64.URL_SAFE), mKeyIndex);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Decryption failure is turned into a JSON body with code -1, so callers
