@@ -25,5 +25,5 @@ object DeviceInfo {
         DeviceUtils.getDeviceId(context.applicationContext as Application)
 
     /** The value of the Authorization header: the session's auth token ("" when logged out). */
-    fun getChannel(): String = UserSession.auth
+    fun getAuthToken(): String = UserSession.auth
 }

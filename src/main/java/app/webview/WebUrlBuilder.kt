@@ -53,10 +53,9 @@ object WebUrlBuilder {
     /** 运营平台uri（单页模式） */
     fun buildEncodedUrl(url: String, auth: String?, communityId: String?): String {
         val prefix = "${Common.mHost.qdH5Host}/qdp2-taurus-h5/empty"
-        val channel = DeviceInfo.getChannel()
-        // A missing auth falls back to the device channel here, not to the session auth used in
-        // appendCommunityAndAuth.
-        val useAuth = if (auth.isNullOrEmpty() || auth == "null") channel else auth
+        val authToken = DeviceInfo.getAuthToken()
+        // A missing auth falls back to the session's auth token.
+        val useAuth = if (auth.isNullOrEmpty() || auth == "null") authToken else auth
         val useCommunityId =
             if (communityId.isNullOrEmpty() || communityId == "null") UserSession.communityId else communityId
         val target = if (url.contains("?")) {

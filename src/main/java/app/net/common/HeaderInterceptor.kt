@@ -26,7 +26,7 @@ class HeaderInterceptor : Interceptor {
         if (!request.url.toUrl().toString().contains(ApiPaths.HOUSE_LIST_PATH)
             &&!request.url.toUrl().toString().contains(ApiPaths.USER_HOUSE_PATH)
         ) {
-            builder.addHeader("Authorization", DeviceInfo.getChannel())
+            builder.addHeader("Authorization", DeviceInfo.getAuthToken())
         }
 
         return chain.proceed(builder.build())
