@@ -251,11 +251,11 @@ object UserSession {
     }
 
     @Synchronized
-    fun saveCityInfo(cityName: String?, cityCode: String?) {
+    fun saveCityInfo(cityId: String?, cityName: String?) {
         MmkvHelper.putParcelable(
             "com.taldabex.owner_community",
             "com.taldabex.owner_city_info",
-            CityLocalInfo(cityName, cityCode)
+            CityLocalInfo(cityId, cityName)
         )
     }
 
