@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.TypeAdapter
-import app.http.util.b_2
+import app.http.util.TypeArgs
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 import retrofit2.Converter
@@ -97,7 +97,7 @@ class ApiResponseConverter<T>(
             //未能拿到数据
             dataJsonElement == null -> {
                 //解析结果为 String 类型，是否需要返回结果字段
-                if (b_2.k(type, 0) == String::class.java) {
+                if (TypeArgs.rawTypeArgument(type, 0) == String::class.java) {
                     jsonObj.toString()
                 } else {
                     adapter.fromJson(jsonObj.toString())
@@ -113,7 +113,7 @@ class ApiResponseConverter<T>(
             )
             else -> {
                 //解析结果为 String 类型，是否需要返回结果字段
-                if (b_2.k(type, 0) == String::class.java) {
+                if (TypeArgs.rawTypeArgument(type, 0) == String::class.java) {
                     dataJsonElement.toString()
                 } else {
                     adapter.fromJson(dataJsonElement.toString())

@@ -7,16 +7,16 @@ import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 
 /**
- * Generic type resolver used by the response converter: k(type, index) gives the raw class of the
+ * Generic type resolver used by the response converter: rawTypeArgument(type, index) gives the raw class of the
  * index-th type argument of a parameterized type, and the raw class of the type itself when it has
  * no type arguments (so a response declared as String resolves to String).
  */
-public final class b_2 {
+public final class TypeArgs {
 
-    private b_2() {
+    private TypeArgs() {
     }
 
-    public static Class<?> k(Type type, int index) {
+    public static Class<?> rawTypeArgument(Type type, int index) {
         if (type instanceof ParameterizedType) {
             Type[] args = ((ParameterizedType) type).getActualTypeArguments();
             if (index >= 0 && index < args.length) {
