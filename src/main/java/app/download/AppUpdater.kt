@@ -44,9 +44,9 @@ internal object AppUpdater {
         return 0
     }
 
-    fun percent(p1: Int, p2: Int, scale: Int): Int {
-        return (BigDecimal(p1.toDouble().toString()).divide(
-            BigDecimal(p2.toDouble().toString()),
+    fun percent(current: Int, total: Int, scale: Int): Int {
+        return (BigDecimal(current.toDouble().toString()).divide(
+            BigDecimal(total.toDouble().toString()),
             scale, BigDecimal.ROUND_HALF_UP
         ).toDouble() * 100).roundToInt()
     }
