@@ -69,22 +69,22 @@ class MineApplyHouseDetailRepository : BaseViewModel2() {
     }
 
     /**
-     * The id argument is the apply id; roomBindApplyId carries the picked expiry date (millis) and
-     * expireDate the authorisation type (1 long-term, 2 temporary); roomBindApplyId and remark may
-     * be null.
+     * The id argument is the apply id; expirationDateEnd is the picked expiry date (millis) and
+     * expirationDateType the authorisation type (1 long-term, 2 temporary); expirationDateEnd and
+     * remark may be null.
      */
     fun reviewHouse(
         id: String,
         status: Int,
         remark: String?,
-        roomBindApplyId: Long?,
-        expireDate: Int,
+        expirationDateEnd: Long?,
+        expirationDateType: Int,
         result: (result: Any?) -> Unit
     ) {
         lifecycleScope.launch(Dispatchers.Main) {
             val reviewHouseReq = ReviewHouseReq(
-                expirationDateEnd = roomBindApplyId,
-                expirationDateType = expireDate,
+                expirationDateEnd = expirationDateEnd,
+                expirationDateType = expirationDateType,
                 id = id,
                 reason = remark,
                 status = status
