@@ -133,35 +133,30 @@ object AppServiceConfig {
             // 主色后两位颜色各生成 20%（#33）与 10%（#1A）透明度的变体
             val color = config.mainColor.split(",").toTypedArray()
 
-            var ten = color[1].substring(1)
-            ten = "#33$ten"
+            var secondAt20 = color[1].substring(1)
+            secondAt20 = "#33$secondAt20"
 
-            val p10 = "#33" + color[0].substring(1)
-            var p49 = color[0].substring(1)
-            p49 = "#1A$p49"
-            val px = "#1A" + config.fontColor.substring(1)
+            val mainAt20 = "#33" + color[0].substring(1)
+            var mainAt10 = color[0].substring(1)
+            mainAt10 = "#1A$mainAt10"
+            val fontAt10 = "#1A" + config.fontColor.substring(1)
 
             // subColor is a JSON string parsed into SubColor, supplying entries 5 to 9.
             val subColor = JSON.parseObject(config.subColor, SubColor::class.java)
-            val p3 = subColor.p3
-            val p5 = subColor.p5
-            val p6 = subColor.p6
-            val p8 = subColor.p8
-            val p15 = subColor.p15
 
             val list = ArrayList<String>(13)
             list.add(color[0])
-            list.add(p10)
+            list.add(mainAt20)
             list.add(color[1])
-            list.add(ten)
+            list.add(secondAt20)
             list.add(config.fontColor)
-            list.add(p3)
-            list.add(p5)
-            list.add(p6)
-            list.add(p8)
-            list.add(p15)
-            list.add(p49)
-            list.add(px)
+            list.add(subColor.p3)
+            list.add(subColor.p5)
+            list.add(subColor.p6)
+            list.add(subColor.p8)
+            list.add(subColor.p15)
+            list.add(mainAt10)
+            list.add(fontAt10)
             return list
         }
 
