@@ -38,11 +38,11 @@ public class UserDoorDeviceHelper2 {
     /**
      * A null tenant or person leaves the cache untouched instead of clearing it.
      */
-    public void reload(String tenantId, String personId){
-        if(tenantId != null && personId != null){
+    public void reload(String personId, String tenantId){
+        if(personId != null && tenantId != null){
             synchronized (lock) {
                 devices.clear();
-                List<DoorDeviceInfo> doorDeviceInfoList = UserDoorDeviceInfoManager2.getInstance().getDeviceInfos(tenantId, personId);
+                List<DoorDeviceInfo> doorDeviceInfoList = UserDoorDeviceInfoManager2.getInstance().getDeviceInfos(personId, tenantId);
                 devices.addAll(doorDeviceInfoList);
             }
         }
@@ -67,10 +67,10 @@ public class UserDoorDeviceHelper2 {
      * Stored rows for this person and tenant are always removed, but the cache is only replaced
      * when the new list is non-empty; an empty or null list leaves the old entries cached.
      */
-    public void save(String tenantId, String personId, List<DoorDeviceInfo> lists) {
+    public void save(String personId, String tenantId, List<DoorDeviceInfo> lists) {
         Logdeal.D("UserDoorDeviceHelper", "addList---mDeviceList = " + devices + ", lists =" + lists);
         synchronized (lock) {
-            UserDoorDeviceInfoManager2.getInstance().removeByPersonAndTenant(tenantId, personId);
+            UserDoorDeviceInfoManager2.getInstance().removeByPersonAndTenant(personId, tenantId);
             if (lists != null && lists.size() > 0) {
                 devices.clear();
                 devices.addAll(lists);
