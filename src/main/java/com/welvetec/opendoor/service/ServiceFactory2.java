@@ -352,7 +352,7 @@ public class ServiceFactory2 {
         }
     }
 
-    public void getVisitorPasswordV2(final String tenantId, final String projectId, final String personId, final String deviceCode, final long pwdExpiration, String pwdRemark, final ResultCallback<String> callback) {
+    public void getVisitorPasswordV2(final String personId, final String tenantId, final String roomId, final String pwdType, final long startTime, String reasons, final ResultCallback<String> callback) {
         com.welvetec.opendoor.api.ResultCallback<PasswordResult> v2Callback = new com.welvetec.opendoor.api.ResultCallback<PasswordResult>() {
             @Override
             public void onSuccess(PasswordResult result) {
@@ -381,11 +381,11 @@ public class ServiceFactory2 {
             }
         };
         for (ApiService2 client : clients) {
-            client.getVisitorPassword(new PasswordAddRequest(tenantId, projectId, personId, deviceCode, pwdExpiration, pwdRemark), v2Callback);
+            client.getVisitorPassword(new PasswordAddRequest(personId, tenantId, roomId, pwdType, startTime, reasons), v2Callback);
         }
     }
 
-    public void getVisitorLinkUrlV5(String tenantId, String projectId, String personId, long startTime, long endTime, String deviceCode, final ResultCallback<String> callback) {
+    public void getVisitorLinkUrlV5(String personId, String tenantId, String roomId, long startTime, long endTime, String reasons, final ResultCallback<String> callback) {
         com.welvetec.opendoor.api.ResultCallback<VisitResult> v5Callback = new com.welvetec.opendoor.api.ResultCallback<VisitResult>() {
             @Override
             public void onSuccess(VisitResult result) {
@@ -413,13 +413,13 @@ public class ServiceFactory2 {
             }
         };
 
-        TimeLimitedAuthRequest visitRequest = new TimeLimitedAuthRequest(tenantId, projectId, personId, startTime, endTime, deviceCode);
+        TimeLimitedAuthRequest visitRequest = new TimeLimitedAuthRequest(personId, tenantId, roomId, startTime, endTime, reasons);
         for (ApiService2 client : clients) {
             client.getVisitorLinkUrl(visitRequest, v5Callback);
         }
     }
 
-    public void openDoorThroughNetworkV5(String tenantId, String projectId, String personId, String deviceCode, String deviceSn, final BooleanCallback callback) {
+    public void openDoorThroughNetworkV5(String personId, String tenantId, String deviceCode, String deviceSn, String passType, final BooleanCallback callback) {
         com.welvetec.opendoor.api.ResultCallback<EmptyVisitResult> v5Callback = new com.welvetec.opendoor.api.ResultCallback<EmptyVisitResult>() {
             @Override
             public void onSuccess(EmptyVisitResult result) {
@@ -438,7 +438,7 @@ public class ServiceFactory2 {
             }
         };
 
-        DevicePassRequest devicePassRequest = new DevicePassRequest(tenantId, projectId, personId, deviceCode, deviceSn);
+        DevicePassRequest devicePassRequest = new DevicePassRequest(personId, tenantId, deviceCode, deviceSn, passType);
         for (ApiService2 client : clients) {
             client.openDoor(devicePassRequest, v5Callback);
         }
