@@ -140,9 +140,9 @@ public class ServiceFactory2 {
             }
         };
 
-        PersonRequest projectRequest = new PersonRequest(personId, tenantId);
+        PersonRequest personRequest = new PersonRequest(personId, tenantId);
         for (ApiService2 client : clients) {
-            client.getOpenDoorList(projectRequest, v2Callback);
+            client.getOpenDoorList(personRequest, v2Callback);
         }
     }
 
