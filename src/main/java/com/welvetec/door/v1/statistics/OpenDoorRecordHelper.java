@@ -19,12 +19,12 @@ public final class OpenDoorRecordHelper {
     private final static String TAG = "OpenDoorRecordHelper";
 
     /**
-     * Records one app-side pass attempt for a lock and uploads it. A lock_ble_version of 0 selects
-     * the V2 inner user id; any other value selects V4.
+     * Records one app-side pass attempt for a lock and uploads it. A passId of 0 selects the V2
+     * inner user id; any other value selects V4.
      */
-    public static void saveAndUploadAppPassLog(UserInfo userInfo, String lock_id, int lock_ble_version, String pass_type, int pass_result_code) {
+    public static void saveAndUploadAppPassLog(UserInfo userInfo, String lock_id, int passId, String pass_type, int pass_result_code) {
         long userAccountId;
-        if(lock_ble_version == 0){
+        if(passId == 0){
             userAccountId = userInfo.getInnerAppUserIdV2();
         } else {
             userAccountId = userInfo.getInnerAppUserIdV4();
@@ -37,8 +37,7 @@ public final class OpenDoorRecordHelper {
         qdPassRecordEntity.mac_addr = lock_id;
         qdPassRecordEntity.passby_method = pass_type;
         qdPassRecordEntity.pass_result_code = pass_result_code  + "";
-        // pass_id carries the BLE version number, not a record identifier.
-        qdPassRecordEntity.pass_id = lock_ble_version;
+        qdPassRecordEntity.pass_id = passId;
         qdPassRecordEntity.auto_switch = "0";
         qdPassRecordEntity.pass_mode = "100";
 
