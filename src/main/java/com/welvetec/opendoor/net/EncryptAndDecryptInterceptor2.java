@@ -63,10 +63,10 @@ public class EncryptAndDecryptInterceptor2 implements Interceptor {
                     // response below.
                     String json_data = response.body().string();
                     Logdeal.D("EncryptAndDecryptInterceptor", "response...encode_content:" + json_data);
-                    JSONObject jexxsonObject = new JSONObject(json_data);
+                    JSONObject responseJson = new JSONObject(json_data);
                     // A response without "data" is re-serialized unchanged.
-                    if (jexxsonObject.has("data")) {
-                        byte[] encrypt_data_bytes = ByteCodec.decode(jexxsonObject.optString("data"), 2);
+                    if (responseJson.has("data")) {
+                        byte[] encrypt_data_bytes = ByteCodec.decode(responseJson.optString("data"), 2);
                         byte[] decrypt_data = ProtocolHelper.decrypt(encrypt_data_bytes, key); //解密
                         String json = new String(decrypt_data);
                         Logdeal.D("EncryptAndDecryptInterceptor", "response...decode_length:" + json.length());
@@ -74,12 +74,12 @@ public class EncryptAndDecryptInterceptor2 implements Interceptor {
                         // is parsed. Anything else, including multi-line JSON or an array, is
                         // replaced by an empty object.
                         if(json.matches("\\{.*\\}")){
-                            jexxsonObject.put("data", new JSONObject(json));
+                            responseJson.put("data", new JSONObject(json));
                         }else{
-                            jexxsonObject.put("data", new JSONObject("{}"));
+                            responseJson.put("data", new JSONObject("{}"));
                         }
                     }
-                    decode_json_data = jexxsonObject.toString().getBytes();
+                    decode_json_data = responseJson.toString().getBytes();
                 } catch (Exception e) {
                     e.printStackTrace();
                     decode_json_data = "{\"code\":\"-1\", \"msg\":\"解密失败\"}".getBytes();
