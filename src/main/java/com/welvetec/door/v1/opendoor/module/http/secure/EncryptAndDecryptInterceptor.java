@@ -61,30 +61,30 @@ public class EncryptAndDecryptInterceptor implements Interceptor {
             if(body instanceof FormBody) {
 
                 FormBody formBody=(FormBody)body;
-                String n,v;
+                String name,value;
                 FormBody.Builder   formBuilder=new FormBody.Builder() ;
                 int count=formBody.size();
 
                 //待加密的参数，替换成加密后的内容
                 for(int i=0;i<count;i++){
-                    n=formBody.name(i) ;
-                    v=formBody.value(i);
+                    name=formBody.name(i) ;
+                    value=formBody.value(i);
                     // Fields not in the list are copied unchanged, so the rebuilt form keeps every
                     // field in its original order.
-                    if(mEncodeNames != null && mEncodeNames.contains(n)){
+                    if(mEncodeNames != null && mEncodeNames.contains(name)){
                         String encodeContent="";
                         try {
                             // If encryption throws, the field is still sent, with an empty string
                             // as its value.
-                            encodeContent = ByteCodec.encodeToString(ProtocolHelper.encrypt(v.getBytes("UTF-8"),mKeyIndex), Base64.URL_SAFE);
+                            encodeContent = ByteCodec.encodeToString(ProtocolHelper.encrypt(value.getBytes("UTF-8"),mKeyIndex), Base64.URL_SAFE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        Logdeal.D(TAG,"request...["+n+"]encode_content:"+encodeContent);
-                        formBuilder.add(n,encodeContent);
+                        Logdeal.D(TAG,"request...["+name+"]encode_content:"+encodeContent);
+                        formBuilder.add(name,encodeContent);
                     }else{
-                        formBuilder.add(n,v);
+                        formBuilder.add(name,value);
                     }
                 }
 
