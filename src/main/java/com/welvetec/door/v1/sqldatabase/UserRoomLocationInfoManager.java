@@ -47,25 +47,25 @@ public class UserRoomLocationInfoManager {
                 if(cursor != null && cursor.getCount() > 0) {
                     userRoomLocationInfoList = new ArrayList<>();
                     while(cursor.moveToNext()) {
-                        UserRoomLocationInfo chattingItemInfo = new UserRoomLocationInfo();
+                        UserRoomLocationInfo roomLocation = new UserRoomLocationInfo();
                         // getColumnIndex returns -1 if a column is missing, such as on an older
                         // table that was never altered. The getter then throws, the catch logs it,
                         // and the whole result is dropped, not just that row.
-                        chattingItemInfo.id = cursor.getLong(cursor.getColumnIndex(UserRoomLocationInfoColumns.ID));
-                        chattingItemInfo.app_user_id = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.APP_USER_ID));
-                        chattingItemInfo.province = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.PROVINCE));
-                        chattingItemInfo.city = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.CITY));
-                        chattingItemInfo.project = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.PROJECT));
-                        chattingItemInfo.outer_project_id = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.OUTER_PROJECT_ID));
-                        chattingItemInfo.group = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.GROUP));
-                        chattingItemInfo.outer_group_id = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.OUTER_GROUP_ID));
-                        chattingItemInfo.build = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.BUILD));
-                        chattingItemInfo.outer_build_id = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.OUTER_BUILD_ID));
-                        chattingItemInfo.unit = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.UNIT));
-                        chattingItemInfo.floor = cursor.getInt(cursor.getColumnIndex(UserRoomLocationInfoColumns.FLOOR));
-                        chattingItemInfo.project_group_build_unit_id = cursor.getLong(cursor.getColumnIndex(UserRoomLocationInfoColumns.PROJECT_GROUP_BUILD_UNIT_ID));
-                        chattingItemInfo.password_num = cursor.getInt(cursor.getColumnIndex(UserRoomLocationInfoColumns.PASSWORD_NUM));
-                        userRoomLocationInfoList.add(chattingItemInfo);
+                        roomLocation.id = cursor.getLong(cursor.getColumnIndex(UserRoomLocationInfoColumns.ID));
+                        roomLocation.app_user_id = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.APP_USER_ID));
+                        roomLocation.province = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.PROVINCE));
+                        roomLocation.city = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.CITY));
+                        roomLocation.project = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.PROJECT));
+                        roomLocation.outer_project_id = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.OUTER_PROJECT_ID));
+                        roomLocation.group = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.GROUP));
+                        roomLocation.outer_group_id = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.OUTER_GROUP_ID));
+                        roomLocation.build = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.BUILD));
+                        roomLocation.outer_build_id = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.OUTER_BUILD_ID));
+                        roomLocation.unit = cursor.getString(cursor.getColumnIndex(UserRoomLocationInfoColumns.UNIT));
+                        roomLocation.floor = cursor.getInt(cursor.getColumnIndex(UserRoomLocationInfoColumns.FLOOR));
+                        roomLocation.project_group_build_unit_id = cursor.getLong(cursor.getColumnIndex(UserRoomLocationInfoColumns.PROJECT_GROUP_BUILD_UNIT_ID));
+                        roomLocation.password_num = cursor.getInt(cursor.getColumnIndex(UserRoomLocationInfoColumns.PASSWORD_NUM));
+                        userRoomLocationInfoList.add(roomLocation);
                     }
                 }
             } catch (Exception e) {
