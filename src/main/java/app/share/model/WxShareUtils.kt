@@ -248,7 +248,7 @@ object WxShareUtils {
 
 
     fun shareMiniProgram(context: Context, shareData: ShareData, scene: Int, api: IWXAPI = WeChatApi.createApi(context)) {
-        val object1 = WXMiniProgramObject().apply {
+        val miniProgramObject = WXMiniProgramObject().apply {
             this.webpageUrl = shareData.miniWebPageUrl
             // Any value other than "1" or "2", including empty, selects type 0.
             this.miniprogramType = when (shareData.miniType) {
@@ -261,7 +261,7 @@ object WxShareUtils {
             // as a file path.
             this.path = shareData.imgPath            //小程序页面路径
         }
-        val msg = WXMediaMessage(object1)
+        val msg = WXMediaMessage(miniProgramObject)
         fillTitleAndDescription(msg, shareData)
         val bitmap = ImageUtils.drawable2Bitmap(AppUtils.getAppIcon(context.icon))
         msg.thumbData = compressToPng(bitmap, true)
