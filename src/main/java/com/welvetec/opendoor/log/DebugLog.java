@@ -16,21 +16,21 @@ public class DebugLog {
     }
 
     // The message is built but not written anywhere.
-    public static void logMessage(String tag, String anycode) {
+    public static void logMessage(String tag, String message) {
         // When disabled, the message is not even built.
         if (debugEnabled) {
-            StringBuilder message = new StringBuilder();
-            message.append(tag).append(":").append(anycode);
-            String messageStr = message.toString();
+            StringBuilder builder = new StringBuilder();
+            builder.append(tag).append(":").append(message);
+            String messageStr = builder.toString();
         }
     }
 
     // The message is built but not written anywhere.
-    public static void logMessageWithError(String tag, String anycode, Throwable throwable) {
+    public static void logMessageWithError(String tag, String message, Throwable throwable) {
         if (debugEnabled) {
-            StringBuilder message = new StringBuilder();
-            message.append(tag).append(":").append(anycode);
-            String messageStr = message.toString();
+            StringBuilder builder = new StringBuilder();
+            builder.append(tag).append(":").append(message);
+            String messageStr = builder.toString();
         }
     }
 }
