@@ -34,15 +34,15 @@ import okhttp3.Response;
 
 public class DoorApiClient extends ApiConfig implements ApiService2 {
 
-    private EncryptAndDecryptInterceptor2 tracker;
+    private EncryptAndDecryptInterceptor2 encryptAndDecryptInterceptor;
 
     /**
      * Each instance registers its own interceptor on the shared client. This only has an effect if
      * it happens before the first request builds that client.
      */
     public DoorApiClient() {
-        tracker = new EncryptAndDecryptInterceptor2();
-        HttpClient2.getInstance().addInterceptor(tracker);
+        encryptAndDecryptInterceptor = new EncryptAndDecryptInterceptor2();
+        HttpClient2.getInstance().addInterceptor(encryptAndDecryptInterceptor);
     }
 
     /**
@@ -53,7 +53,7 @@ public class DoorApiClient extends ApiConfig implements ApiService2 {
     @Override
     public void setEnvironment(Environment2 environment) {
         super.setEnvironment(environment);
-        tracker.setKey(environment.ordinal());
+        encryptAndDecryptInterceptor.setKey(environment.ordinal());
     }
 
     /**
