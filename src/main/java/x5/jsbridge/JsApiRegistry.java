@@ -323,13 +323,13 @@ public class JsApiRegistry {
                 break;
             case "both":
                 //base64数据与文件一并交给处理者
-                List<File> uploadFiles2 = new ArrayList<>();
+                List<File> filesWithBase64 = new ArrayList<>();
                 for (int i = 0; i < path.size(); i++) {
-                    uploadFiles2.add(new File(path.get(i)));
+                    filesWithBase64.add(new File(path.get(i)));
                 }
                 imageCallbackBean.setBase64ImageList(base64);
                 if (handler != null) {
-                    handler.handleSnapshotFiles(activity, uploadFiles2, imageCallbackBean, callback);
+                    handler.handleSnapshotFiles(activity, filesWithBase64, imageCallbackBean, callback);
                 }
                 break;
             default:
@@ -362,7 +362,7 @@ public class JsApiRegistry {
         }
     }
 
-    private static void takeSnapshotAndDispatch(X5OutWebViewActivity activity, Bitmap webViewBitmap, String type, JsCallback callback, JsApiHandler handler0) {
+    private static void takeSnapshotAndDispatch(X5OutWebViewActivity activity, Bitmap webViewBitmap, String type, JsCallback callback, JsApiHandler handler) {
         List<Bitmap> list = new ArrayList<>();
         list.add(webViewBitmap);
         List<String> base64 = new ArrayList<>();
@@ -375,7 +375,7 @@ public class JsApiRegistry {
                 e.printStackTrace();
             }
         }
-        dispatchImageResult(activity, path, base64, type, callback, handler0);
+        dispatchImageResult(activity, path, base64, type, callback, handler);
     }
 
     @SuppressLint("MissingPermission")
