@@ -16,14 +16,14 @@ import android.provider.BaseColumns;
  * @see #PASSMETHOD 开门方式.
  * @see #PASS_RESULT_CDOE 开锁结果.
  * @see #CREATE_TIME 创建时间.
- * @see #INNER_APP_USER_ID 新增字段用户ID.
- * @see #PASS_ID 新增字段服务器PassID.
- * @see #PASS_MODE 新增字段开门模式.
- * @see #APP_VERSION 新增字段APP版本号.
- * @see #DEVICE_MODEL 新增字段手机型号.
- * @see #AUTO_SWITCH 新增字段自动开锁.
- * @see #PLATFORM 新增字段手机系统.
- * @see #PLATFORM_VERSION 新增字段手机系统版本.
+ * @see #INNER_APP_USER_ID 内部用户ID.
+ * @see #PASS_ID 服务器PassID.
+ * @see #PASS_MODE 开门模式.
+ * @see #APP_VERSION APP版本号.
+ * @see #DEVICE_MODEL 手机型号.
+ * @see #AUTO_SWITCH 自动开锁.
+ * @see #PLATFORM 手机系统.
+ * @see #PLATFORM_VERSION 手机系统版本.
  */
 public class UserPasslogColumns implements BaseColumns {
     public static final String TABLE_NAME = "userpasslog";
