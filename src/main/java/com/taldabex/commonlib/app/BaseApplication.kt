@@ -11,6 +11,7 @@ import com.taldabex.commonlib.R
 import com.taldabex.commonlib.api.Common
 import com.taldabex.commonlib.api.HostApi
 import com.taldabex.commonlib.global.ServiceHelper
+import com.taldabex.commonlib.global.SpConstant
 import com.taldabex.commonlib.widget.refresh.HomeClassicsHeader
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -58,7 +59,7 @@ abstract class BaseApplication : Application() {
 
     private val mainProcessName = "com.taldabex.owner"
     private var currentEnv: String = ""
-    var logSwitch = 2
+    var logSwitch = SpConstant.LOG_NOT_SHOW_DEBUG
 
     /**
      * Returns true when the process name cannot be found or the lookup throws, so an unidentified
@@ -174,10 +175,10 @@ abstract class BaseApplication : Application() {
         logSwitch = SPUtils.getInstance().getInt("key_log_switch", 0)
         if (logSwitch == 0){
             when(Common.env){
-                HostApi.DEV.toString().lowercase(Locale.getDefault()) -> { logSwitch = 1 }
-                HostApi.QA.toString().lowercase(Locale.getDefault()) -> { logSwitch = 1 }
-                HostApi.PRE.toString().lowercase(Locale.getDefault()) -> { logSwitch = 1 }
-                HostApi.PROD.toString().lowercase(Locale.getDefault()) -> { logSwitch = 2 }
+                HostApi.DEV.toString().lowercase(Locale.getDefault()) -> { logSwitch = SpConstant.LOG_SHOW_DEBUG }
+                HostApi.QA.toString().lowercase(Locale.getDefault()) -> { logSwitch = SpConstant.LOG_SHOW_DEBUG }
+                HostApi.PRE.toString().lowercase(Locale.getDefault()) -> { logSwitch = SpConstant.LOG_SHOW_DEBUG }
+                HostApi.PROD.toString().lowercase(Locale.getDefault()) -> { logSwitch = SpConstant.LOG_NOT_SHOW_DEBUG }
             }
             SPUtils.getInstance().put("key_log_switch",logSwitch)
         }
@@ -206,12 +207,12 @@ abstract class BaseApplication : Application() {
      * 日志模块配置
      */
     private fun configureLogger() {
-        // logSwitch 1 turns on the three flags below, and 2 turns them off.
+        // LOG_SHOW_DEBUG turns on the three flags below, and LOG_NOT_SHOW_DEBUG turns them off.
         LogUtils.getConfig()
-            .setLogSwitch(logSwitch == 1)
-            .setConsoleSwitch(logSwitch == 1)
+            .setLogSwitch(logSwitch == SpConstant.LOG_SHOW_DEBUG)
+            .setConsoleSwitch(logSwitch == SpConstant.LOG_SHOW_DEBUG)
             .setGlobalTag("")
-            .setLogHeadSwitch(logSwitch == 1)
+            .setLogHeadSwitch(logSwitch == SpConstant.LOG_SHOW_DEBUG)
             .setLog2FileSwitch(false)
             .setDir("")
             .setFilePrefix("")

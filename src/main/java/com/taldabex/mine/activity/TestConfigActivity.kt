@@ -3,6 +3,7 @@ package com.taldabex.mine.activity
 import androidx.lifecycle.lifecycleScope
 import com.taldabex.base.activity.BaseActivity
 import com.taldabex.commonlib.global.ServiceHelper
+import com.taldabex.commonlib.global.SpConstant
 import com.taldabex.mine.R
 import com.taldabex.mine.databinding.QdMineAcTestConfigBinding
 import com.taldabex.mine.viewmodel.TestConfigViewModel
@@ -44,9 +45,9 @@ class TestConfigActivity : BaseActivity<QdMineAcTestConfigBinding, TestConfigVie
         }
         binding.logGroup.setOnCheckedChangeListener { radioGroup, id ->
             if (id == R.id.rb_show) {
-                logSwitch = 1
+                logSwitch = SpConstant.LOG_SHOW_DEBUG
             } else if (id == R.id.rb_not_show) {
-                logSwitch = 2
+                logSwitch = SpConstant.LOG_NOT_SHOW_DEBUG
             }
         }
         binding.sureButton.setOnClickListener { view ->
@@ -77,8 +78,8 @@ class TestConfigActivity : BaseActivity<QdMineAcTestConfigBinding, TestConfigVie
         }
         // Unknown stored values leave the log group unchecked.
         when (logSwitch) {
-            0, 1 -> binding.logGroup.check(R.id.rb_show)
-            2 -> binding.logGroup.check(R.id.rb_not_show)
+            0, SpConstant.LOG_SHOW_DEBUG -> binding.logGroup.check(R.id.rb_show)
+            SpConstant.LOG_NOT_SHOW_DEBUG -> binding.logGroup.check(R.id.rb_not_show)
         }
     }
 
