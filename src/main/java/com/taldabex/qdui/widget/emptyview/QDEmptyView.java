@@ -347,18 +347,6 @@ public class QDEmptyView extends ConstraintLayout {
         return titleView;
     }
 
-    @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
-        // These ids come from qdui_empty_view, which the constructor inflates into this view.
-        containerLayout = findViewById(R.id.empty_layout);
-        imageView = findViewById(R.id.empty_icon);
-        textView = findViewById(R.id.empty_text);
-        titleView = findViewById(R.id.empty_title);
-        buttonView = findViewById(R.id.empty_button);
-        progressBar = findViewById(R.id.empty_view_loading);
-    }
-
     public EmptyViewConfig getConfig() {
         return config;
     }
@@ -388,6 +376,7 @@ public class QDEmptyView extends ConstraintLayout {
         inflatingPlaceholder = true;
         ViewGroup.inflate(context, R.layout.qdui_empty_view, this);
         inflatingPlaceholder = false;
+        // These ids come from qdui_empty_view, just inflated into this view.
         containerLayout = findViewById(R.id.empty_layout);
         imageView = findViewById(R.id.empty_icon);
         textView = findViewById(R.id.empty_text);
