@@ -3,6 +3,7 @@ package app.auth.token
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.net.api.WechatApiProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
@@ -20,6 +21,8 @@ import retrofit2.Response
 
 @Route(path = "/auth/AuthService")
 class WeChatAuthImpl : AuthService {
+    private var tokenObserver: Observer<ReqBean>? = null
+
     override fun init(context: Context?) {
     }
 
@@ -59,12 +62,14 @@ class WeChatAuthImpl : AuthService {
         api.registerApp("YOUR_WECHAT_APP_ID")
         api.sendReq(req)
 
-        // The guard keeps repeated logins from stacking observers on the shared token channel,
-        // which would otherwise run the callback more than once per result.
+        // The observer of an earlier login is removed first, so the next code reaches this call's
+        // callback only; the guard then keeps observers from stacking on the shared token channel.
+        tokenObserver?.let { LiveBus.getInstance().getChannel("KEY_GET_TOKEN",ReqBean::class.java).removeObserver(it) }
         if (!hasTokenObserver()) {
             // The activity is the lifecycle owner, so the observation ends when that activity is
             // destroyed.
-            LiveBus.getInstance().getChannel("KEY_GET_TOKEN",ReqBean::class.java).observeSticky(app,{onAuthResult(backResult,it)},true)
+            tokenObserver = Observer<ReqBean> { onAuthResult(backResult,it) }
+            LiveBus.getInstance().getChannel("KEY_GET_TOKEN",ReqBean::class.java).observeSticky(app,tokenObserver!!,true)
         }
     }
 

@@ -24,6 +24,7 @@ import cn.udesk.config.UdeskConfig;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.taldabex.login.activity.LoginActivity;
+import com.taldabex.login.activity.VerifyPhoneActivity;
 import com.taldabex.main.activity.MainActivity;
 import com.taldabex.mine.activity.LogoutReasonActivity;
 import com.taldabex.mine.activity.MineUserInfoActivity;
@@ -245,7 +246,10 @@ public class MineAccountTest {
         assertTrue(AppRobot.await(() -> UserSession.INSTANCE.isNotLoggedIn()));
     }
 
-    /** WeChat row of a bound member: unbinding after the confirm offers 去绑定; binding again through WeChat's answer binds the new account. */
+    /**
+     * WeChat row of a bound member: unbinding after the confirm offers 去绑定; binding again through WeChat's answer binds the
+     * new account. A WeChat login started later on the login screen, with this tab still open, gets its own answer.
+     */
     @Test
     public void weChatUnbindAndBindAgain() throws Exception {
         backend.state.memberByPhone(PHONE).openId = "openid-old";
@@ -261,6 +265,13 @@ public class MineAccountTest {
         row.performClick();
         LoginJobsTest.weChatAnswers(main, "wx-code-9");
         assertTrue(AppRobot.await(() -> "解除绑定".contentEquals(status.getText())));
+        assertEquals("openid-wx-code-9", backend.state.memberByPhone(PHONE).openId);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.cb_agreement_status).performClick();
+        login.findViewById(R.id.tv_weChat).performClick();
+        LoginJobsTest.weChatAnswers(login, "wx-code-10");
+        assertNotNull(AppRobot.started(login, VerifyPhoneActivity.class));
         assertEquals("openid-wx-code-9", backend.state.memberByPhone(PHONE).openId);
     }
 
