@@ -257,9 +257,7 @@ object WxShareUtils {
                 else -> 0 //正式版
             }
             this.userName = shareData.miniUserName  // 小程序原始id
-            // The mini-program page path is taken from imgPath, the same field shareImage reads
-            // as a file path.
-            this.path = shareData.imgPath            //小程序页面路径
+            this.path = shareData.miniPath            //小程序页面路径
         }
         val msg = WXMediaMessage(miniProgramObject)
         fillTitleAndDescription(msg, shareData)

@@ -28,6 +28,7 @@ import com.taldabex.owner.wxapi.WXPayEntryActivity;
 import com.taldabex.sample.x5webview.view.X5WebView;
 import com.taldabex.qdui.widget.sharepopup.QDCustomGridView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -130,7 +131,10 @@ public class WebJobsTest {
         assertTrue(answer, answer.contains("\\\\\"code\\\\\":0"));
     }
 
-    /** The page shares: its menu offers WeChat chat and Moments; cancel sends nothing, Moments sends WeChat the text for the timeline. */
+    /**
+     * The page shares: its menu offers WeChat chat and Moments; cancel sends nothing, Moments sends WeChat the text for the
+     * timeline; a mini program goes to a chat as that mini program, with the page's user name, path and type.
+     */
     @Test
     public void shareMenuSendsToTheChosenTarget() throws Exception {
         installWeChat();
@@ -150,6 +154,15 @@ public class WebJobsTest {
         SendMessageToWX.Req sent = new SendMessageToWX.Req(toWeChat.getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.scene);
         assertEquals("明日停水", ((WXTextObject) sent.message.mediaObject).text);
+
+        page(web, "{\"handlerName\":\"jsShare\",\"data\":\"{\\\"type\\\":\\\"wxMini\\\",\\\"title\\\":\\\"缴费\\\",\\\"desc\\\":\\\"物业费\\\","
+                + "\\\"miniUsername\\\":\\\"gh_1\\\",\\\"miniPath\\\":\\\"pages/pay\\\",\\\"miniType\\\":\\\"2\\\",\\\"miniWebpageUrl\\\":\\\"http://plain.example/pay\\\","
+                + "\\\"skipUrl\\\":\\\"http://plain.example/pay\\\",\\\"platform\\\":\\\"wx\\\",\\\"direct\\\":\\\"0\\\"}\"}");
+        menu = AppRobot.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), QDCustomGridView.class);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        WXMiniProgramObject mini = (WXMiniProgramObject) new SendMessageToWX.Req(AppRobot.nextStarted(web).getExtras()).message.mediaObject;
+        // the SDK sends the user name and page path in its own form: gh_1@app, pages/pay.html
+        assertEquals(List.of("gh_1@app", "pages/pay.html", 2), List.of(mini.userName, mini.path, mini.miniprogramType));
     }
 
     /** WeChat on the phone: its package, signed with the certificate that the WeChat SDK checks (written in the SDK). */

@@ -374,6 +374,11 @@ class QdWebViewActivity : X5OutWebViewActivity() {
             content = shareContent,
             linkUrl = linkUrl.toString(),
             thumbUrl = shareImageUrl,
+            base64Img = base64Image.orEmpty(),
+            miniUserName = miniUserName.orEmpty(),
+            miniPath = miniPath.orEmpty(),
+            miniType = miniType ?: "0",
+            miniWebPageUrl = miniWebpageUrl.orEmpty(),
             direct = direct.toString(),
             platform = platform.toString(),
             shareType = shareType

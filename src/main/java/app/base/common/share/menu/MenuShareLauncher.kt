@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import app.share.ShareLauncher
 import app.share.model.ShareData
+import app.share.model.ShareType
 import app.ui.dialog.BottomDialog
 import com.taldabex.commonlib.R
 import com.taldabex.qdui.widget.sharepopup.QDCustomGridView
@@ -12,6 +13,7 @@ import com.taldabex.qdui.widget.sharepopup.QDCustomGridView
 /**
  * 分享菜单：
  * - 底部弹出微信好友、朋友圈两个目标，选中后经 ShareLauncher 分享；取消则不分享。
+ * - 小程序分享发到微信好友时以小程序形式发送（shareToSession）。
  */
 class MenuShareLauncher private constructor() {
 
@@ -24,7 +26,10 @@ class MenuShareLauncher private constructor() {
         val view = menu.inflater.inflate(R.layout.qd_common_share_menu, null)
         // Grid positions follow this list: chat first, then Moments.
         val targets = listOf<Pair<Int, () -> Unit>>(
-            R.string.qd_share_wechat_session to { ShareLauncher.shareByType(activity, shareData) },
+            R.string.qd_share_wechat_session to {
+                if (shareData.shareType == ShareType.MINI) ShareLauncher.shareToSession(activity, shareData)
+                else ShareLauncher.shareByType(activity, shareData)
+            },
             R.string.qd_share_wechat_timeline to { ShareLauncher.shareToTimeline(activity, shareData) }
         )
         val grid = view.findViewById<QDCustomGridView>(R.id.share_grid)
