@@ -31,10 +31,11 @@ internal object AppUpdater {
         }
         val split1 = version1.split(".")
         val split2 = version2.split(".")
-        val minLength = Math.min(split1.size, split2.size)
+        val maxLength = Math.max(split1.size, split2.size)
         var diff = 0
-        for (i in 0 until minLength) {
-            diff = split1[i].toInt() - split2[i].toInt()
+        // A missing trailing part counts as 0, so "1.2.1" is newer than "1.2".
+        for (i in 0 until maxLength) {
+            diff = (split1.getOrNull(i)?.toInt() ?: 0) - (split2.getOrNull(i)?.toInt() ?: 0)
             if (diff > 0) {
                 return 1
             } else if (diff < 0) {
@@ -99,6 +100,9 @@ internal object AppUpdater {
                 is DownloadState.Completed -> {
                     LogUtils.dTag(LOG_TAG, "下载成功", it.uri)
                     progressDialog?.setProgress(100)
+                    progressDialog?.dismiss()
+                    progressDialog = null
+                    AppUtils.installApp(it.uri)
                 }
                 is DownloadState.Progress -> {
                     LogUtils.dTag(LOG_TAG, it.currentLength, it.length, it.process)
