@@ -69,15 +69,14 @@ public class RoundedTransformation implements Transformation<Bitmap> {
         height = (int) (source.getWidth() * ((float) outHeight / outWidth));
       }
     } else {
-      // A square target takes the source height for both sides. This assumes the source is at
-      // least as wide as it is tall.
-      width = height = source.getHeight();
+      // A square target takes the shorter side of the source for both sides.
+      width = height = Math.min(source.getWidth(), source.getHeight());
     }
 
     // Converts the radius from output pixels to crop pixels. In the example above, 200/100 gives a
-    // scale of 2, so 10 becomes 20. The result is stored back into the field.
+    // scale of 2, so 10 becomes 20. The field keeps the output radius for the next use.
     float scale = (float) height / outHeight;
-    radius *= scale;
+    float radius = this.radius * scale;
 
     // Tries to reuse a pooled bitmap of the same size and config. The method falls back to a new
     // allocation when the pool returns null.
