@@ -114,9 +114,9 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends BaseVi
         }
     }
 
-    public void setToolbarBackgroundRes(int resId) {
+    public void setToolbarTitleRes(int resId) {
         if (null != toolbarViewModel) {
-            toolbarViewModel.setBackgroundColor(resId);
+            toolbarViewModel.setTitleRes(resId);
         }
     }
 
