@@ -52,9 +52,7 @@ public class ItemTextLayoutBindingImpl extends ItemTextLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Matches on BR.cityName, not a text id, so the cityName variable in a layout is what
-        // reaches setText.
-        if (BR.cityName == variableId) {
+        if (BR.text == variableId) {
             setText((String) variable);
         } else {
             variableSet = false;
