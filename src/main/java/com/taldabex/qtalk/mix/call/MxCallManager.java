@@ -405,12 +405,11 @@ public class MxCallManager
                         curCallChannel = new CallChannel(null, curSipNumber, curChannelType, RCallType.NORMAL_CALL);
                     }
                 }
-                // Termination is reported as soon as a user fails while no earlier user has
-                // succeeded yet. With two users failing, onCallTerm can fire twice, once per
-                // failure. A failure after a success is never reported.
-                if (!callInvitSuccess && curCallChannel != null && iReasonCode > 0) {
-                    CallFlowControl.getInstance().onCallTerm(curCallChannel, iReasonCode);
-                }
+            }
+            // Termination is reported once, after every user was invited, and only when none of
+            // them succeeded; it carries the last failure's channel and reason.
+            if (!callInvitSuccess && curCallChannel != null && iReasonCode > 0) {
+                CallFlowControl.getInstance().onCallTerm(curCallChannel, iReasonCode);
             }
 
         });
