@@ -39,9 +39,9 @@ public class ProgressWebView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        // The view is inflated without attaching it to this layout. The web view and progress bar
-        // are looked up from the inflated tree.
-        View view = LayoutInflater.from(context).inflate(R.layout.view_progress_web_view, this, false);
+        // The view is inflated into this layout, and the web view and progress bar are looked up
+        // from it.
+        View view = LayoutInflater.from(context).inflate(R.layout.view_progress_web_view, this, true);
         webView = view.findViewById(R.id.web_view);
         final WebProgress progress = view.findViewById(R.id.progress);
         progress.show();
