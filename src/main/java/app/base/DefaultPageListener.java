@@ -8,11 +8,12 @@ import app.activity.callback.ResultCallback;
 public class DefaultPageListener extends BaseViewModel2 {
 
     /**
-     * No-op overrides, so subclasses only override the hooks they need.
+     * cancelJobs cancels the jobs as BaseViewModel2 does; the request hooks are no-ops, so
+     * subclasses only override the hooks they need.
      */
     @Override
     public void cancelJobs() {
-
+        super.cancelJobs();
     }
 
     @Override

@@ -59,10 +59,7 @@ class AppRepository : BaseViewModel2() {
         }
     }
 
-    /**
-     * Left empty; nothing extra is cancelled here.
-     */
     override fun cancelJobs() {
-
+        super.cancelJobs()
     }
 }

@@ -58,6 +58,6 @@ class HomeRepository : BaseViewModel2() {
     }
 
     override fun cancelJobs() {
-
+        super.cancelJobs()
     }
 }

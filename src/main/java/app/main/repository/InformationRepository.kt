@@ -45,10 +45,7 @@ class InformationRepository : BaseViewModel2() {
         }
     }
 
-    /**
-     * Left empty; nothing extra is cancelled here.
-     */
     override fun cancelJobs() {
-
+        super.cancelJobs()
     }
 }

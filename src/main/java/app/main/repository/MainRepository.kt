@@ -23,6 +23,6 @@ class MainRepository : BaseViewModel2() {
     }
 
     override fun cancelJobs() {
-
+        super.cancelJobs()
     }
 }

@@ -46,10 +46,7 @@ class MineRepository : BaseViewModel2() {
         }
     }
 
-    /**
-     * Left empty, so launches in lifecycleScope are not cancelled here.
-     */
     override fun cancelJobs() {
-
+        super.cancelJobs()
     }
 }
