@@ -32,10 +32,9 @@ import com.taldabex.base.viewModel.ToolbarViewModel;
 public abstract class QdFragment<VB extends ViewDataBinding, VM extends BaseViewModel<?>> extends Fragment {
 
     /**
-     * One main-thread handler shared by every fragment instance; removing its callbacks in any
-     * fragment clears the pending posts of all of them.
+     * Each fragment's own main-thread handler; destroying its view clears only its own posts.
      */
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ViewGroup rootView;
     private VB binding;
