@@ -35,6 +35,10 @@ public class OpenModeManager {
             modeInfo.setOpensuc(Integer.valueOf(modeInfo.getOpensuc()) + 1 + "");
 
         ContentValues cv = new ContentValues();
+        cv.put(OpenModeColumns.TYPE, type);
+        cv.put(OpenModeColumns.TIME, modeInfo.getTime());
+        cv.put(OpenModeColumns.COUNT, modeInfo.getCount());
+        cv.put(OpenModeColumns.OPENSUC, modeInfo.getOpensuc());
         DBManager.getInstance().insertData(cv, OpenModeColumns.TABLE_NAME);
     }
 
