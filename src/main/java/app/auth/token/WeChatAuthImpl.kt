@@ -2,14 +2,12 @@ package app.auth.token
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.net.api.WechatApiProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.taldabex.base.livebus.LiveBus
-import com.taldabex.base.tools.ReflectUtil
 import com.taldabex.commonlib.service.auth.AuthService
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -30,24 +28,6 @@ class WeChatAuthImpl : AuthService {
         LogUtils.d("devUser","constructor--WeChatAuthImpl")
     }
 
-    // Looks into the LiveData's observer list via reflection to see whether this class already observes the token channel.
-    private fun hasTokenObserver(): Boolean {
-        // Any reflection failure counts as "no observer", so login then registers a new
-        // observation rather than failing.
-        return try {
-            (LiveBus.getInstance()?.busMap?.get("KEY_GET_TOKEN") as MutableLiveData<*>?)?.let {
-                val filed = ReflectUtil.findField(it,"mObservers")
-                // This matches on text: it checks whether the observer map's toString contains
-                // this class's simple name, not on object identity.
-                filed?.get(it).toString().contains(this@WeChatAuthImpl::class.java.simpleName)
-            }?:let {
-                false
-            }
-        } catch (e: Throwable) {
-            false
-        }
-    }
-
     override fun login(
         app: AppCompatActivity,
         backResult: (Map<String,String>) -> Unit,
@@ -62,15 +42,12 @@ class WeChatAuthImpl : AuthService {
         api.registerApp("YOUR_WECHAT_APP_ID")
         api.sendReq(req)
 
-        // The observer of an earlier login is removed first, so the next code reaches this call's
-        // callback only; the guard then keeps observers from stacking on the shared token channel.
-        tokenObserver?.let { LiveBus.getInstance().getChannel("KEY_GET_TOKEN",ReqBean::class.java).removeObserver(it) }
-        if (!hasTokenObserver()) {
-            // The activity is the lifecycle owner, so the observation ends when that activity is
-            // destroyed.
-            tokenObserver = Observer<ReqBean> { onAuthResult(backResult,it) }
-            LiveBus.getInstance().getChannel("KEY_GET_TOKEN",ReqBean::class.java).observeSticky(app,tokenObserver!!,true)
-        }
+        // The observer of an earlier login is removed first, so observers don't stack on the shared
+        // token channel and the next code reaches this call's callback only. The activity is the
+        // lifecycle owner, so the observation ends when that activity is destroyed.
+        val channel = LiveBus.getInstance().getChannel(TokenConstants.GET_TOKEN_KEY, ReqBean::class.java)
+        tokenObserver?.let { channel.removeObserver(it) }
+        tokenObserver = Observer<ReqBean> { onAuthResult(backResult,it) }.also { channel.observeSticky(app, it, true) }
     }
 
     /**
